@@ -1,0 +1,187 @@
+package com.branelia.analytics;
+
+import android.text.TextUtils;
+
+import com.google.gson.annotations.Expose;
+import com.cyrerex.lib.http.GsonHelper;
+import com.cyrerex.lib.utils.GyLog;
+import com.cyrerex.lib.utils.SharedPreferencesUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Persisted FIFO of report strings, served by one worker thread that the first getInstance starts.
+ */
+public class UploadQueue implements Runnable
+{
+	@Expose(serialize = false)
+	private static UploadQueue instance = null;
+
+	@Expose(serialize = false)
+	private UploadTask2 currentTask;
+	
+	@Expose(serialize = false)
+	private Object lock = new Object();
+	
+    @Expose(serialize = false)
+	private boolean running = true;
+	
+	@Expose(serialize = false)
+	private boolean paused = false;
+	
+	private UploadQueue()
+	{
+		// Stored tasks load before the thread starts, so they go out first.
+		loadTasks();
+		
+		// 初始化线程
+        startThread();
+	}
+
+	public static synchronized UploadQueue getInstance()
+	{
+		if (instance == null)
+		{
+			instance = new UploadQueue();
+		}
+		
+		return instance;
+	}
+
+	private void sendTask(UploadTask2 task)
+	{
+		StatsReporter.getInstance().reportDeviceInfo(task.url);
+	}
+
+	private synchronized UploadTask2 pollTask()
+	{
+		GyLog.d("===========================download thread getTask......");
+		return tasks.size() > 0 ? tasks.remove(0) : null;
+	}
+
+	public synchronized void addTask(UploadTask2 task)
+	{
+		GyLog.d("===========================download thread addTask......");
+		
+		// Caps the queue at 100 by dropping the newest entries, so the added task is always kept
+		// and the oldest survive.
+		while (tasks.size() >= 100)
+		{
+			tasks.remove(tasks.size() - 1);
+		}
+		
+		tasks.add(task);
+		
+		resumeUpload();
+		
+		GyLog.d("===========================download thread addTask end! size:" + tasks.size());
+	}
+	
+	public void enqueueUrl(String url)
+	{
+		UploadTask2 task = new UploadTask2();
+		task.url = url;
+		
+		addTask(task);
+	}
+
+	private void startThread()
+	{
+		new Thread(this).start();
+	}
+
+	private ArrayList<UploadTask2> tasks = new ArrayList<UploadTask2>();
+
+	public void loadTasks()
+	{
+		String str = SharedPreferencesUtils.getString("upload_jh_tasks", null);
+		if (!TextUtils.isEmpty(str))
+		{
+			UploadQueue queue = GsonHelper.getGson().fromJson(str, UploadQueue.class);
+			if (queue != null)
+			{
+				tasks.clear();
+				tasks.addAll(queue.tasks);
+			}
+		}
+	}
+	
+	/**
+	 * Tasks are stored only when this is called; addTask and pollTask never call it.
+	 */
+	public void saveTasks()
+	{
+		String json = GsonHelper.toJson(this);
+		SharedPreferencesUtils.putString("upload_jh_tasks", json);
+	}
+	
+	public void resumeUpload()
+	{
+		GyLog.d("===========================resumeUpload:");
+		paused = false;
+		
+		try
+		{
+			synchronized (lock)
+			{
+				lock.notify();
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void run()
+	{
+		GyLog.d("===========================download thread start......");
+		
+		try
+		{
+			// The first send waits 10 s after startup.
+			Thread.sleep(10000);
+		}
+		catch (Exception e1)
+		{
+			e1.printStackTrace();
+		}
+		
+		while (running)
+		{
+			if (paused)
+			{
+				currentTask = null;
+			}
+			else
+			{
+				currentTask = pollTask();
+			}
+			
+			if (currentTask == null)
+			{
+				try
+				{
+					GyLog.d("===========================download thread wait task......");
+
+					synchronized (lock)
+					{
+						// Sleeps until resumeUpload notifies lock.
+						lock.wait();
+					}
+				}
+				catch (InterruptedException e)
+				{
+					e.printStackTrace();
+				}
+			}
+			else
+			{
+				// Each queued string is sent as the session field of a device info request;
+				// failures are not requeued.
+				sendTask(currentTask);
+			}
+		}
+	}
+}

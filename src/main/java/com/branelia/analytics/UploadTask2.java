@@ -1,0 +1,9 @@
+package com.branelia.analytics;
+
+/**
+ * One queued entry; url holds the encoded string from StatsReporter, not a full URL.
+ */
+public class UploadTask2
+{
+	String url;
+}

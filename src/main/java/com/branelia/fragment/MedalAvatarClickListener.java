@@ -1,0 +1,21 @@
+package com.branelia.fragment;
+
+import android.view.View;
+
+import com.branelia.library.ChildrenSpaceActivity;
+
+/**
+ * Reads rankList at click time, so the stored position must still be in range when the user taps.
+ */
+class MedalAvatarClickListener implements View.OnClickListener {
+    final MedalRankAdapter adapter;
+    final int position;
+    MedalAvatarClickListener(MedalRankAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+    @Override
+    public void onClick(View v) {
+        ChildrenSpaceActivity.start(adapter.fragment.getActivity(), true, adapter.fragment.rankList.get(position).userid);
+    }
+}

@@ -1,0 +1,24 @@
+package com.branelia.fragment;
+
+import android.view.View;
+
+import com.branelia.library.MooreLibraryDetailActivity;
+import com.branelia.network.model.MooerSheetGroupModel;
+
+/**
+ * Set on the first cover of a three-sheet row, this opens list entry 0 of the captured group.
+ */
+class SheetFirstRowClickListener implements View.OnClickListener {
+	final LibraryAdapter adapter;
+	final MooerSheetGroupModel m;
+	SheetFirstRowClickListener(LibraryAdapter adapter, MooerSheetGroupModel model) {
+		this.adapter = adapter;
+		m = model;
+	}
+
+	@Override
+	public void onClick(View v) {
+		MooreLibraryDetailActivity.start(adapter.context, m.list.get(0).sheetId);
+	}
+
+}

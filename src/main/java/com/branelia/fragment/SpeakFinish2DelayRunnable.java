@@ -1,0 +1,15 @@
+package com.branelia.fragment;
+
+class SpeakFinish2DelayRunnable implements Runnable {
+
+    final SpeakFinish2ShareCallback callback;
+
+    SpeakFinish2DelayRunnable(SpeakFinish2ShareCallback callback) {
+        this.callback = callback;
+    }
+
+    public void run() {
+        // videoId is read at run time, not when posted.
+        callback.fragment.shareVideo(callback.fragment.videoId);
+    }
+}

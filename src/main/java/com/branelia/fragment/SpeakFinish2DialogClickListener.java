@@ -1,0 +1,22 @@
+package com.branelia.fragment;
+
+import android.content.DialogInterface;
+
+class SpeakFinish2DialogClickListener implements DialogInterface.OnClickListener {
+
+    final SpeakFinish2BackClickListener parent;
+
+    SpeakFinish2DialogClickListener(SpeakFinish2BackClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // This is the same close as the back button's direct path. The null check covers a
+        // fragment without a speak part.
+        if(parent.fragment.speakPartFragment != null) {
+            parent.fragment.speakPartFragment.setFinishVisible(false);
+            parent.fragment.speakPartFragment.close(true);
+        }
+    }
+}

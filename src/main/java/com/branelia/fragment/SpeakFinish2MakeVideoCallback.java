@@ -1,0 +1,46 @@
+package com.branelia.fragment;
+
+import com.branelia.channelmobileteacher.R;
+import com.branelia.db.ProductionDbManager;
+import com.branelia.media.MakeMp4ResultListener;
+
+class SpeakFinish2MakeVideoCallback implements MakeMp4ResultListener {
+
+    final SpeakFinishFragment2 fragment;
+
+    SpeakFinish2MakeVideoCallback(SpeakFinishFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailed() {
+        // UI work is skipped once the fragment is inactive, since the build can report after that.
+        if(fragment.isFragmentActive()) {
+            fragment.showToast(R.string.speakfinish_makemp4_failed);
+            fragment.showLoading(false);
+            fragment.hookBackKey(false, false);
+        }
+    }
+
+    @Override
+    public void onProgress(int step, int totalStep) {
+        fragment.getHandler().post(new SpeakFinish2ProgressRunnable(this, step, totalStep));
+    }
+
+    @Override
+    public void onSuccess(String path) {
+        // The cached flag and path are kept even when inactive. The DB store and playback happen
+        // only while the fragment is active.
+        fragment.hasCachedVideo = true;
+        fragment.videoPath = path;
+        if(fragment.isFragmentActive()) {
+            fragment.showLoading(false);
+            fragment.hookBackKey(false, false);
+            ProductionDbManager dbManager = new ProductionDbManager(fragment.getActivity());
+            // productionId is the row id deleted after a successful share.
+            fragment.productionId = dbManager.storeProduction(fragment.scene, fragment.lessonDetail, fragment.videoPath);
+            dbManager.closeDB();
+            fragment.playVideo(fragment.videoPath);
+        }
+    }
+}

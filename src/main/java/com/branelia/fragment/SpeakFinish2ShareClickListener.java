@@ -1,0 +1,25 @@
+package com.branelia.fragment;
+
+import android.view.View;
+
+import com.branelia.analytics.StatsKeys;
+import com.branelia.analytics.StatsReporter;
+import com.cyrerex.lib.utils.GyAnalyseProxy;
+
+class SpeakFinish2ShareClickListener implements View.OnClickListener {
+
+    final SpeakFinishFragment2 fragment;
+
+    SpeakFinish2ShareClickListener(SpeakFinishFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Share passes 1 to the close animation. The click goes to StatsReporter and to the
+        // "Share" analytics event.
+        fragment.playCloseAnim(1);
+        StatsReporter.getInstance().reportAction(StatsKeys.shareClick, fragment.workId);
+        GyAnalyseProxy.onEvent(fragment.getActivity(), "Share", "work_share");
+    }
+}

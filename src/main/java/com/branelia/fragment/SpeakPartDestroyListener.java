@@ -1,0 +1,18 @@
+package com.branelia.fragment;
+
+import com.cyrerex.lib.ui.BaseFragment;
+
+class SpeakPartDestroyListener implements BaseFragment.onDestroyListener{
+	final SpeakPartFragment fragment;
+
+	SpeakPartDestroyListener(SpeakPartFragment super0){
+		fragment = super0;
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		// Each time the destroy callback fires, the lesson is loaded again.
+		fragment.reloadLesson();
+	}
+}

@@ -1,0 +1,85 @@
+package com.branelia.fragment;
+
+import android.widget.ImageView;
+
+import com.branelia.adapter.CaptionActionListener;
+import com.branelia.analytics.StatsKeys;
+import com.branelia.analytics.StatsReporter;
+import com.branelia.library.WatchTvActivity;
+import com.branelia.network.model.HDCaptionModel;
+
+/**
+ * Routes caption actions back into the owning fragment; every handler changes fragment state
+ * directly.
+ */
+class SpeakPartListener implements CaptionActionListener{
+	final SpeakPartFragment fragment;
+
+	SpeakPartListener(SpeakPartFragment super0){
+		fragment = super0;
+	}
+
+	@Override
+	public int getSpeakingPosition()
+	{
+		return fragment.gallery.getSelectedItemPosition();
+	}
+
+	@Override
+	public void onRecordTimeout()
+	{
+		fragment.hideRecognizePage(false);
+	}
+
+	@Override
+	public void onWordClick(String s)
+	{
+		// Auto-listen is stopped before the word is shown; speakCount goes up once per word tap.
+		fragment.stopAutoListen();
+		// The first argument is true only while no video is playing, the same value the listening
+		// handlers compute.
+		SpeakPartFragment.access$4700(fragment, !fragment.videoPlaying, true);
+		((WatchTvActivity)fragment.getParentActivity()).showWord(s);
+		fragment.speakCount = 1 + fragment.speakCount;
+		StatsReporter.getInstance().reportActionType(StatsKeys.actionParam31);
+	}
+
+	@Override
+	public void startListening(HDCaptionModel hdcaptionmodel, ImageView imageview)
+	{
+		boolean flag;
+		if(!fragment.videoPlaying)
+		{
+			flag = true;
+		} else
+		{
+			flag = false;
+		}
+		SpeakPartFragment.access$4700(fragment, flag, true);
+		SpeakPartFragment.access$4500(fragment, hdcaptionmodel, imageview);
+		// wrongCount counts starts and correctCount counts stops; both count calls, not
+		// recognition results.
+		fragment.wrongCount = 1 + fragment.wrongCount;
+		StatsReporter.getInstance().reportActionType(StatsKeys.actionParam30);
+	}
+
+	@Override
+	public void stopListening(HDCaptionModel hdcaptionmodel, ImageView imageview)
+	{
+		fragment.stopAutoListen();
+		boolean flag;
+		if(!fragment.videoPlaying)
+		{
+			flag = true;
+		} else
+		{
+			flag = false;
+		}
+		SpeakPartFragment.access$4700(fragment, flag, true);
+		SpeakPartFragment.access$4800(fragment, hdcaptionmodel, imageview);
+		// 8 is View.GONE, so the replay button is hidden after each stop.
+		fragment.replayButton.setVisibility(8);
+		fragment.correctCount = 1 + fragment.correctCount;
+		StatsReporter.getInstance().reportActionType(StatsKeys.actionParam32);
+	}
+}

@@ -1,0 +1,16 @@
+package com.branelia.fragment;
+
+class TraceRefreshRunnable implements Runnable{
+	final TraceFragment fragment;
+
+	TraceRefreshRunnable(TraceFragment super0){
+		fragment = super0;
+	}
+
+	@Override
+	public void run()
+	{
+		// The same call as pull-up, but with both arguments false.
+		fragment.loadData(false, false);
+	}
+}

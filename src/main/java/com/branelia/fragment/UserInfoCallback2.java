@@ -1,0 +1,40 @@
+package com.branelia.fragment;
+
+import com.branelia.AppState;
+import com.branelia.network.response.HDUserResponse;
+import com.cyrerex.lib.http.HttpCallback;
+
+class UserInfoCallback2 extends HttpCallback {
+    final SpeakPartFragment fragment;
+
+    UserInfoCallback2(SpeakPartFragment super0) {
+        fragment = super0;
+    }
+
+    public void onUserLoaded(HDUserResponse hduserresponse) {
+        // Loading is hidden before the active check, so it is cleared even after the fragment has
+        // gone.
+        fragment.showLoading(false);
+        if (fragment.isFragmentActive() && hduserresponse.isSuccessWithoutToast()) {
+            AppState.getInstance().getCurrentUser().update(hduserresponse.user);
+            // Assumes childrenList has at least one entry; the rank comes from the first child
+            // only.
+            fragment.militaryRankModel = hduserresponse.childrenList.get(0).militaryRankModel;
+            fragment.refreshMedal();
+        }
+    }
+
+    public void onUserFailed(HDUserResponse hduserresponse, Throwable throwable) {
+        fragment.showLoading(false);
+    }
+
+    @Override
+    public void onFailed(Object obj, Throwable throwable) {
+        onUserFailed((HDUserResponse) obj, throwable);
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        onUserLoaded((HDUserResponse) obj);
+    }
+}

@@ -1,0 +1,18 @@
+package com.branelia.fragment;
+
+import android.view.View;
+
+class VisitorRetryClickListener implements android.view.View.OnClickListener{
+	final VisitorListCallback callback;
+
+	VisitorRetryClickListener(VisitorListCallback super0){
+		callback = super0;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// Retries with the same arguments the pull-down refresh uses.
+		callback.fragment.loadData(true, true);
+	}
+}

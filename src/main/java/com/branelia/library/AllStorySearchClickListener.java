@@ -1,0 +1,25 @@
+package com.branelia.library;
+
+import android.view.View;
+
+import com.branelia.analytics.StatsKeys;
+import com.branelia.analytics.StatsReporter;
+
+class AllStorySearchClickListener implements View.OnClickListener{
+
+    final LibiaryAllStoryActivity activity;
+
+    AllStorySearchClickListener(LibiaryAllStoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // The search action is reported on every tap before BookSearchActivity opens from this
+        // activity.
+        StatsReporter.getInstance().reportActionType(StatsKeys.actionParam156);
+        BookSearchActivity.start(activity);
+    }
+
+}

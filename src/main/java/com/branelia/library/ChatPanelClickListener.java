@@ -1,0 +1,18 @@
+package com.branelia.library;
+
+import android.view.View;
+
+class ChatPanelClickListener implements View.OnClickListener {
+	final ChatActivity activity;
+
+	ChatPanelClickListener(ChatActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+
+		// All of the work is delegated to the activity.
+		activity.openSelectWork();
+	}
+}

@@ -1,0 +1,64 @@
+package com.branelia.library;
+
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+
+import com.branelia.channelmobileteacher.R;
+import com.branelia.network.response.CollectStoryResponse;
+import com.cyrerex.lib.http.HttpCallback;
+
+/**
+ * Loads a page of collected stories. With refresh true it replaces storyList; with false it
+ * appends.
+ */
+class CollectStoryLoadCallback extends HttpCallback {
+
+    final boolean refresh;
+
+    final CollectStoryActivity activity;
+
+    CollectStoryLoadCallback(CollectStoryActivity activity, boolean refresh){
+        this.activity = activity;
+        this.refresh = refresh;
+    }
+
+    public void handleLoadSuccess(CollectStoryResponse response) {
+        activity.showLoading(false);
+        // Stops the pull-to-refresh spinner whether or not the server reports success.
+        activity.listView.onRefreshComplete();
+        if(response.isSuccess()){
+            // Clears only after a success response, so a failed refresh keeps the rows already
+            // shown.
+            if(refresh) {
+                activity.storyList.clear();
+            }
+
+            if(response.scenelist != null && response.scenelist.size() > 0){
+                activity.storyList.addAll(response.scenelist);
+            }
+            else if(refresh) {
+                activity.constructEmptyView((AdapterView<? extends BaseAdapter>)activity.listView.getRefreshableView(), "没有收藏", null);
+            }
+            else {
+                activity.showToast(R.string.network_no_more_data);
+            }
+
+            activity.adapter.notifyDataSetChanged();
+        }
+    }
+
+    public void handleLoadFailure(CollectStoryResponse error, Throwable e) {
+        activity.showLoading(false);
+        activity.listView.onRefreshComplete();
+    }
+
+    @Override
+    public void onFailed(Object error, Throwable e) {
+        handleLoadFailure((CollectStoryResponse) error, e);
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        handleLoadSuccess((CollectStoryResponse) response);
+    }
+}

@@ -1,0 +1,52 @@
+package com.branelia.library;
+
+import com.branelia.AppState;
+import com.branelia.event.EventBus;
+import com.branelia.event.ResultCallback;
+import com.branelia.network.response.HDLoginResponse;
+import com.cyrerex.lib.http.HttpCallback;
+
+class GuideLoginCallback extends HttpCallback {
+	final GuideToLoginActivity activity;
+	final String account;
+	final String password;
+
+	GuideLoginCallback(GuideToLoginActivity activity, String account, String password) {
+		super();
+		this.activity = activity;
+		this.account = account;
+		this.password = password;
+	}
+
+	@Override
+	public void onSuccess(Object response) {
+		handleResponse((HDLoginResponse) response);
+	}
+	
+	@Override
+	public void onFailed(Object response, Throwable error) {
+		handleError((HDLoginResponse) response, error);
+	}
+	
+    public void handleResponse(HDLoginResponse response) {
+		activity.showLoading(false);
+		
+		if (response.isSuccess()) {
+			// Account and password are copied onto the user before switchUser, so the switched-in
+			// user carries the credentials it logged in with.
+			response.user.loginAccount = account;
+			response.user.loginPassword = password;
+			AppState.getInstance().switchUser(response.user);
+			
+            // ResultCallback subscribers then receive true. A failure only hides the loading
+            // state.
+            EventBus.post(ResultCallback.class, true);
+		}
+
+	}
+
+	public void handleError(HDLoginResponse response, Throwable error) {
+		activity.showLoading(false);
+	}
+
+}

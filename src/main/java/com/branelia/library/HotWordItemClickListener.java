@@ -1,0 +1,24 @@
+package com.branelia.library;
+
+import android.view.View;
+
+import com.branelia.network.model.HotWordModel;
+
+class HotWordItemClickListener implements View.OnClickListener {
+    final HotWordAdapter adapter;
+    final int position;
+
+    HotWordItemClickListener(HotWordAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    /**
+     * Opens results for the tapped word with 1, where typed searches pass 0; position is fixed at
+     * bind time.
+     */
+    public void onClick(View view) {
+        adapter.bookSearchActivity.pendingKeyword = ((HotWordModel) adapter.bookSearchActivity.hotWords.get(position)).name;
+        BookSearchResultActivity.start(adapter.bookSearchActivity, ((HotWordModel) adapter.bookSearchActivity.hotWords.get(position)).name, 1);
+    }
+}

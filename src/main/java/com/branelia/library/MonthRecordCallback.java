@@ -1,0 +1,70 @@
+package com.branelia.library;
+
+import android.widget.TextView;
+
+import com.branelia.channelmobileteacher.R;
+import com.branelia.network.response.MonthRecordResponse;
+import com.cyrerex.lib.http.HttpCallback;
+
+class MonthRecordCallback extends HttpCallback {
+    final ReadRecordActivity activity;
+
+    MonthRecordCallback(ReadRecordActivity readrecordactivity) {
+        this.activity = readrecordactivity;
+    }
+
+    /**
+     * On success this stores the month record, sets the date range and paging buttons, fills the
+     * totals and redraws the grid. A failed response only hides loading.
+     */
+    public void applyMonthRecord(MonthRecordResponse monthrecordresponse) {
+        activity.showLoading(false);
+        if (monthrecordresponse.isSuccess()) {
+            activity.monthRecord = monthrecordresponse;
+            activity.feedbackYesText.setText(String.valueOf(monthrecordresponse.mixvideocount));
+            activity.startDate = activity.monthRecord.minMonth;
+            activity.parseStartDate();
+            activity.endDate = activity.monthRecord.month;
+            activity.parseEndDate();
+            activity.updatePreButton();
+            activity.updateNextButton();
+            TextView textview = activity.timesText;
+            // timeCount is divided by 60 and one is added, so 0 gives 1 and 125 gives 3.
+            StringBuilder stringbuilder = (new StringBuilder()).append(activity.monthRecord.totalCountModel.timeCount / 60 + 1).append(com.branelia.utility.ResourceUtils.getString2(R.string.app_str1043));
+            TextView textview1;
+            StringBuilder stringbuilder1;
+            TextView textview2;
+            StringBuilder stringbuilder2;
+            textview.setText(stringbuilder.toString());
+            textview1 = activity.sentencesText;
+            stringbuilder1 = (new StringBuilder()).append(activity.monthRecord.totalCountModel.sentenceCount).append(com.branelia.utility.ResourceUtils.getString2(R.string.app_str1044));
+            textview1.setText(stringbuilder1.toString());
+            textview2 = activity.wordsText;
+            stringbuilder2 = (new StringBuilder()).append(activity.monthRecord.totalCountModel.wordCount).append(com.branelia.utility.ResourceUtils.getString2(R.string.app_str1045));
+            textview2.setText(stringbuilder2.toString());
+            activity.dayAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void handleMonthRecordFailure(MonthRecordResponse monthrecordresponse, Throwable throwable) {
+        activity.showLoading(false);
+    }
+
+    /**
+     * Uses up the activity's pending delay: the first call returns it and resets it, so later
+     * calls return 0.
+     */
+    public int getRequestDelay() {
+        int i = activity.duration;
+        activity.duration = 0;
+        return i;
+    }
+
+    public void onFailed(Object obj, Throwable throwable) {
+        handleMonthRecordFailure((MonthRecordResponse) obj, throwable);
+    }
+
+    public void onSuccess(Object obj) {
+        applyMonthRecord((MonthRecordResponse) obj);
+    }
+}

@@ -1,0 +1,19 @@
+package com.branelia.library;
+
+import com.branelia.events.RecordObserver;
+
+class ReadRecordCardListener implements RecordObserver<Boolean> {
+    final ReadRecordActivity activity;
+
+    ReadRecordCardListener(ReadRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void notify(Boolean result) {
+        // The day record is reloaded only when notified with true.
+        if (result) {
+            activity.loadDayRecord();
+        }
+    }
+}

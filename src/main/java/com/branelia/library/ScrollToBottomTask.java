@@ -1,0 +1,20 @@
+package com.branelia.library;
+
+import android.widget.ListView;
+
+class ScrollToBottomTask implements Runnable {
+	final MessageLoadCallback callback;
+
+	ScrollToBottomTask(MessageLoadCallback callback) {
+		this.callback = callback;
+	}
+
+	/**
+	 * Selects the last row, run 200 ms after the refreshed list was redrawn.
+	 */
+	@Override
+	public void run() {
+
+		((ListView) callback.activity.chatList.getRefreshableView()).setSelection(callback.activity.chatMessages.size() - 1);
+	}
+}

@@ -1,0 +1,23 @@
+package com.branelia.library;
+
+/**
+ * Runs 300 ms after the transition. 0 is View.VISIBLE, and animLayout is enabled again.
+ */
+class ShowViewRunnable
+    implements Runnable
+{
+    final MedalTransitionListener outer;
+
+    ShowViewRunnable(MedalTransitionListener medaltransitionlistener)
+    {
+        super();
+        outer = medaltransitionlistener;
+    }
+
+    @Override
+    public void run()
+    {
+        outer.outer.view.setVisibility(0);
+        outer.outer.activity.animLayout.setEnabled(true);
+    }
+}

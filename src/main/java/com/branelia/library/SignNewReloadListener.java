@@ -1,0 +1,17 @@
+package com.branelia.library;
+
+import android.view.View;
+
+class SignNewReloadListener implements View.OnClickListener {
+    final SignNewActivity1 activity;
+
+    SignNewReloadListener(SignNewActivity1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Same action as SignNewRefreshListener: both reload the sign info.
+        activity.loadSignInfo();
+    }
+}

@@ -1,0 +1,14 @@
+package com.branelia.library;
+
+class WatchTvHideSecondRunnable implements Runnable {
+    final WatchTvActivity activity;
+
+    WatchTvHideSecondRunnable(WatchTvActivity activity1) {
+        this.activity = activity1;
+    }
+
+    public void run() {
+        // Sets hint2View to GONE. It must run on the UI thread.
+        activity.hint2View.setVisibility(8);
+    }
+}

@@ -1,0 +1,14 @@
+package com.branelia.library;
+
+class WatchTvHideThirdRunnable implements Runnable {
+    final WatchTvActivity activity;
+
+    WatchTvHideThirdRunnable(WatchTvActivity activity1) {
+        this.activity = activity1;
+    }
+
+    public void run() {
+        // Sets hint3View to GONE. It must run on the UI thread.
+        activity.hint3View.setVisibility(8);
+    }
+}

@@ -1,0 +1,20 @@
+package com.branelia.library;
+
+import android.widget.ListView;
+
+/**
+ * Scrolls the comment list back to its first row.
+ */
+class WorkCommentScrollRunnable implements Runnable {
+
+	final WorkCommentListCallback commentCallback;
+	
+	WorkCommentScrollRunnable(WorkCommentListCallback commentCallback) {
+		this.commentCallback = commentCallback;
+	}
+
+	@Override
+	public void run() {
+		((ListView)commentCallback.activity.listView.getRefreshableView()).setSelection(0);
+	}
+}

@@ -1,0 +1,26 @@
+package com.branelia.library;
+
+import android.view.View;
+
+class WorkPlayPauseListener implements View.OnClickListener {
+
+	final WorkDetailActivity activity;
+	
+	WorkPlayPauseListener(WorkDetailActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Nothing happens before work info loads. Tapping while the video plays calls
+		// startVoiceRecord; otherwise playback starts.
+		if (activity.workInfo != null) {
+			if (activity.videoView.isPlaying()) {
+				activity.startVoiceRecord();
+			} else {
+				activity.startPlayback();
+			}
+		}
+	}
+
+}

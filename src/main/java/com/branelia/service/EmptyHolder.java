@@ -1,0 +1,7 @@
+package com.branelia.service;
+
+/**
+ * Declares no fields or methods and carries no state or behavior.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,35 @@
+package com.branelia.service;
+
+import com.branelia.BraneliaApp;
+import com.branelia.event.EventBus;
+import com.branelia.event.MessageListener;
+import com.branelia.network.model.MooerBaseSongModel;
+
+class ProgressUpdateRunnable implements Runnable {
+
+	final MooerService service;
+	ProgressUpdateRunnable(MooerService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void run() {
+		// The loop ends itself once playback pauses, stops or fails. scheduleProgressUpdate
+		// restarts it.
+		if(service.mediaPlayer == null || !service.isMediaPlaying())
+			return;
+		
+		MooerBaseSongModel song = service.getCurrentSong();
+		if(song != null) {
+			song.curPos = service.mediaPlayer.getCurrentPosition();
+			if(song.durationMs <= 0) {
+				// The duration is read only while it is still unknown.
+				song.durationMs = service.mediaPlayer.getDuration();
+			}
+			EventBus.post(MessageListener.class, song);
+			
+			// Ticks every second, but only while a current song exists.
+			BraneliaApp.getHandler().postDelayed(service.progressRunnable, 1000);
+		}
+	}
+}
