@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.branelia.channelmobileteacher.R;
-import com.branelia.network.api.ChildrenInfoApi;
+import com.branelia.network.api.UserInfoRequest;
 import com.branelia.network.model.HDChildrenModel;
 import com.branelia.utility.TimeFormatter;
 import com.cyrerex.lib.ui.BaseFragment;
@@ -188,7 +188,7 @@ public class ChildrenInfoFragment extends BaseFragment {
         // The loading indicator stays up until ChildInfoSaveCallback handles the reply.
         showLoading(true);
 
-        ChildrenInfoApi.update(sex, birthday, childName, photoUrl, new ChildInfoSaveCallback(this));
+        UserInfoRequest.setChildrenInfo(sex, birthday, childName, photoUrl, new ChildInfoSaveCallback(this));
     }
 
     @Override

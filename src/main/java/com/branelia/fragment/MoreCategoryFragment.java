@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.branelia.channelmobileteacher.R;
-import com.branelia.network.api.BuySceneApi;
+import com.branelia.network.api.BuySceneRequest;
 import com.branelia.network.api.SceneApi;
 import com.branelia.network.model.HDStoryModel;
 import com.branelia.network.response.HDSceneListResponse;
@@ -97,7 +97,7 @@ public class MoreCategoryFragment extends BaseFragment {
         // The price is sent as the string form of storyModel.money.
         String money = storyModel.money  +  "";
         showLoading(true);
-        BuySceneApi.buy(sceneId, money, new PurchaseCallback(this, storyModel));
+        BuySceneRequest.buyScene(sceneId, money, new PurchaseCallback(this, storyModel));
     }
 
     private void setupViews() {

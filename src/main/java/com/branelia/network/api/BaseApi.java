@@ -101,6 +101,11 @@ public class BaseApi {
         postWithCache(params, httpCallBack, null);
     }
 
+    protected static void post(HttpRequestParams params, HttpCallback httpCallBack,
+            GyJsonHttpResponseHandler.GyRequestParams cacheParams) {
+        postWithCache(params, httpCallBack, cacheParams);
+    }
+
     protected static void postWithCache(HttpRequestParams params, HttpCallback httpCallBack,
             GyJsonHttpResponseHandler.GyRequestParams cacheParams) {
         params.doAuthSigh();

@@ -1,5 +1,9 @@
 package com.branelia.network.model;
 
+import android.text.TextUtils;
+
+import com.branelia.callback.AdvertCallback;
+
 /**
  * Plain holder with no checks or defaults beyond these: every String and HDGoodModel field stays
  * null until set, and typeFirst and typeSecond start at 0, which matches none of the TYPE_
@@ -34,6 +38,7 @@ public class AdvertModel extends GyBaseModel {
     private String goodShareInnerImg;
     private String goodShareInnerContent;
     private String goodShareImg;
+    private String freeTotle;
 
     /**
      * 场景
@@ -232,5 +237,30 @@ public class AdvertModel extends GyBaseModel {
 
     public void setShareImg(String shareImg) {
         this.shareImg = shareImg;
+    }
+
+    public void setFreeTotle(String freeTotle) {
+        this.freeTotle = freeTotle;
+    }
+
+    /**
+     * A page reports a finished share by opening the share-success address.
+     */
+    public void parseShareUrl(String url, AdvertCallback callback) {
+        if (!TextUtils.isEmpty(goodShareSuccessUrl) && url != null && url.startsWith(goodShareSuccessUrl)) {
+            callback.onHandleShareResult("url", url);
+        }
+    }
+
+    /**
+     * An alert whose text is a "key=value" pair is a share result, handed to the callback.
+     */
+    public boolean parseAlert(String message, AdvertCallback callback) {
+        int split = message == null ? -1 : message.indexOf('=');
+        if (split <= 0) {
+            return false;
+        }
+        callback.onHandleShareResult(message.substring(0, split), message.substring(split + 1));
+        return true;
     }
 }

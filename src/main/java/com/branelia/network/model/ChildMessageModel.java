@@ -65,6 +65,12 @@ public class ChildMessageModel extends GyBaseModel implements GyObjectDbManger.G
     @SerializedName("type")
     public int type;
 
+    @SerializedName("fromvipid")
+    public long fromvipid;
+
+    @SerializedName("tovipid")
+    public long tovipid;
+
     @SerializedName("mixvideoId")
     public String mixvideoId;
 

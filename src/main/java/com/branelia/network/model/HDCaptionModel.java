@@ -88,10 +88,19 @@ public class HDCaptionModel extends GyBaseModel {
 
     public boolean isListening = false;
 
+    public enum ScoreColor {
+        GREEN, YELLOW, RED
+    }
+
     public static class WordScore {
         public int index;
         public String word = "";
         public int judge = -1;
+        public float confidence;
+        public float errorType;
+        public String errors;
+        public float score;
+        public ScoreColor level;
         public ArrayList<Phone> phones = new ArrayList<>();
     }
 

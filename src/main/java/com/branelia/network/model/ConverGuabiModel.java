@@ -1,0 +1,6 @@
+package com.branelia.network.model;
+
+public class ConverGuabiModel extends GyBaseModel {
+	public int exchangemoney;
+	public String createtime;
+}

@@ -1,0 +1,5 @@
+package com.branelia.network.model;
+
+public class HDTutorOrderModel extends GyBaseModel {
+	public String id;
+}

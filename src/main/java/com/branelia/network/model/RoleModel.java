@@ -1,0 +1,4 @@
+package com.branelia.network.model;
+
+public class RoleModel extends GyBaseModel {
+}

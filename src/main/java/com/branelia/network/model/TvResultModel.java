@@ -1,0 +1,5 @@
+package com.branelia.network.model;
+
+public class TvResultModel extends GyBaseModel {
+	public boolean status;
+}

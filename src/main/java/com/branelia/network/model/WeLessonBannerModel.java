@@ -1,0 +1,6 @@
+package com.branelia.network.model;
+
+public class WeLessonBannerModel extends GyBaseModel {
+	public String coverpath;
+	public String linkurl;
+}

@@ -1,0 +1,5 @@
+package com.branelia.network.model;
+
+public class WordLinkCardModel extends GyBaseModel {
+	public String word;
+}

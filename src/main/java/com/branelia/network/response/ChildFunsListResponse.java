@@ -1,0 +1,11 @@
+package com.branelia.network.response;
+
+import com.branelia.network.model.HDChildrenModel;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+public class ChildFunsListResponse extends GyBaseResponse {
+	@SerializedName("childrenlist")
+	public ArrayList<HDChildrenModel> list;
+}

@@ -1,0 +1,9 @@
+package com.branelia.network.response;
+
+import com.branelia.network.model.HDStoryModel;
+
+import java.util.ArrayList;
+
+public class CollectStoryResponse extends GyBaseResponse {
+	public ArrayList<HDStoryModel> scenelist;
+}

@@ -1,0 +1,4 @@
+package com.branelia.network.response;
+
+public class GroupMessageResponse extends GyBaseResponse {
+}

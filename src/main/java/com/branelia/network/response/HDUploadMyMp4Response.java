@@ -1,0 +1,4 @@
+package com.branelia.network.response;
+
+public class HDUploadMyMp4Response extends GyBaseResponse {
+}

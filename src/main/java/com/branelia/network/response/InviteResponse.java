@@ -1,0 +1,7 @@
+package com.branelia.network.response;
+
+import com.branelia.network.model.InviteModel;
+
+public class InviteResponse extends GyBaseResponse {
+	public InviteModel inviteinfo;
+}
