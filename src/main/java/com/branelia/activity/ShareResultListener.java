@@ -1,6 +1,6 @@
 package com.branelia.activity;
 
-import com.branelia.observer.AdvertCallback;
+import com.branelia.event.AdvertCallback;
 
 /**
  * A result of 0 toasts success, marks the advert shared and rebuilds the views. Any other code

@@ -21,8 +21,7 @@ import android.widget.TextView;
 
 import com.branelia.AppState;
 import com.branelia.channelmobileteacher.R;
-import com.branelia.library.ChildSpaceActivity;
-import com.branelia.library.VipHomepageActivity;
+import com.branelia.library.ChildrenSpaceActivity;
 import com.branelia.network.model.ChildMessageModel;
 import com.branelia.utility.DateUtils;
 import com.branelia.utility.ResourceUtils;
@@ -373,7 +372,7 @@ public class CommentMessageAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Opens the vip homepage of whichever side is not the current child. If both sides are the
+	 * Opens the space of whichever side is not the current child. If both sides are the
 	 * current child, nothing happens.
 	 */
 	private class ChildSpaceTapListener implements OnClickListener{
@@ -386,9 +385,9 @@ public class CommentMessageAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			if(model.fromchildrenid != AppState.getInstance().getDefaultChildId()){	//点击自己不跳转
-				VipHomepageActivity.launch(activity, model.fromvipid);
+				ChildrenSpaceActivity.start(activity, false, model.fromchildrenid);
 			}else if(model.tochildrenid != AppState.getInstance().getDefaultChildId()){
-				VipHomepageActivity.launch(activity, model.tovipid);				
+				ChildrenSpaceActivity.start(activity, false, model.tochildrenid);				
 			}
 		}
 
@@ -409,7 +408,7 @@ public class CommentMessageAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			if(!activity.isFinishing())
-			ChildSpaceActivity.launch(activity,model.fromchildrenid, AppState.getInstance().getDefaultChildId(), ChildSpaceActivity.tablabel_button);
+			ChildrenSpaceActivity.start(activity, false, model.fromchildrenid);
 			
 		}
 		
@@ -426,7 +425,7 @@ public class CommentMessageAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View view) {
 			if(!activity.isFinishing())
-				ChildSpaceActivity.launch(activity,model.tochildrenid, AppState.getInstance().getDefaultChildId(), ChildSpaceActivity.tabname_workfragment);
+				ChildrenSpaceActivity.start(activity, false, model.tochildrenid);
 			
 		}
 		

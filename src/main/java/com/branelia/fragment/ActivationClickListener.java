@@ -14,7 +14,7 @@ class ActivationClickListener implements View.OnClickListener {
         // instead of starting a lookup.
         String code = fragment.inputCode.getText().toString().trim();
         if (!TextUtils.isEmpty(code)) {
-            MooreBookReaderFragment.searchByCode(fragment, code);
+            fragment.searchByCode(code);
         } else {
             fragment.showToast("请输入激活码");
         }

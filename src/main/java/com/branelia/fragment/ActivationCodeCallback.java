@@ -17,7 +17,7 @@ class ActivationCodeCallback extends HttpCallback<MooreCodeResponse> {
         // indicator is hidden whatever the outcome.
         if (response.isSuccess()) {
             fragment.searchByKeyword(response.data.radoiid);
-            MooreBookReaderFragment.loadBooks(fragment, true);
+            fragment.loadBooks(true);
         }
     }
 

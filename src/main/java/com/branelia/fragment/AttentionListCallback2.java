@@ -33,10 +33,10 @@ class AttentionListCallback2 extends HttpCallback {
 		// rows on screen.
 		if (response.isSuccess()) {
 			if (refresh) {
-				fragment.dataList.clear();
+				fragment.children.clear();
 			}
 			if (response.list != null && response.list.size() > 0) {
-				fragment.dataList.addAll(response.list);
+				fragment.children.addAll(response.list);
 			} else if (refresh) {
 				fragment.constructEmptyView((AbsListView) fragment.refreshView.getRefreshableView(),
 						ResourceUtils.getString2(R.string.app_str1005), null);
@@ -51,7 +51,7 @@ class AttentionListCallback2 extends HttpCallback {
 	}
 
 	public void onFailureResponse(ChildAttionListResponse response, Throwable e) {
-		fragment.isLoading = true;
+		fragment.isLoading = false;
 		if (showLoading) {
 			fragment.showLoading(false);
 		}

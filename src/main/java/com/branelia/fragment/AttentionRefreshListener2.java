@@ -6,7 +6,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
- * Maps the pull gestures onto onLoadData. Pull down passes true as the first argument and pull up
+ * Maps the pull gestures onto loadAttentionList. Pull down passes true as the first argument and pull up
  * passes false, and both pass true second.
  */
 class AttentionRefreshListener2 implements OnRefreshListener2<ListView>{
@@ -18,11 +18,11 @@ class AttentionRefreshListener2 implements OnRefreshListener2<ListView>{
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        fragment.onLoadData(true, true);
+        fragment.loadAttentionList(true, true);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        fragment.onLoadData(false, true);
+        fragment.loadAttentionList(false, true);
     }
 }

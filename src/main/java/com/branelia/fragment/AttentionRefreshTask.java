@@ -13,6 +13,6 @@ class AttentionRefreshTask implements Runnable {
 	
 	@Override
 	public void run() {
-		fragment.loadData(false, false);
+		fragment.loadAttentionList(false, false);
 	}
 }

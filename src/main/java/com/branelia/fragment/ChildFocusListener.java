@@ -1,6 +1,6 @@
 package com.branelia.fragment;
 
-import com.branelia.observer.ChildUpdateListener;
+import com.branelia.event.ChildUpdateListener;
 import com.branelia.network.model.HDChildrenModel;
 
 class ChildFocusListener implements ChildUpdateListener {

@@ -69,7 +69,7 @@ class FensUserHolder
         fragment.getParentActivity().removeAttention(model, new UnattentionCallback(this));
     }
     
-    private void initViews(View view)
+    void initViews(View view)
     {
     	// Must run before the listeners are attached, because it fills the @ResId fields from the
     	// view.
@@ -79,7 +79,7 @@ class FensUserHolder
     	vipLayout.setOnClickListener(new VipIconClickListener2(this));
     }
 
-    private void bindData(HDChildrenModel model)
+    void bindData(HDChildrenModel model)
     {
     	this.model = model;
     	// A viplevel above zero shows the VIP layout with its crown. Zero or below shows the plain

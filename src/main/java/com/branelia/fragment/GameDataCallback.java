@@ -1,7 +1,7 @@
 package com.branelia.fragment;
 
 import com.branelia.network.response.GyBaseResponse;
-import com.branelia.observer.DataObserver;
+import com.branelia.event.DataObserver;
 import com.branelia.observer.ObserverManager;
 import com.cyrerex.lib.http.HttpCallback;
 

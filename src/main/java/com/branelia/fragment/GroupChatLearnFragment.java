@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.branelia.channelmobileteacher.R;
-import com.branelia.listener.ResultListener;
+import com.branelia.event.ResultListener;
 import com.branelia.network.api.GroupApi;
 import com.branelia.network.model.GroupChatLearnModel;
 import com.branelia.network.model.RoleModel;
@@ -49,7 +49,7 @@ public class GroupChatLearnFragment extends BaseFragment {
         loadData(true);
     }
 
-    private void loadData(boolean isReloadAll) {
+    void loadData(boolean isReloadAll) {
         // Page numbers start at 1, so a full reload always requests the first page.
         int index = 1;
         if(!isReloadAll) {

@@ -11,10 +11,10 @@ import com.branelia.analytics.StatsKeys;
 import com.branelia.analytics.StatsReporter;
 import com.branelia.channelmobileteacher.R;
 import com.branelia.listener.BooleanListener;
-import com.branelia.listener.EventListener;
+import com.branelia.event.EventListener;
 import com.branelia.listener.GroupMemberListener;
 import com.branelia.listener.GroupModelListener;
-import com.branelia.listener.ReportFlag;
+import com.branelia.event.ReportFlag;
 import com.branelia.network.api.GroupApi;
 import com.cyrerex.lib.ui.BaseFragment;
 import com.cyrerex.lib.ui.BaseFragmentActivity;
@@ -67,7 +67,7 @@ public class GroupFragment extends BaseFragment {
         loadData(true);
     }
 
-    private void loadData(boolean isReloadAll) {
+    void loadData(boolean isReloadAll) {
         int index = 1;
         if(!isReloadAll) {
             // next page number derived from the number of loaded items (page size 10)

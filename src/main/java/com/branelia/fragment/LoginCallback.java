@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.branelia.AppState;
 import com.branelia.observer.ObserverCenter;
-import com.branelia.observer.ResultCallback;
+import com.branelia.event.ResultCallback;
 import com.branelia.network.response.HDLoginResponse;
 import com.cyrerex.lib.http.HttpCallback;
 

@@ -74,7 +74,7 @@ public class MooreBookReaderFragment extends BaseFragment {
 		SongSheetRequest.getRadioMusicById(code, new MusicCallback(this));
 	}
 
-	private void searchByCode(String code) {
+	void searchByCode(String code) {
 		showLoading(true);
 		SongSheetRequest.buyRadioByCode(code, new ActivationCodeCallback(this));
 	}
@@ -93,7 +93,7 @@ public class MooreBookReaderFragment extends BaseFragment {
 	 * Nothing guards against overlap, so every call sends a request and shows the spinner. The
 	 * page math matches the page size of 10, e.g. 10 books loaded leads to page 3.
 	 */
-	private void loadBooks(boolean clear) {
+	void loadBooks(boolean clear) {
 		int page = 1;
 		if (!clear) {
 			int size = bookModels.size();

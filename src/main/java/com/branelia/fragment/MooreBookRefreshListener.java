@@ -18,11 +18,11 @@ class MooreBookRefreshListener implements OnRefreshListener2<ListView> {
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-        MooreBookReaderFragment.loadBooks(fragment, true);
+        fragment.loadBooks(true);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-        MooreBookReaderFragment.loadBooks(fragment, false);
+        fragment.loadBooks(false);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,7 @@ import android.widget.TextView;
 import com.branelia.analytics.StatsKeys;
 import com.branelia.analytics.StatsReporter;
 import com.branelia.channelmobileteacher.R;
-import com.branelia.observer.MessageListener;
+import com.branelia.event.MessageListener;
 import com.branelia.library.MooreHomeActivity;
 import com.branelia.manager.MooerCacheManager;
 import com.branelia.network.api.SongSheetRequest;
@@ -131,7 +130,7 @@ public class MooreRadioFragment extends BaseFragment implements View.OnClickList
 		}
 	}
 
-	private void switchRadio(MooerRadioModel radio) {
+	void switchRadio(MooerRadioModel radio) {
 		// This is a reference comparison, so reselecting the current station does nothing. The
 		// saved index is restored before items load so playback resumes where the station was
 		// left.
@@ -191,7 +190,7 @@ public class MooreRadioFragment extends BaseFragment implements View.OnClickList
 				musicService.playCurrentInBackground();
 			}
 			playerPrepared = true;
-		} catch (RemoteException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
@@ -209,7 +208,7 @@ public class MooreRadioFragment extends BaseFragment implements View.OnClickList
 	public void seekTo(int progress) {
 		try {
 			musicService.seekToPercent(progress);
-		} catch (RemoteException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}

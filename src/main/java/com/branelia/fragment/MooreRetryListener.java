@@ -12,6 +12,6 @@ class MooreRetryListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        MooreBookReaderFragment.loadBooks(callback.fragment, true);
+        callback.fragment.loadBooks(true);
     }
 }

@@ -76,7 +76,7 @@ public class MooreSongCaptionsFragment extends BaseFragment {
 	 * Passing true enters manual browsing: it shows the selected-time label and play button and
 	 * pauses automatic scrolling. Either way, a pending hide runnable is cancelled.
 	 */
-	private void setCaptionMode(boolean state) {
+	void setCaptionMode(boolean state) {
 		if (isFragmentActive()) {
 			scrolling = state;
 			selectTimeText.setVisibility(state ? View.VISIBLE : View.GONE);

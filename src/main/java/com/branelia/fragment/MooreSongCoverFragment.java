@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
 import com.branelia.channelmobileteacher.R;
-import com.branelia.observer.MessageListener;
+import com.branelia.event.MessageListener;
 import com.branelia.widget.GifView;
 import com.cyrerex.lib.ui.BaseFragment;
 import com.cyrerex.lib.utils.inject.Injector;

@@ -49,8 +49,8 @@ public class PlayFragment extends BaseStudyFragment {
 	@ResId(R.id.play_nomoregame)
 	private TextView noMoreGameView;
 
-	ArrayList<GameItem> items = new ArrayList<GameItem>();
-	private GameListAdapter adapter;
+	ArrayList<GameEntry> items = new ArrayList<GameEntry>();
+	private PlayGameListAdapter adapter;
 	JigsawGameResponse jigsawResponse;
 
 	HDSceneInfoModel sceneInfo;
@@ -58,7 +58,7 @@ public class PlayFragment extends BaseStudyFragment {
 
 	boolean gameFinished;
 
-	private DataObserver observer = new PlayGameObserver(this);
+	private DataObserver observer = new PlayStateCallback(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -132,7 +132,7 @@ public class PlayFragment extends BaseStudyFragment {
 	 * map, tree, link up, logic, spell, maze, choose, listen choose, word link, with the GAME_MORE
 	 * entry always last.
 	 */
-	private void populateItems(JigsawGameResponse response) {
+	void populateItems(JigsawGameResponse response) {
 
 		noMoreGameView.setVisibility(View.GONE);
 		galleryView.setVisibility(View.VISIBLE);
@@ -144,72 +144,72 @@ public class PlayFragment extends BaseStudyFragment {
 				// Jigsaw type 1 maps to role puzzle and 2 to idea puzzle. Any other value,
 				// including unknown ones, falls through to scene puzzle.
 				if (gameModel.type == 1) {
-					items.add(new GameItem(this, GameType.GAME_ROLE_PUZZLE, gameModel));
+					items.add(new GameEntry(this, GameType.GAME_ROLE_PUZZLE, gameModel));
 				} else if (gameModel.type == 2) {
-					items.add(new GameItem(this, GameType.GAME_IDEA_PUZZLE, gameModel));
+					items.add(new GameEntry(this, GameType.GAME_IDEA_PUZZLE, gameModel));
 				} else {
-					items.add(new GameItem(this, GameType.GAME_SCENE_PUZZLE, gameModel));
+					items.add(new GameEntry(this, GameType.GAME_SCENE_PUZZLE, gameModel));
 				}
 			}
 		}
 		if (response.thinkLinkList != null) {
 			for (ThinkLinkModel thinkModel : response.thinkLinkList) {
-				items.add(new GameItem(this, GameType.GAME_THINK_LINK, thinkModel));
+				items.add(new GameEntry(this, GameType.GAME_THINK_LINK, thinkModel));
 			}
 
 		}
 		if (response.circlemapList != null) {
 			for (CirclemapModel circlemapModel : response.circlemapList) {
-				items.add(new GameItem(this, GameType.GAME_CIRCLE_MAP, circlemapModel));
+				items.add(new GameEntry(this, GameType.GAME_CIRCLE_MAP, circlemapModel));
 			}
 		}
 
 		if (response.treeList != null) {
 			for (TreeModel treeModel : response.treeList) {
-				items.add(new GameItem(this, GameType.GAME_TREE, treeModel));
+				items.add(new GameEntry(this, GameType.GAME_TREE, treeModel));
 			}
 		}
 
 		if (response.linkuplist != null) {
 			for (LinkUpModel linkUpModel : response.linkuplist) {
-				items.add(new GameItem(this, GameType.GAME_LINKUP, linkUpModel));
+				items.add(new GameEntry(this, GameType.GAME_LINKUP, linkUpModel));
 			}
 		}
 
 		if (response.logicList != null) {
 			for (LogicModel model : response.logicList) {
-				items.add(new GameItem(this, GameType.GAME_LOGIC, model));
+				items.add(new GameEntry(this, GameType.GAME_LOGIC, model));
 			}
 		}
 		if (response.spelllist != null) {
 			for (SpellModel spellModel : response.spelllist) {
-				items.add(new GameItem(this, GameType.GAME_SPELL_WORD, spellModel));
+				items.add(new GameEntry(this, GameType.GAME_SPELL_WORD, spellModel));
 			}
 		}
 		if (response.mazeList != null) {
 			for (MazeModel mazeModel : response.mazeList) {
-				items.add(new GameItem(this, GameType.GAME_MAZE, mazeModel));
+				items.add(new GameEntry(this, GameType.GAME_MAZE, mazeModel));
 			}
 		}
 		if (response.chooseList != null) {
 			for (GameChooseModel chooseModel : response.chooseList) {
-				items.add(new GameItem(this, GameType.GAME_CHOOSE, chooseModel));
+				items.add(new GameEntry(this, GameType.GAME_CHOOSE, chooseModel));
 			}
 		}
 
 		if (response.listenchooselist != null) {
 			for (ListenChooseModel listenChooseModel : response.listenchooselist) {
-				items.add(new GameItem(this, GameType.GAME_SELECT_WORD, listenChooseModel));
+				items.add(new GameEntry(this, GameType.GAME_SELECT_WORD, listenChooseModel));
 			}
 		}
 
 		if (response.wordLinks != null) {
 			for (WordLinkModel wordLinkModel : response.wordLinks) {
-				items.add(new GameItem(this, GameType.GAME_WORD_LINK, wordLinkModel));
+				items.add(new GameEntry(this, GameType.GAME_WORD_LINK, wordLinkModel));
 			}
 		}
 
-		items.add(new GameItem(this, GameType.GAME_MORE, null));
+		items.add(new GameEntry(this, GameType.GAME_MORE, null));
 
 		// The adapter is set again so the gallery rebinds to the refilled list.
 		galleryView.setAdapter(adapter);
@@ -217,12 +217,12 @@ public class PlayFragment extends BaseStudyFragment {
 		WordMp3CacheManager.getInstance().cacheWordMp3(response);
 	}
 
-	private void loadGames(final boolean showLoading) {
+	void loadGames(final boolean showLoading) {
 		if (showLoading) {
 			showLoading(true);
 		}
 		// sceneInfo must be non-null here; it comes from the lesson cache in onViewCreated.
-		JigsawRequest.getSceneGameList(sceneInfo.sceneId, new PlayGameListCallback(this, showLoading));
+		JigsawRequest.getSceneGameList(sceneInfo.sceneId, new PlayJigsawCallback(this, showLoading));
 	}
 
 	/**
@@ -490,8 +490,8 @@ public class PlayFragment extends BaseStudyFragment {
 	 */
 	private void initViews() {
 		((WatchTvActivity) getActivity()).showHint(true, 3);
-		items.add(new GameItem(this, GameType.GAME_MORE, null));
-		adapter = new GameListAdapter(this);
+		items.add(new GameEntry(this, GameType.GAME_MORE, null));
+		adapter = new PlayGameListAdapter(this);
 		galleryView.setAdapter(adapter);
 		galleryView.setVisibility(View.GONE);
 		noMoreGameView.setOnClickListener(new PlayButtonClickListener(this));

@@ -1,6 +1,6 @@
 package com.branelia.fragment;
 
-import com.branelia.listener.BooleanEventListener;
+import com.branelia.event.BooleanEventListener;
 
 class PublishWorksCallback implements BooleanEventListener {
 

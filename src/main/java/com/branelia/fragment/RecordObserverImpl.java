@@ -1,6 +1,6 @@
 package com.branelia.fragment;
 
-import com.branelia.observer.RecordObserver;
+import com.branelia.event.RecordObserver;
 
 /**
  * Reloads the day record when the observed record state changes.

@@ -28,7 +28,7 @@ class UnlockCallback extends HttpCallback<GyBaseResponse> {
             AppState.getInstance().getCurrentUser().guaMoney -= cost;
             EventBus.post(ResultCallback.class, true);
             fragment.searchByKeyword(radioId);
-            MooreBookReaderFragment.loadBooks(fragment, true);
+            fragment.loadBooks(true);
             SoundEffectManager.getInstance().playSound(1005);
             //动画
             fragment.resultAdapter.coverUnluck.setImageResource(R.drawable.more_category_unlock_bg);

@@ -180,7 +180,7 @@ public class AllListenActivity extends BaseFragmentActivity {
 		if (intent.getExtras() != null){
 			radioList = (ArrayList<ListenModel>) intent.getSerializableExtra("radio_list");
 		}
-		StatsReporter.getInstance().logPageEvent(AllListenActivity.this,StatsKeys.p16Key, StatsKeys.p16Key);
+		StatsReporter.getInstance().reportPageView(AllListenActivity.this,StatsKeys.p16Key, StatsKeys.p16Key);
 		
 		initListeners();
 		// initListeners must run first, because startPlay uses songAdapter.
@@ -192,11 +192,11 @@ public class AllListenActivity extends BaseFragmentActivity {
 		super.onDestroy();
 		// Logged before resetPlayer, because resetPlayer sets currentModel to null and playCount
 		// to 0.
-		StatsReporter.getInstance().logPlayEvent(this,
+		StatsReporter.getInstance().reportListView(this,
 				LessonCacheManager.getInstance().getPathLevel2() + "_"+ currentModel.radoiname, currentModel.duration + "",
 				currentModel.duration + "", playCount + "");
 
-		StatsReporter.getInstance().logActionDetail(StatsKeys.actionParam150,
+		StatsReporter.getInstance().reportActionDetail(StatsKeys.actionParam150,
 				LessonCacheManager.getInstance().getPathLevel2() + "_"+ currentModel.radoiname, "" + currentModel.duration, currentModel.duration + "", playCount + "");
 		resetPlayer();
 	}

@@ -43,7 +43,7 @@ class AllListenItemClickListener implements OnItemClickListener {
 				StatsReporter.getInstance().reportListView(activity,
 						LessonCacheManager.getInstance().getPathLevel2() + "_" + activity.currentModel.radoiname, "" + activity.currentModel.duration,
 						"" + activity.currentModel.duration, "" + activity.playCount);
-				StatsReporter.getInstance().reportSearch(StatsKeys.actionParam150,
+				StatsReporter.getInstance().reportActionDetail(StatsKeys.actionParam150,
 						LessonCacheManager.getInstance().getPathLevel2() + "_" + activity.currentModel.radoiname, "" + activity.currentModel.duration,
 						"" + activity.currentModel.duration, "" + activity.playCount);
 				activity.startPlay();

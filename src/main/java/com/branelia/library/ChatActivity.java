@@ -159,7 +159,7 @@ public class ChatActivity extends BaseFragmentActivity implements TrendsSelectCa
         ViewEffectUtils.startActivityWithAnimation(context, intent, Direction.HORIZONTAL);
     }
 
-    private void loadMessages(boolean refresh)
+    void loadMessages(boolean refresh)
     {
         int page;
 
@@ -423,7 +423,7 @@ public class ChatActivity extends BaseFragmentActivity implements TrendsSelectCa
             // The content Uri is turned into a file path before decoding.
             String albumPath = getPath(this, uri);
 
-            getBitmapStr(albumPath, new ChatPhotoSelectCallbackA(this));
+            getBitmapStr(albumPath, new ChatPhotoSelectCallback(this));
 
         } else if (resultCode == RESULT_OK && requestCode == 10005)
         {
@@ -441,7 +441,7 @@ public class ChatActivity extends BaseFragmentActivity implements TrendsSelectCa
             }
 
             // The image is taken from the photoPath set before the camera was launched.
-            getBitmapStr(photoPath, new ChatPhotoSelectCallbackB(this));
+            getBitmapStr(photoPath, new ChatPhotoPickCallback(this));
         } else if (resultCode == RESULT_OK && requestCode == 12345)
         {
             // Returning from the work picker reloads the history from page 1.

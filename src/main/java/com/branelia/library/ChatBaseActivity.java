@@ -88,7 +88,7 @@ public abstract class ChatBaseActivity extends BaseSocialActivity
 
         iconButton.setOnClickListener(new ChatBaseIconClickListener(this));
 
-        updateMoreButton(hasInputText());
+        updateSendButton(hasInputText());
         moreButton.setOnClickListener(new ChatBaseMoreClickListener(this));
 
         photoButton.setOnClickListener(new ChatBasePhotoClickListener(this));
@@ -106,7 +106,7 @@ public abstract class ChatBaseActivity extends BaseSocialActivity
      * true shows the more icon at 64x64, and false shows the send icon at 77x66. The layout params
      * are reassigned so the new size applies.
      */
-    private void updateMoreButton(boolean showMore)
+    void updateSendButton(boolean showMore)
     {
         ViewGroup.LayoutParams params = moreButton.getLayoutParams();
         if(showMore)
@@ -124,7 +124,7 @@ public abstract class ChatBaseActivity extends BaseSocialActivity
         moreButton.setLayoutParams(params);
     }
 
-    private void startVoiceRecord()
+    void startVoiceRecord()
     {
         // recordingActive blocks a second start while one is running. The animation is shown
         // before the start task runs.
@@ -140,7 +140,7 @@ public abstract class ChatBaseActivity extends BaseSocialActivity
         }
     }
 
-    private void stopVoiceRecord()
+    void finishVoiceRecord()
     {
         // The animation view is hidden even when no recording was active.
         getVoiceAnimView().setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public abstract class ChatBaseActivity extends BaseSocialActivity
      * Clears any previous recorder before building a new one. A prepare failure is only logged,
      * and a start failure propagates to the caller.
      */
-    private void startRecording()
+    void startRecording()
     {
         releaseRecorder();
         prepareRecorder();
@@ -210,7 +210,7 @@ public abstract class ChatBaseActivity extends BaseSocialActivity
      * Reads the whole temp file into memory and Base64-encodes it. Any failure gives an empty
      * string.
      */
-    private String encodeRecordedAudio()
+    String encodeRecordedAudio()
     {
         try
         {

@@ -1,6 +1,6 @@
 package com.branelia.library;
 
-import com.branelia.listener.ResultListener;
+import com.branelia.event.ResultListener;
 
 /**
  * Result callback that always returns the chat pager to its first page.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.branelia.AppState;
 import com.branelia.channelmobileteacher.R;
-import com.branelia.observer.ResultCallback;
+import com.branelia.event.ResultCallback;
 import com.branelia.fragment.FensFragment;
 import com.branelia.network.api.FocusApi;
 import com.branelia.network.api.MixvideoApi;

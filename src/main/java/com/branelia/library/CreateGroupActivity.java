@@ -126,7 +126,7 @@ public class CreateGroupActivity extends BaseFragmentActivity {
      * @param path
      * @param urlTemp
      */
-    private void onPhotoSelected(String path, String urlTemp) {
+    void handlePhotoSelected(String path, String urlTemp) {
         // The avatar and both fields change together or not at all, so the shown image always
         // matches photoUrl.
         if (path != null && urlTemp != null) { // 两者都有值时才更新头像

@@ -65,7 +65,7 @@ public class GroupSearchActivity extends BaseFragmentActivity
     ViewEffectUtils.startActivityWithAnimation(from, activity, Direction.NONE); 
   }
    
-  private void loadSearchResult(boolean isRefresh)
+  void loadSearchResult(boolean isRefresh)
   {
     // With no keyword, the pending pull-to-refresh is completed without a request, so the
     // indicator does not keep spinning.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.branelia.channelmobileteacher.R;
 import com.branelia.network.api.GroupApi;
 import com.branelia.network.model.GroupWaitingTaskModel;
-import com.branelia.observer.EventListener;
+import com.branelia.event.EventListener;
 import com.branelia.utility.Direction;
 import com.branelia.utility.ViewEffectUtils;
 import com.cyrerex.lib.ui.BaseFragmentActivity;

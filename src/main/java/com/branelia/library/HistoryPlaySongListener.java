@@ -22,7 +22,7 @@ class HistoryPlaySongListener
         // currentModel must be a MooerSongModel for the cast.
         if (activity.currentModel != null)
         {
-            MooreSongPlayActivity.launch(activity, null, (MooerSongModel)activity.currentModel);
+            MooreSongPlayActivity.start(activity, null, (MooerSongModel)activity.currentModel);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.branelia.library;
 
-import android.os.RemoteException;
 import android.view.View;
 
 /**
@@ -26,13 +25,13 @@ class HomePlayToggleListener
             {
                 if (activity.musicService.isPlaying())
                 {
-                    activity.musicService.pause();
+                    activity.musicService.pausePlayback();
                 } else
                 {
-                    activity.musicService.play();
+                    activity.musicService.playCurrentInBackground();
                 }
             }
-            catch (RemoteException remoteexception)
+            catch (Exception remoteexception)
             {
                 remoteexception.printStackTrace();
             }

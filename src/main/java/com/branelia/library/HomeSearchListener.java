@@ -19,6 +19,6 @@ class HomeSearchListener
     @Override
     public void onClick(View view)
     {
-        MooreSearchActivity.launch(activity);
+        MooreSearchActivity.start(activity);
     }
 }

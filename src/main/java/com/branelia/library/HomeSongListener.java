@@ -21,7 +21,7 @@ class HomeSongListener
         // Opens the full player only when a song is current. The cast requires a MooerSongModel.
         if (activity.currentModel != null)
         {
-            MooreSongPlayActivity.launch(activity, null, (MooerSongModel)activity.currentModel);
+            MooreSongPlayActivity.start(activity, null, (MooerSongModel)activity.currentModel);
         }
     }
 }

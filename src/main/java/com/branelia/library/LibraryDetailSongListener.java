@@ -22,7 +22,7 @@ class LibraryDetailSongListener
         // MooerSongModel.
         if (activity.currentModel != null)
         {
-            MooreSongPlayActivity.launch(activity, null, (MooerSongModel)activity.currentModel);
+            MooreSongPlayActivity.start(activity, null, (MooerSongModel)activity.currentModel);
         }
     }
 }

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.branelia.channelmobileteacher.R;
-import com.branelia.observer.HistoryClearEvent;
-import com.branelia.observer.MessageListener;
+import com.branelia.event.HistoryClearEvent;
+import com.branelia.event.MessageListener;
 import com.branelia.observer.ObserverManager;
 import com.branelia.manager.MooerCacheManager;
 import com.branelia.network.model.MooerBaseSongModel;
@@ -90,7 +90,7 @@ public class MooreHistoryPlayActivity extends BaseFragmentActivity {
      * A null argument means "ask the service". Radio items count as nothing playing, so the bar
      * falls back to its empty state for them.
      */
-    private void updateMusicView(MooerBaseSongModel updateModel) {
+    void updateMusicView(MooerBaseSongModel updateModel) {
         MooerBaseSongModel model = updateModel;
         if (musicService != null && updateModel == null) {
             model = musicService.getCurrentSong();

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.branelia.channelmobileteacher.R;
 import com.branelia.constant.AppConstants;
-import com.branelia.observer.BooleanEventListener2;
-import com.branelia.observer.MessageListener;
+import com.branelia.event.BooleanEventListener2;
+import com.branelia.event.MessageListener;
 import com.branelia.fragment.MooreBookReaderFragment;
 import com.branelia.fragment.MooreLibraryFragment;
 import com.branelia.fragment.MooreMyFragment;
@@ -94,7 +94,7 @@ public class MooreHomeActivity extends BaseFragmentActivity {
      * A null argument means "ask the service". Radio items count as nothing playing, so the bar
      * shows its empty state for them.
      */
-    private void updateMusicView(MooerBaseSongModel updateModel) {
+    void updateMusicView(MooerBaseSongModel updateModel) {
         MooerBaseSongModel model = updateModel;
 
         if (musicService != null && updateModel == null) {

@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.branelia.channelmobileteacher.R;
-import com.branelia.observer.IntegerEventListener;
-import com.branelia.observer.MessageListener;
+import com.branelia.event.IntegerEventListener;
+import com.branelia.event.MessageListener;
 import com.branelia.manager.MooerCacheManager;
 import com.branelia.network.api.SongSheetRequest;
 import com.branelia.network.model.MooerBaseSongModel;
@@ -111,7 +111,7 @@ public class MooreLibraryDetailActivity extends BaseSocialActivity {
      * A null argument means "ask the service". Radio items count as nothing playing and show the
      * empty bar.
      */
-    private void updateMusicView(MooerBaseSongModel updateModel) {
+    void updateMusicView(MooerBaseSongModel updateModel) {
         MooerBaseSongModel model = updateModel;
         if (musicService != null && updateModel == null) {
             model = musicService.getCurrentSong();
@@ -153,7 +153,7 @@ public class MooreLibraryDetailActivity extends BaseSocialActivity {
         currentModel = model;
     }
 
-    private void loadSheet(String sheetId) {
+    void loadSheet(String sheetId) {
         showLoading(true);
         SongSheetRequest.addChildrenSheet(sheetId, new CollectYesCallback(this));
     }

@@ -289,13 +289,13 @@ public class NewMainActivity extends RecognizeSpeechActivity {
 	}
 	
 	
-	private com.branelia.observer.SongSelectionCallback firstObserver = new ClassSelectListener(this);
+	private com.branelia.event.SongSelectionCallback firstObserver = new ClassSelectListener(this);
 	
-	private com.branelia.observer.ResultCallback secondObserver = new RefreshRequestListener(this);
+	private com.branelia.event.ResultCallback secondObserver = new RefreshRequestListener(this);
 	
-	private com.branelia.observer.BooleanEventListener thirdObserver = new RefreshEventListener(this);
+	private com.branelia.event.BooleanEventListener thirdObserver = new RefreshEventListener(this);
 	
-	private com.branelia.observer.BooleanCallbackListener fourthObserver = new RefreshCallbackListener(this);
+	private com.branelia.event.BooleanCallbackListener fourthObserver = new RefreshCallbackListener(this);
 	
 	final void showFrogEventFragment() {
 		if (frogEventFragment != null) {

@@ -1,7 +1,7 @@
 package com.branelia.library;
 
 import com.branelia.AppState;
-import com.branelia.callback.ResultCallback;
+import com.branelia.event.ResultCallback;
 import com.branelia.utility.ActivityTracker;
 
 /**

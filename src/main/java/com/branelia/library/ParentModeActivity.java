@@ -17,7 +17,7 @@ import com.branelia.AppState;
 import com.branelia.analytics.StatsKeys;
 import com.branelia.channelmobileteacher.R;
 import com.branelia.observer.ChatMessageObserver;
-import com.branelia.observer.ResultCallback;
+import com.branelia.event.ResultCallback;
 import com.branelia.fragment.FensFragment;
 import com.branelia.fragment.GroupFragment;
 import com.branelia.fragment.LearnWeekFragment;

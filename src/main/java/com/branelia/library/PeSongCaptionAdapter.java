@@ -66,7 +66,7 @@ class PeSongCaptionAdapter extends BaseAdapter {
         // Chinese text is blanked rather than hidden when the flag is off.
         holder.chineseTitle.setText(activity.chineseLanguage ? caption.ctitle : "");
         // Non-current rows are reset explicitly so recycled views don't keep the highlight colour.
-        if (position == activity.currentCaptionIndex) {
+        if (position == activity.curCaptionIndex) {
             holder.englishTitle.setTextColor(activity.getResources().getColor(R.color.blue07));
             holder.chineseTitle.setTextColor(activity.getResources().getColor(R.color.blue07));
         } else {

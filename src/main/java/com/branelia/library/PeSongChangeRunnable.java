@@ -15,7 +15,7 @@ class PeSongChangeRunnable implements Runnable {
 
 			@Override
 			public void run() {
-				listener.activity.updateSong(song);
+				listener.activity.updateSongInfo(song);
 
 				// Rotation changes only on transitions. It stops when the song becomes null and
 				// starts when a song appears; otherwise it is left alone.
@@ -32,7 +32,7 @@ class PeSongChangeRunnable implements Runnable {
 					// object only advances progress to curPos.
 					if (song != null && listener.activity.currentSong != song) {
 						GyLog.d("MooerService", "NotifySongChange notify song change:");
-						listener.activity.updateView((MooerSongModel) song);
+						listener.activity.bindSong((MooerSongModel) song);
 					}
 					if (song != null && listener.activity.currentSong == song) {
 						listener.activity.onProgressChanged(song.curPos);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
@@ -17,7 +16,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.branelia.channelmobileteacher.R;
-import com.branelia.observer.MessageListener;
+import com.branelia.event.MessageListener;
 import com.branelia.network.api.SongSheetRequest;
 import com.branelia.network.model.MooerBaseSongModel;
 import com.branelia.network.model.MooerCaptionModel;
@@ -143,7 +142,7 @@ public class PeSongPlayActivity extends BaseFragmentActivity implements
 				Direction.HORIZONTAL);
 	}
 
-	private void updateSongInfo(MooerBaseSongModel entity) {
+	void updateSongInfo(MooerBaseSongModel entity) {
 		// Null or any non-MooerSongModel entity is shown as stopped.
 		if (entity == null || !(entity instanceof MooerSongModel)) {
 			playing = false;
@@ -167,7 +166,7 @@ public class PeSongPlayActivity extends BaseFragmentActivity implements
 		}
 	}
 
-	private void bindSong(MooerSongModel song) {
+	void bindSong(MooerSongModel song) {
 		currentSong = song;
 		if (TextUtils.isEmpty(song.category)) {
 			categoryText.setVisibility(View.GONE);
@@ -187,7 +186,7 @@ public class PeSongPlayActivity extends BaseFragmentActivity implements
 		}
 	}
 
-	private void setCaptionMode(boolean toScroll) {
+	void setCaptionMode(boolean toScroll) {
 		manualScroll = toScroll;
 		selectTimeText.setVisibility(toScroll ? View.VISIBLE : View.GONE);
 		captionPlayButton.setVisibility(toScroll ? View.VISIBLE : View.GONE);
@@ -268,7 +267,7 @@ public class PeSongPlayActivity extends BaseFragmentActivity implements
 	public void seekTo(int pos) {
 		try {
 			service.seekToPercent(pos);
-		} catch (RemoteException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
@@ -289,7 +288,7 @@ public class PeSongPlayActivity extends BaseFragmentActivity implements
 	public void setMode(int mode) {
 		try {
 			service.seekTo(mode);
-		} catch (RemoteException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
@@ -318,7 +317,7 @@ public class PeSongPlayActivity extends BaseFragmentActivity implements
 					service.playCurrentInBackground();
 				}
 			}
-		} catch (RemoteException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}

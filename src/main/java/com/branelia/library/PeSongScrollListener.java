@@ -46,7 +46,7 @@ class PeSongScrollListener implements AbsListView.OnScrollListener {
 		// Only scrolls started by touch enter refresh mode and cancel the pending hide. Every
 		// other state change, including idle, schedules hiding after 10000 ms.
 		if (activity.pendingRefresh && scrollState != SCROLL_STATE_IDLE) {
-			activity.setRefresh(true);
+			activity.setCaptionMode(true);
 			activity.getHandler().removeCallbacks(activity.hideCaptionRunnable);
 		} else {
 			activity.getHandler().postDelayed(activity.hideCaptionRunnable, 10000);

@@ -3,7 +3,6 @@ package com.branelia.library;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
-import android.os.RemoteException;
 
 import com.branelia.service.ServiceBinder;
 import com.cyrerex.lib.utils.GyLog;
@@ -22,12 +21,12 @@ class PeSongServiceConnection implements ServiceConnection {
         // here.
         activity.service = ((ServiceBinder)arg1).getService();
         try {
-            // Order matters: list first, then the index into it, then play. A RemoteException
+            // Order matters: list first, then the index into it, then play. An exception
             // skips the remaining steps.
-            activity.service.setSongList(2, activity.songs);
-            activity.service.setSongIndex(activity.songIndex);
-            activity.service.play();
-        } catch (RemoteException e) {
+            activity.service.setPlaylist(2, activity.songs);
+            activity.service.setCurrentIndex(activity.songIndex);
+            activity.service.playCurrentInBackground();
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -16,7 +16,7 @@ class PeSongTimeClickListener implements View.OnClickListener {
 		if (activity.selectTimeText.getTag() != null) {
 			int seekTo = (Integer) activity.selectTimeText.getTag();
 			activity.setMode(seekTo);
-			activity.setRefresh(false);
+			activity.setCaptionMode(false);
 		}
 	}
 }

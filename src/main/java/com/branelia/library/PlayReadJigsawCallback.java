@@ -1,8 +1,8 @@
 package com.branelia.library;
 
-import com.branelia.events.EventBus;
-import com.branelia.events.JigsawCardEvent;
-import com.branelia.events.UpdateFlagEvent;
+import com.branelia.event.EventBus;
+import com.branelia.event.JigsawCardEvent;
+import com.branelia.event.UpdateFlagEvent;
 import com.branelia.network.model.JigsawModel;
 import com.branelia.network.response.GyBaseResponse;
 import com.cyrerex.lib.http.HttpCallback;

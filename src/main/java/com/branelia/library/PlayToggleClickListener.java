@@ -22,7 +22,7 @@ class PlayToggleClickListener implements View.OnClickListener {
             activity.visualizing = false;
             activity.playToggle.setImageResource(R.drawable.listen_play);
             activity.waveView.setVisibility(View.INVISIBLE);
-            activity.audioProgressController.pause();
+            activity.audioProgressController.pausePlayback();
             StatsReporter.getInstance().reportActionType(StatsKeys.actionParam137);
             // elapsedSeconds goes up by one on each pause. Resuming leaves it unchanged.
             activity.elapsedSeconds++;
@@ -30,7 +30,7 @@ class PlayToggleClickListener implements View.OnClickListener {
             activity.visualizing = true;
             activity.playToggle.setImageResource(R.drawable.listen_stop);
             activity.waveView.setVisibility(View.VISIBLE);
-            activity.audioProgressController.resume();
+            activity.audioProgressController.startPlayback();
             StatsReporter.getInstance().reportActionType(StatsKeys.actionParam138);
         }
     }

@@ -23,7 +23,7 @@ class ProgressSeekListener2 implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Player position in its own units, scaled by the bar's max. Duration 180000, progress 50
         // and max 100 give 90000.
-        seekPosition = activity.audioProgressController.player.getDuration() * progress / seekBar.getMax();
+        seekPosition = activity.audioProgressController.mediaPlayer.getDuration() * progress / seekBar.getMax();
         // This uses a fixed scale of 100, whatever getMax returns. Duration 180 at progress 50
         // gives curPos 90.
         activity.model.curPos = activity.model.duration * progress / 100;
@@ -35,7 +35,7 @@ class ProgressSeekListener2 implements SeekBar.OnSeekBarChangeListener {
             activity.playToggle.setImageResource(R.drawable.listen_play);
             activity.visualizing = false;
             activity.waveView.setVisibility(View.INVISIBLE);
-            activity.audioProgressController.pause();
+            activity.audioProgressController.pausePlayback();
             StatsReporter.getInstance().reportListView(activity,
                     LessonCacheManager.getInstance().getPathLevel3(),
                     activity.model.duration + "",
@@ -58,6 +58,6 @@ class ProgressSeekListener2 implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Applies the last position computed in onProgressChanged.
-        activity.audioProgressController.player.seekTo(seekPosition);
+        activity.audioProgressController.mediaPlayer.seekTo(seekPosition);
     }
 }

@@ -1,6 +1,6 @@
 package com.branelia.library;
 
-import com.branelia.events.RecordObserver;
+import com.branelia.event.RecordObserver;
 
 class ReadRecordCardListener implements RecordObserver<Boolean> {
     final ReadRecordActivity activity;

@@ -92,7 +92,7 @@ public class RecommendChilerenActivity extends BaseFragmentActivity {
 
 		childAdapter = new RecommendChildAdapter(this, RecommendChilerenActivity.this);
 		childGrid.setAdapter(childAdapter);
-		moreChildrenText.setOnClickListener(new MoreChildrenClickListener(this));
+		moreChildrenText.setOnClickListener(new RecommendChildListClickListener(this));
 		// The QR code is loaded only when a user is signed in.
 		if(AppState.getInstance().getCurrentUser() != null){
 			getHandler().post(new QrCodeLoader(this));
@@ -147,7 +147,7 @@ public class RecommendChilerenActivity extends BaseFragmentActivity {
 				Direction.HORIZONTAL);
 	}
 
-	private void loadInviteInfo(boolean needJoin) {
+	void loadInviteInfo(boolean needJoin) {
 		UserInfoRequest.getInviteInfo(showId, new InviteCallback(this,needJoin));
 	}
 

@@ -17,11 +17,11 @@ class ReplayRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.audioProgressController.player.seekTo(0);
+        parent.activity.audioProgressController.mediaPlayer.seekTo(0);
         parent.activity.visualizing = true;
         parent.activity.playToggle.setImageResource(R.drawable.listen_stop);
         parent.activity.waveView.setVisibility(View.VISIBLE);
         parent.activity.elapsedSeconds = 0;
-        parent.activity.audioProgressController.resume();
+        parent.activity.audioProgressController.startPlayback();
     }
 }

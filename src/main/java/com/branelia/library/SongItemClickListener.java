@@ -22,6 +22,6 @@ class SongItemClickListener
     @Override
     public void onClick(View view)
     {
-        MooreSongPlayActivity.launchList(adapter.context, null, adapter.activity.songList, position);
+        MooreSongPlayActivity.start(adapter.context, null, adapter.activity.songList, position);
     }
 }

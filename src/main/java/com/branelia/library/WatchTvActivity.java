@@ -129,11 +129,11 @@ public class WatchTvActivity extends RecognizeSpeechActivity {
      * preferences.
      */
     private int currentTab = -1;
-    private com.branelia.events.GameFinishEvent listenObserver = new WatchTvStateListener(this);
+    private com.branelia.event.GameFinishEvent listenObserver = new WatchTvStateListener(this);
 
-    private com.branelia.events.EnableListener playObserver = new WatchTvControlsListener(this);
-    private com.branelia.events.UpdateFlagEvent updateObserver = new WatchTvBooleanListener(this);
-    private com.branelia.events.JigsawCardEvent speakObserver = new WatchTvJigsawCardListener(this);
+    private com.branelia.event.EnableListener playObserver = new WatchTvControlsListener(this);
+    private com.branelia.event.UpdateFlagEvent updateObserver = new WatchTvBooleanListener(this);
+    private com.branelia.event.JigsawCardEvent speakObserver = new WatchTvJigsawCardListener(this);
 
     private com.branelia.events.JigsawLessonEvent watchObserver = new WatchTvJigsawLessonListener(this);
     //各项是否通过

@@ -253,7 +253,7 @@ public class MooerService extends Service {
 	}
 	
 
-	private void pausePlayback() {
+	public void pausePlayback() {
 		if (mediaPlayer != null) {
 			try {
 				mediaPlayer.pause();

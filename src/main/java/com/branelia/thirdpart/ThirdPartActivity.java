@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.branelia.AppState;
-import com.branelia.ThirdPartKeys;
+import com.branelia.ThirdPartyKeys;
 import com.branelia.analytics.StatsReporter;
 import com.branelia.channelmobileteacher.R;
 import com.branelia.network.api.LoginApi;
@@ -99,15 +99,15 @@ public class ThirdPartActivity extends BaseFragmentActivity {
 	}
 	
 	private void initConfig(){
-		qqAppId = ThirdPartKeys.getQqAppId(this);
+		qqAppId = ThirdPartyKeys.getQqAppId(this);
 		qqScope = "all";
 		
-		sinaAppSecret= ThirdPartKeys.getWeiboAppId(this);
+		sinaAppSecret= ThirdPartyKeys.getWeiboAppId(this);
 		sinaRedirectUrl="http://sns.whalecloud.com/sina2/callback";
 		sinaScope="email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write";
 		
-		wxAppId= ThirdPartKeys.getWeixinAppId(this);
-		sinaAppKey= ThirdPartKeys.getWeixinAppSecret(this);
+		wxAppId= ThirdPartyKeys.getWeixinAppId(this);
+		sinaAppKey= ThirdPartyKeys.getWeixinAppSecret(this);
 		
 	}
 	

@@ -10,4 +10,8 @@ public class ResourceUtils {
 		return BraneliaApp.getInstance().getResources().getString(resId);
 	}
 
+	public static String getString(int resId) {
+		return getString2(resId);
+	}
+
 }

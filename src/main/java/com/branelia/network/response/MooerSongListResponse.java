@@ -1,6 +1,7 @@
 package com.branelia.network.response;
 
 import com.branelia.db.GyObjectDbManger.GyDatabaseItemId;
+import com.branelia.network.model.MooerSheetModel;
 import com.branelia.network.model.MooerSongModel;
 import com.google.gson.annotations.SerializedName;
 
@@ -10,6 +11,9 @@ public class MooerSongListResponse extends GyBaseResponse implements GyDatabaseI
 	@SerializedName("songlist")
 	public ArrayList<MooerSongModel> list;
 	public ArrayList<MooerSongModel> recommendlist;
+	/** The sheet itself, answered with its songs by getSheetSongList_v4. */
+	@SerializedName("baseinfo")
+	public MooerSheetModel baseInfo;
 	public int totalcount;
 
 	/** Set before caching; the cache is keyed by it. */

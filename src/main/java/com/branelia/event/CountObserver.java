@@ -1,0 +1,4 @@
+package com.branelia.event;
+
+public interface CountObserver<T> extends IntegerEventListener<T> {
+}

@@ -1,0 +1,4 @@
+package com.branelia.event;
+
+public interface DataObserver<T> extends HistoryClearEvent<T> {
+}

@@ -1,0 +1,4 @@
+package com.branelia.event;
+
+public interface RefreshObserver<T> extends SongEventListener<T> {
+}

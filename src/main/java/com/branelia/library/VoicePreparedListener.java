@@ -1,0 +1,23 @@
+package com.branelia.library;
+
+import android.media.MediaPlayer;
+
+import com.branelia.network.model.ChildMessageModel;
+
+/**
+ * Player state becomes 2 (playing, animated) once the voice is prepared.
+ */
+class VoicePreparedListener implements MediaPlayer.OnPreparedListener {
+	final ChatMessageAdapter adapter;
+	final ChildMessageModel message;
+
+	VoicePreparedListener(ChatMessageAdapter adapter, ChildMessageModel message) {
+		this.adapter = adapter;
+		this.message = message;
+	}
+
+	@Override
+	public void onPrepared(MediaPlayer mp) {
+		adapter.setPlayerState(message, 2);
+	}
+}

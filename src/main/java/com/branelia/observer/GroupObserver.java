@@ -1,0 +1,4 @@
+package com.branelia.observer;
+
+public interface GroupObserver extends UnregisterObserver<Object> {
+}

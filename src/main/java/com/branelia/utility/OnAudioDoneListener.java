@@ -1,0 +1,5 @@
+package com.branelia.utility;
+
+public interface OnAudioDoneListener {
+	void onAudioDone();
+}

@@ -1,0 +1,357 @@
+package com.branelia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.branelia.network.api.BaseApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * The start of the app on this host: runs the steps of the file named by -Dsteps (see README).
+ * Named so that a plain "mvn test" does not run it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppDriver {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private Application app;
+
+    @Test
+    public void run() throws Exception {
+        StubServer server = StubServer.start();
+        BaseApi.baseUrl = server.baseUrl();
+        app = RuntimeEnvironment.getApplication();
+        try {
+            for (String line : Files.readAllLines(Paths.get(System.getProperty("steps", "run/launch.steps")))) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                System.out.println("> " + line);
+                try {
+                    step(line.split("\\s+", 3));
+                    follow();
+                } catch (Throwable t) {
+                    t.printStackTrace(System.out);
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void step(String[] w) throws Exception {
+        String arg = w.length > 1 ? w[1] : null;
+        switch (w[0]) {
+            case "start":
+                Intent intent = arg == null ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                        : new Intent().setClassName(app, arg);
+                launch(intent, -1);
+                break;
+            case "broadcast":
+                Intent b = new Intent(arg);
+                for (String kv : w.length > 2 ? w[2].split("\\s+") : new String[0]) {
+                    String[] p = kv.split("=", 2);
+                    if (p[1].matches("-?\\d+")) {
+                        b.putExtra(p[0], Integer.parseInt(p[1]));
+                    } else if (p[1].startsWith("bytes:")) {
+                        b.putExtra(p[0], p[1].substring(6).getBytes("UTF-8"));
+                    } else {
+                        b.putExtra(p[0], p[1]);
+                    }
+                }
+                app.sendBroadcast(b);
+                idle(0);
+                break;
+            case "click":
+                View v = find(arg, w.length > 2 ? arg + " " + w[2] : arg);
+                System.out.println("  click " + describe(v) + " -> " + v.performClick());
+                break;
+            case "type":
+                ((EditText) find(arg, arg)).setText(w.length > 2 ? w[2] : "");
+                break;
+            case "pick":
+                pick(find(arg, arg), Integer.parseInt(w[2]));
+                break;
+            case "back":
+                Dialog d = ShadowDialog.getLatestDialog();
+                if (d != null && d.isShowing()) {
+                    d.onBackPressed();
+                } else {
+                    top().onBackPressed();
+                }
+                break;
+            case "wait":
+                idle(Long.parseLong(arg));
+                break;
+            case "say":
+                say(line(w, 1));
+                break;
+            case "dump":
+                System.out.println("  activity " + (stack.isEmpty() ? "none" : top().getClass().getName()));
+                for (View root : windows()) {
+                    System.out.println("  window " + root.getClass().getSimpleName());
+                    dump(root, "    ");
+                }
+                break;
+            case "shot":
+                List<View> roots = windows();
+                View root = roots.get(roots.size() - 1);
+                Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(bmp));
+                try (FileOutputStream out = new FileOutputStream(arg)) {
+                    bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                System.out.println("  wrote " + arg);
+                break;
+            default:
+                System.out.println("  unknown step");
+        }
+    }
+
+    private static String line(String[] w, int from) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = from; i < w.length; i++) {
+            sb.append(i > from ? " " : "").append(w[i]);
+        }
+        return sb.toString();
+    }
+
+    private void launch(Intent intent, int requestCode) {
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("  " + intent.getComponent().getClassName() + " is not in the build");
+            return;
+        }
+        if (!stack.isEmpty()) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            below.pause();
+        }
+        System.out.println("  starts " + cls.getName());
+        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        requestCodes.add(requestCode);
+    }
+
+    /** Starts what the app started, and takes down what it finished, until nothing changes. */
+    private void follow() {
+        idle(0);
+        for (boolean changed = true; changed; ) {
+            changed = false;
+            ShadowActivity.IntentForResult next = shadowOf(app).getNextStartedActivityForResult();
+            if (next != null) {
+                launch(next.intent, next.requestCode);
+                changed = true;
+            }
+            Intent service = shadowOf(app).getNextStartedService();
+            if (service != null && service.getComponent() != null) {
+                startService(service);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity a = stack.get(i).get();
+                if (a.isFinishing() || a.isDestroyed()) {
+                    System.out.println("  finished " + a.getClass().getName());
+                    ActivityController<? extends Activity> c = stack.remove(i);
+                    int requestCode = requestCodes.remove(i);
+                    if (!a.isDestroyed()) {
+                        c.pause().stop().destroy();
+                    }
+                    if (i > 0 && i == stack.size()) {
+                        Activity caller = stack.get(i - 1).get();
+                        if (requestCode >= 0) {
+                            shadowOf(caller).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                        }
+                        stack.get(i - 1).resume();
+                    }
+                    changed = true;
+                }
+            }
+            idle(0);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            Class<? extends android.app.Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class);
+            ServiceController<? extends android.app.Service> c = Robolectric.buildService(cls, intent);
+            c.create().startCommand(0, 1);
+            System.out.println("  service " + cls.getName());
+        } catch (ClassNotFoundException e) {
+            System.out.println("  service " + intent.getComponent().getClassName() + " is not in the build");
+        }
+    }
+
+    /** Runs what is due on the main looper, advancing the clock ms, until background work is done. */
+    private void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        long quietSince = System.currentTimeMillis(), end = quietSince + 15000;
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 500) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quietSince = System.currentTimeMillis();
+            }
+        }
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object instance = global.getMethod("getInstance").invoke(null);
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> out = new ArrayList<>();
+        for (View v : (List<View>) views.get(instance)) {
+            if (v.isShown()) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    /** The shown view, topmost window first, whose id name or text is name (or text). */
+    private View find(String name, String text) throws Exception {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), name, text);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new IllegalArgumentException("no shown view " + name);
+    }
+
+    private View find(View v, String name, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (name.equals(idName(v)) || (v instanceof TextView
+                && (text.contentEquals(((TextView) v).getText()) || name.contentEquals(((TextView) v).getText())))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), name, text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void pick(View list, int position) {
+        if (list instanceof RecyclerView) {
+            RecyclerView.ViewHolder h = ((RecyclerView) list).findViewHolderForAdapterPosition(position);
+            System.out.println("  pick -> " + h.itemView.performClick());
+        } else {
+            AdapterView<?> av = (AdapterView<?>) list;
+            View item = av.getChildAt(position - av.getFirstVisiblePosition());
+            System.out.println("  pick -> " + av.performItemClick(item, position, av.getItemIdAtPosition(position)));
+        }
+    }
+
+    /** Hands a recognition result to the top activity as the speech engine's answer. */
+    private void say(String result) throws Exception {
+        Intent data = new Intent();
+        ArrayList<String> results = new ArrayList<>();
+        results.add(result);
+        data.putStringArrayListExtra("android.speech.extra.RESULTS", results);
+        for (Class<?> c = top().getClass(); c != null; c = c.getSuperclass()) {
+            for (Method m : c.getDeclaredMethods()) {
+                if (m.getName().equals("onRecognizeResult") && m.getParameterCount() == 2) {
+                    m.setAccessible(true);
+                    m.invoke(top(), Activity.RESULT_OK, data);
+                    return;
+                }
+            }
+        }
+        System.out.println("  the top activity takes no recognition result");
+    }
+
+    private String idName(View v) {
+        if (v.getId() == View.NO_ID) {
+            return "";
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private void dump(View v, String indent) {
+        if (!v.isShown()) {
+            return;
+        }
+        StringBuilder sb = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        String id = idName(v);
+        if (!id.isEmpty()) {
+            sb.append(" #").append(id);
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            sb.append(" \"").append(t.getText().length() > 0 ? t.getText() : t.getHint() == null ? "" : t.getHint()).append('"');
+        }
+        if (v instanceof Checkable) {
+            sb.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
+        }
+        System.out.println(sb);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private static String describe(View v) {
+        return v.getClass().getSimpleName() + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "");
+    }
+}
