@@ -243,7 +243,7 @@ final class Accounts {
             return info;
         });
         h.put("setStuScore_v5", q -> {
-            q.me().scores.merge(q.str("lessonid"), (float) q.num("score", 0), Math::max);
+            q.me().scores.merge(q.str("lessonid"), (float) q.real("score"), Math::max);
             return s.pick(q, s.data.get("setStuScore_v5")).getAsJsonObject();
         });
         h.put("addChildrenSheet_v4", q -> sheets(q, true));

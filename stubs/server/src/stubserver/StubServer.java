@@ -62,10 +62,15 @@ public class StubServer {
         }
 
         long num(String key, long dflt) {
+            return params.containsKey(key) ? (long) real(key) : dflt;
+        }
+
+        /** The parameter as a number, 0 when missing or not a number. */
+        double real(String key) {
             try {
-                return (long) Double.parseDouble(params.get(key));
+                return Double.parseDouble(params.get(key));
             } catch (RuntimeException e) {
-                return dflt;
+                return 0;
             }
         }
 

@@ -32,23 +32,13 @@ final class Works {
 
     static void register(Accounts a, StubServer s, Map<String, Handler> h) {
         h.put("uploadMixVideo_v3", q -> {
-            JsonObject me = a.kid(q.me().childId());
-            String id = String.valueOf(a.nextId());
             byte[] file = q.files.get("file");
             if (file == null) {
                 throw new Fail(8, "上传失败");
             }
+            String id = String.valueOf(a.nextId());
             s.uploads.put(id + ".mp4", file);
-            JsonObject scene = s.find("scenes", "sceneid", q.str("sceneid"));
-            JsonObject w = obj("mixvideoId", id, "sceneid", q.num("sceneid", 0),
-                    "lessonid", q.str("lessonid"), "score", Float.parseFloat(q.str("score")),
-                    "videoUrl", s.baseUrl() + "media/up/" + id + ".mp4", "createtime", now(),
-                    "scenetitle", scene == null ? "" : scene.get("title").getAsString(),
-                    "coverpath", scene == null ? "" : scene.get("coverpath").getAsString(),
-                    "lessontitle", "", "praisecount", 0, "commentcount", 0, "hasPraise", 0);
-            w.add("childrenid", me.get("childrenid"));
-            a.works.add(0, w);
-            return obj("workinfo", w);
+            return obj("workinfo", publish(a, s, q, id, s.baseUrl() + "media/up/" + id + ".mp4"));
         });
         h.put("getMixvidelListByChildrenid_v3", q -> {
             long who = a.who(q);
@@ -101,17 +91,8 @@ final class Works {
             return page(q, obj("praiselist", out, "count", out.size()));
         });
         h.put("syntheticVideo_v4", q -> {
-            JsonObject scene = s.find("scenes", "sceneid", q.str("sceneid"));
-            String id = String.valueOf(a.nextId());
-            JsonObject w = obj("mixvideoId", id, "sceneid", q.num("sceneid", 0),
-                    "lessonid", q.str("lessonid"), "score", Float.parseFloat(q.str("score")),
-                    "videoUrl", s.baseUrl() + "media/v.mp4", "createtime", now(),
-                    "scenetitle", scene == null ? "" : scene.get("title").getAsString(),
-                    "coverpath", scene == null ? "" : scene.get("coverpath").getAsString(),
-                    "lessontitle", "", "praisecount", 0, "commentcount", 0, "hasPraise", 0);
-            w.addProperty("childrenid", q.me().childId());
-            a.works.add(0, w);
-            return obj("videoid", id, "videopath", w.get("videoUrl"));
+            JsonObject w = publish(a, s, q, String.valueOf(a.nextId()), s.baseUrl() + "media/v.mp4");
+            return obj("videoid", w.get("mixvideoId"), "videopath", w.get("videoUrl"));
         });
         // Chat between children.
         h.put("sendMessage_v3", q -> {
@@ -190,13 +171,14 @@ final class Works {
             return new JsonObject();
         });
         h.put("getGroupHomeworkList_v3", q -> {
+            Group g = member(a, q);
             JsonArray out = new JsonArray();
-            for (JsonObject m : member(a, q).messages) {
+            for (JsonObject m : g.messages) {
                 if (m.get("type").getAsInt() == 6) {
                     out.add(m);
                 }
             }
-            return page(q, obj("homeworklist", out));
+            return page(q, obj("homeworklist", out, "role", obj("role", info(a, q, g).get("role"))));
         });
         h.put("removeGroupHomework_v3", q -> {
             for (Group g : a.groups.values()) {
@@ -211,7 +193,7 @@ final class Works {
                 long id = e.getAsJsonObject().get("childrenid").getAsLong();
                 e.getAsJsonObject().addProperty("role", id == owner(g) ? 1 : g.managers.contains(id) ? 2 : 0);
             }
-            return obj("childrenlist", out, "groupinfo", info(a, q, g));
+            return obj("childrenlist", out, "role", obj("role", info(a, q, g).get("role")));
         });
         h.put("applyIntoGroup_v3", q -> {
             Group g = group(a, q);
@@ -263,6 +245,26 @@ final class Works {
             g.managers.addAll(ids(q));
             return new JsonObject();
         });
+    }
+
+    /** A new work of the sender's from the lesson in q, first in the list of works. */
+    private static JsonObject publish(Accounts a, StubServer s, Request q, String id, String url) {
+        JsonObject scene = s.find("scenes", "sceneid", q.str("sceneid"));
+        if (scene == null) {
+            throw new Fail(404, "内容不存在");
+        }
+        JsonObject w = obj("mixvideoId", id, "childrenid", q.me().childId(), "sceneid", scene.get("sceneid"),
+                "scenetitle", scene.get("title"), "coverpath", scene.get("coverpath"),
+                "lessonid", q.str("lessonid"), "lessontitle", "", "score", (float) q.real("score"),
+                "videoUrl", url, "createtime", now());
+        JsonObject story = s.pick(q, s.data.get("getStoryInfo_v5")).getAsJsonObject();
+        for (JsonElement l : story.getAsJsonArray("lessonlist")) {
+            if (l.getAsJsonObject().get("lessonid").getAsString().equals(q.str("lessonid"))) {
+                w.add("lessontitle", l.getAsJsonObject().get("title"));
+            }
+        }
+        a.works.add(0, w);
+        return w;
     }
 
     /** A message as ChildMessageModel reads it: from one child, to another or none. */

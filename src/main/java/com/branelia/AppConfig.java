@@ -33,9 +33,6 @@ public class AppConfig {
     public static boolean useQrcodePay = false;
     public static boolean videoPreloadEnabled = true;
 
-    public static int screenWidth;
-    public static int screenHeight;
-
     public static String getProductRootUrl() {
         return PRODUCT_ROOT_URL;
     }

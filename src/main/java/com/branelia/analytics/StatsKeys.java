@@ -344,4 +344,25 @@ public class StatsKeys
 	 public static String p15Key =  "p15";
 	 public static String p16Key =  "p16";
 	 public static String p17Key =  "p17";
+
+	/**
+	 * Action types that the screens report; each value is its name in lower case.
+	 */
+	public static String ACTION_CHOOSE_LIBRARY = "action_choose_library";
+	public static String ANNOUNCEMENT_CLICK = "announcement_click";
+	public static String BIND_RECOMMENDER = "bind_recommender";
+	public static String BOOK_LINK_CLICK = "book_link_click";
+	public static String CAPTURE_CLICK = "capture_click";
+	public static String GROUP_PAGE = "group_page";
+	public static String HOME_ADD_TOGGLE_CLICK = "home_add_toggle_click";
+	public static String MEDAL_CLICK = "medal_click";
+	public static String MEDAL_ITEM_CLICK = "medal_item_click";
+	public static String MONEY_CHANGE = "money_change";
+	public static String MOOER_CLICK = "mooer_click";
+	public static String PAGE_MAIN = "page_main";
+	public static String PARENT_MODE_CLICK = "parent_mode_click";
+	public static String PUBLISH_WISH = "publish_wish";
+	public static String RANK_CLICK = "rank_click";
+	public static String READ_RECORD_CLICK = "read_record_click";
+	public static String RETRY_CLICK = "retry_click";
 }

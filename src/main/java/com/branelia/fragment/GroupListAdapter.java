@@ -61,11 +61,11 @@ class GroupListAdapter extends BaseAdapter {
         TextView name = (TextView) convertView.findViewById(R.id.group_item_name);
         TextView content = (TextView) convertView.findViewById(R.id.group_item_content);
         if (position == 0) {
-            icon.setImageResource(R.drawable.group_search_icon);
+            icon.setImageResource(R.drawable.search_one);
             name.setText(R.string.group_search);
             content.setText("");
         } else if (position == 1) {
-            icon.setImageResource(R.drawable.group_task_icon);
+            icon.setImageResource(R.drawable.parentmode_group_new);
             name.setText(R.string.group_waiting_task);
             content.setText("");
         } else {

@@ -25,7 +25,7 @@ class HomeworkListListener extends HttpCallback<GroupChatLearnResponse> {
         fragment.showLoading(false);
         fragment.learnListView.onRefreshComplete();
         if (response.isSuccess()) {
-            fragment.roleModel = response.roleModel;
+            fragment.roleModel = response.role;
             fragment.addHomeworkButton.setVisibility(
                     fragment.roleModel != null && fragment.roleModel.role > 0 ? View.VISIBLE : View.GONE);
             if (isReloadAll) {

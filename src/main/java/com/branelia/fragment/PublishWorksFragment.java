@@ -23,7 +23,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 public class PublishWorksFragment extends BaseFragment {
 	@ResId(R.id.plv)
 	PullToRefreshListView listView;
-	WorksAdapter adapter;
+	PublishWorksAdapter adapter;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class PublishWorksFragment extends BaseFragment {
 	}
 
 	private void initList() {
-		adapter = new WorksAdapter(this);
+		adapter = new PublishWorksAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(new WorksRefreshListener(this));
 

@@ -259,7 +259,7 @@ public class ReadRecordFragment extends BaseFragment implements View.OnTouchList
 
 	private void loadMonthRecord() {
 		showLoading(true);
-		RecordApi.getDateRecordList(buildMonthKey(), new MonthRecordCallback(this));
+		RecordApi.getDateRecordList(buildMonthKey(), new RecordMonthCallback(this));
 	}
 
 	MonthRecordResponse monthRecord;

@@ -337,7 +337,7 @@ public class WatchFragment extends BaseStudyFragment implements HDVideoView.OnVi
 
 		okBackground.setVisibility(View.VISIBLE);
 
-		fadeAnimator = AnimationHelper.translate(1000, okBackground,//
+		fadeAnimator = AnimationHelper.animateSize(1000, okBackground,//
 				0, (int) getResources().getDimension(R.dimen.px_435),//
 				0, (int) getResources().getDimension(R.dimen.px_435),//
 				new ShowOverListener(this));
@@ -357,7 +357,7 @@ public class WatchFragment extends BaseStudyFragment implements HDVideoView.OnVi
 	final void collectScene() {
 		if (sceneInfoModel != null) {
 			showLoading(true);
-			SceneApi.collect(sceneInfoModel.sceneId + "", new CollectCallback(this));
+			SceneApi.saveCollection(sceneInfoModel.sceneId + "", new CollectCallback(this));
 		}
 	}
 
@@ -365,7 +365,7 @@ public class WatchFragment extends BaseStudyFragment implements HDVideoView.OnVi
 	final void cancelCollectScene() {
 		if (sceneInfoModel != null) {
 			showLoading(true);
-			SceneApi.cancelCollect(sceneInfoModel.sceneId + "", new CancelCollectCallback(this));
+			SceneApi.removeCollection(sceneInfoModel.sceneId + "", new CancelCollectCallback(this));
 		}
 	}
 

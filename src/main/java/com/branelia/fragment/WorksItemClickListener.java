@@ -9,10 +9,10 @@ import com.branelia.network.model.WorksModel;
  * reused row needs a new listener.
  */
 class WorksItemClickListener implements View.OnClickListener {
-	final WorksAdapter adapter;
+	final PublishWorksAdapter adapter;
 	final WorksModel model;
 
-	WorksItemClickListener(WorksAdapter adapter, WorksModel model) {
+	WorksItemClickListener(PublishWorksAdapter adapter, WorksModel model) {
 		this.adapter = adapter;
 		this.model = model;
 	}

@@ -50,9 +50,9 @@ public class WorksViewHolder {
 	/**
 	 * Only the adapter is set at construction. Every view field stays null until it is assigned.
 	 */
-	final WorksAdapter adapter;
+	final PublishWorksAdapter adapter;
 
-	public WorksViewHolder(WorksAdapter adapter) {
+	public WorksViewHolder(PublishWorksAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

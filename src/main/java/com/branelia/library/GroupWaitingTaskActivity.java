@@ -55,7 +55,7 @@ public class GroupWaitingTaskActivity extends BaseFragmentActivity
     ViewEffectUtils.startActivityWithAnimation(from, activity, Direction.NONE); 
   }
    
-  private void loadTasks(boolean isRefresh)
+  void loadTasks(boolean isRefresh)
   {
     int targetPage ;
     

@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.channelmobileteacher.R;
 
 /**
- * Tab click that flips the pager between its two pages and highlights the fans tab.
+ * Fans tab click: shows the fans page and highlights the fans tab.
  */
 class InviteTabClickListener implements View.OnClickListener {
 	final GroupInviteChildrenActivity activity;
@@ -14,9 +14,8 @@ class InviteTabClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Flips the page: currentPage 0 gives 1, and 1 gives 0. InvitePageChangeListener then
-		// recolours the tabs for the page actually shown.
-		activity.pager.setCurrentItem((activity.currentPage + 1) % 2);
+		// The fans tab shows page 0, matching the colours set below.
+		activity.pager.setCurrentItem(0);
 		activity.fansText.setTextColor(activity.getResources().getColor(R.color.green1));
 		activity.fansUnderline.setBackgroundColor(activity.getResources().getColor(R.color.green1));
 		activity.attentionText.setTextColor(activity.getResources().getColor(R.color.gray));

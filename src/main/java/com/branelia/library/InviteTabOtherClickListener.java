@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.channelmobileteacher.R;
 
 /**
- * Tab click that flips the pager between its two pages and highlights the attention tab.
+ * Attention tab click: shows the attention page and highlights the attention tab.
  */
 class InviteTabOtherClickListener implements View.OnClickListener {
 	final GroupInviteChildrenActivity activity;
@@ -14,9 +14,8 @@ class InviteTabOtherClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Same flip as InviteTabClickListener: 0 gives 1 and 1 gives 0. The colours below are then
-		// set again on page select.
-		activity.pager.setCurrentItem((activity.currentPage + 1) % 2);
+		// The attention tab shows page 1, matching the colours set below.
+		activity.pager.setCurrentItem(1);
 		activity.fansText.setTextColor(activity.getResources().getColor(R.color.gray));
 		activity.fansUnderline.setBackgroundColor(activity.getResources().getColor(R.color.white));
 		activity.attentionText.setTextColor(activity.getResources().getColor(R.color.green1));

@@ -25,7 +25,7 @@ class LoadMembersCallback extends HttpCallback<GroupChildrenListResponse> {
       if (response.list != null) {
         activity.members.addAll(response.list);
       }
-      activity.role = response.roleModel;
+      activity.role = response.role;
       activity.isCreator = activity.role != null && activity.role.role == 1;
       activity.isManager = activity.role != null && activity.role.role > 0;
       activity.memberNumView.setText(activity.getString(R.string.group_member_count, activity.members.size()));

@@ -7,7 +7,7 @@ import com.branelia.network.response.SearchChildrenByIdResponse;
 import com.cyrerex.lib.http.HttpCallback;
 
 /**
- * The found child replaces the list; no child shows the empty view.
+ * The found children replace the list; none shows the empty view.
  */
 class SearchChildrenResponseCallback extends HttpCallback<SearchChildrenByIdResponse> {
   final GroupSearchChildrenByIdActivity activity;
@@ -22,8 +22,8 @@ class SearchChildrenResponseCallback extends HttpCallback<SearchChildrenByIdResp
     activity.resultList.onRefreshComplete();
     if (response.isSuccess()) {
       activity.children.clear();
-      if (response.childrenModel != null) {
-        activity.children.add(response.childrenModel);
+      if (response.list != null && response.list.size() > 0) {
+        activity.children.addAll(response.list);
       } else {
         activity.constructEmptyView((AdapterView<?>) activity.resultList.getRefreshableView(),
             activity.getString(R.string.group_not_search_children), null);

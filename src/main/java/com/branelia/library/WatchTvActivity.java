@@ -615,10 +615,10 @@ public class WatchTvActivity extends RecognizeSpeechActivity {
     /**
      * Does nothing until the scene model is known.
      */
-    public void switchSceneType(int type){
+    public void loadTypeScene(int type){
         if(sceneModel!=null){
             showLoading(true);
-            SceneApi.changeSceneType(sceneModel.sceneId, sceneModel.typeId, type, new WatchTvSceneTypeCallback(this, type));
+            SceneApi.updateScenePassStatus(sceneModel.sceneId, sceneModel.typeId, type, new WatchTvUpdatePassCallback(this, type));
         }
     }
 
@@ -636,7 +636,7 @@ public class WatchTvActivity extends RecognizeSpeechActivity {
     public void onRecognizeResult(int resultCode, Intent data) {
         if(currentTab==2){
             if(speakFragment!=null) {
-                speakFragment.onRecognizeResult(resultCode, data);
+                speakFragment.handleRecognizeIntent(resultCode, data);
             }
         }
         super.onRecognizeResult(resultCode, data);
@@ -646,7 +646,7 @@ public class WatchTvActivity extends RecognizeSpeechActivity {
     protected void onResultReceived(Map<String, String> result) {
         if(currentTab==2){
             if(speakFragment!=null) {
-                speakFragment.onResultReceived(result);
+                speakFragment.onRecognizeResult(result);
             }
         }
     }

@@ -40,15 +40,15 @@ class WatchTvSceneCallback2 extends HttpCallback {
             activity.sceneModel = activity.sceneResponse.hdSceneInfoModel;
             // Debug builds unlock all four tabs regardless of server status.
             if (AppConfig.debug) {
-                activity.setListenPassed(true);
-                activity.setWatchPassed(true);
-                activity.setSpeakPassed(true);
-                activity.setPlayPassed(true);
+                WatchTvActivity.setListenPassOf(activity, true);
+                WatchTvActivity.setWatchPassOf(activity, true);
+                activity.setSpeakPass(true);
+                WatchTvActivity.setPlayPassOf(activity, true);
             } else {
-                activity.setListenPassed(activity.sceneModel.listenStatus > 0);
-                activity.setWatchPassed(activity.sceneModel.watchStatus > 0);
-                activity.setSpeakPassed(activity.sceneModel.speakStatus > 0);
-                activity.setPlayPassed(activity.sceneModel.playStatus > 0);
+                WatchTvActivity.setListenPassOf(activity, activity.sceneModel.listenStatus > 0);
+                WatchTvActivity.setWatchPassOf(activity, activity.sceneModel.watchStatus > 0);
+                activity.setSpeakPass(activity.sceneModel.speakStatus > 0);
+                WatchTvActivity.setPlayPassOf(activity, activity.sceneModel.playStatus > 0);
             }
             activity.refreshTabIcons();
             // The last tab for this scene and user is stored under "wsp_1type_" + sceneId +
@@ -59,7 +59,7 @@ class WatchTvSceneCallback2 extends HttpCallback {
                                     .getCurrentUserId(), 0);
             // In lesson mode, finishing listening while watch is unlocked overrides the saved tab
             // with tab 2.
-            if (activity.isLessonMode && activity.isListenFinished() && activity.isWatchUnlocked()) {
+            if (activity.isLessonMode && activity.isListenPassed() && activity.isWatchPassed()) {
                 activity.pendingTab = 2;
             }
 
@@ -99,7 +99,7 @@ class WatchTvSceneCallback2 extends HttpCallback {
 
             // Scene state must be complete before the pending tab opens.
             activity.onSceneLoaded();
-            activity.openTab(activity.pendingTab);
+            WatchTvActivity.showGuideThenSwitchOf(activity, activity.pendingTab);
         }
     }
 

@@ -19,16 +19,16 @@ class WatchTvUpdatePassCallback extends HttpCallback {
             // the icons and the hint.
             switch (type) {
                 case 1:
-                    activity.setListenPassed(true);
+                    WatchTvActivity.setListenPassOf(activity, true);
                     break;
                 case 2:
-                    activity.setWatchPassed(true);
+                    WatchTvActivity.setWatchPassOf(activity, true);
                     break;
                 case 4:
                     // Set before the popup so it reflects whether the last game was finished;
                     // curTypeId changes only in that case.
                     activity.isCompleted = (response.finishLastGame == 1);
-                    activity.setPlayPassed(true);
+                    WatchTvActivity.setPlayPassOf(activity, true);
                     if (activity.isCompleted) {
                         activity.curTypeId = response.nextTypeID;
                     }

@@ -10,7 +10,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.branelia.AppConfig;
+import com.branelia.AppEnvironment;
 import com.branelia.BraneliaApp;
 import com.branelia.channelmobileteacher.R;
 import com.branelia.utility.ActivityLauncher;
@@ -68,7 +68,7 @@ public class WinMedalActivity extends BaseFragmentActivity {
 		if(medalLayoutParams != null && bitmapWidth > 0 && bitmapHeight > 0){
 			// This is the screen diagonal, so the spinning background covers every corner at any
 			// angle. For 1280x720 it is sqrt(1280² + 720²) = 1468.
-			int newScreenHeight = (int) Math.sqrt(AppConfig.screenHeight * AppConfig.screenHeight + AppConfig.screenWidth * AppConfig.screenWidth);
+			int newScreenHeight = (int) Math.sqrt(AppEnvironment.screenHeight * AppEnvironment.screenHeight + AppEnvironment.screenWidth * AppEnvironment.screenWidth);
 			// Keeps the bitmap's aspect ratio. A 1000x1000 bitmap becomes 1468 wide for a diagonal
 			// of 1468.
 			int newScreenWidth = bitmapWidth * newScreenHeight / bitmapHeight;
@@ -80,10 +80,10 @@ public class WinMedalActivity extends BaseFragmentActivity {
 			}
 			// These margins centre the image. They go negative when the image is larger than the
 			// screen, so it overflows evenly on every side.
-			medalLayoutParams.leftMargin = (AppConfig.screenWidth	- bitmapWidth) / 2;
-			medalLayoutParams.rightMargin = (AppConfig.screenWidth - bitmapWidth) / 2;
-			medalLayoutParams.topMargin = (AppConfig.screenHeight - bitmapHeight) / 2;
-			medalLayoutParams.bottomMargin = (AppConfig.screenHeight - bitmapHeight) / 2;
+			medalLayoutParams.leftMargin = (AppEnvironment.screenWidth	- bitmapWidth) / 2;
+			medalLayoutParams.rightMargin = (AppEnvironment.screenWidth - bitmapWidth) / 2;
+			medalLayoutParams.topMargin = (AppEnvironment.screenHeight - bitmapHeight) / 2;
+			medalLayoutParams.bottomMargin = (AppEnvironment.screenHeight - bitmapHeight) / 2;
 			medalBgView.setLayoutParams(medalLayoutParams);
 		}
 		

@@ -145,5 +145,10 @@ public class DialogRecommend extends Dialog {
 		initView();
 	}
 
-
+	/**
+	 * Told the button (0 cancel, 1 confirm) and the inviter once an invite code was accepted.
+	 */
+	public interface OnRecommendResult {
+		void onResult(int type, InviteModel model);
+	}
 }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.SurfaceView;
 
-import com.branelia.AppConfig;
+import com.branelia.AppEnvironment;
 import com.branelia.CallStateManager;
 import com.branelia.DebugConfig;
 import com.branelia.BraneliaApp;
@@ -368,7 +368,7 @@ public class YtxManager {
 		ECVoIPCallManager manager = ECDevice.getECVoIPCallManager();
 		manager.setOnVoIPCallListener(onVoIPListener);
 		VoIPCallUserInfo userInfo = new VoIPCallUserInfo();
-        userInfo.setNickName(callerName+"|"+cid+"|"+AppConfig.screenHeight+"|"+AppConfig.screenWidth);
+        userInfo.setNickName(callerName+"|"+cid+"|"+AppEnvironment.screenHeight+"|"+AppEnvironment.screenWidth);
 		ECDevice.getECVoIPSetupManager().setVoIPCallUserInfo(userInfo);
 		String callId = manager.makeCall(ECVoIPCallManager.CallType.VIDEO, caller);
 		log("makeVideoCall result : " + callId);

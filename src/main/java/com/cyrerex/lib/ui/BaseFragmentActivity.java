@@ -29,7 +29,6 @@ import android.widget.Toast;
 import com.branelia.analytics.StatsReporter;
 import com.branelia.channelmobileteacher.R;
 import com.branelia.event.EventBus;
-import com.branelia.library.GoodListActivity;
 import com.branelia.network.api.CheckUpdateRequest;
 import com.branelia.network.api.FocusApi;
 import com.branelia.network.model.HDChildrenModel;
@@ -243,7 +242,8 @@ public class BaseFragmentActivity extends BasePermissionActivity {
     /** Opens the buy page; onResult (may be null) runs when it closes. */
     public void showBuyPage(OnResult onResult) {
         buyResult = onResult;
-        Intent intent = new Intent(this, GoodListActivity.class);
+        // Named, not linked, so that this base does not wait for the buy screen to build.
+        Intent intent = new Intent().setClassName(this, "com.branelia.library.GoodListActivity");
         intent.putExtra("extra0", 1);
         startActivityForResult(intent, REQUEST_BUY);
     }
