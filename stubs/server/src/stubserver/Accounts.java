@@ -412,7 +412,7 @@ final class Accounts {
         JsonObject user = s.pick(null, s.data.get("newUser")).getAsJsonObject();
         JsonObject child = s.pick(null, s.data.get("newChild")).getAsJsonObject();
         String token = UUID.randomUUID().toString();
-        user.add("userid", obj("v", userId).get("v"));
+        user.addProperty("userid", userId);
         user.addProperty("id", String.valueOf(userId));
         user.addProperty("phone", phone);
         user.addProperty("token", token);

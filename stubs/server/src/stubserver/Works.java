@@ -174,11 +174,14 @@ final class Works {
             Group g = member(a, q);
             JsonArray out = new JsonArray();
             for (JsonObject m : g.messages) {
-                if (m.get("type").getAsInt() == 6) {
-                    out.add(m);
+                JsonObject scene = s.find("scenes", "sceneid", m.get("content").getAsString());
+                if (m.get("type").getAsInt() == 6 && scene != null) {
+                    out.add(obj("messageid", m.get("messageid"), "sceneid", scene.get("sceneid"),
+                            "title", scene.get("title"), "coverpath", scene.get("coverpath"),
+                            "createtime", m.get("createtime"), "childrenlist", new JsonArray()));
                 }
             }
-            return page(q, obj("homeworklist", out, "role", obj("role", info(a, q, g).get("role"))));
+            return page(q, obj("homeworklist", out, "groupinfo", info(a, q, g)));
         });
         h.put("removeGroupHomework_v3", q -> {
             for (Group g : a.groups.values()) {
@@ -193,7 +196,7 @@ final class Works {
                 long id = e.getAsJsonObject().get("childrenid").getAsLong();
                 e.getAsJsonObject().addProperty("role", id == owner(g) ? 1 : g.managers.contains(id) ? 2 : 0);
             }
-            return obj("childrenlist", out, "role", obj("role", info(a, q, g).get("role")));
+            return obj("childrenlist", out, "groupinfo", info(a, q, g));
         });
         h.put("applyIntoGroup_v3", q -> {
             Group g = group(a, q);
@@ -370,7 +373,7 @@ final class Works {
         }
         JsonObject kid = a.kid(child);
         JsonObject r = g.info.deepCopy();
-        r.add("sysid", obj("v", a.nextId()).get("v"));
+        r.addProperty("sysid", a.nextId());
         r.addProperty("type", type);
         r.addProperty("content", text);
         r.addProperty("createtime", now());

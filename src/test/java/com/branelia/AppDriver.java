@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -57,6 +58,8 @@ public class AppDriver {
         StubServer server = StubServer.start();
         BaseApi.baseUrl = server.baseUrl();
         app = RuntimeEnvironment.getApplication();
+        // The device's player: every sound the app opens lasts a second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         try {
             for (String line : Files.readAllLines(Paths.get(System.getProperty("steps", "run/launch.steps")))) {
                 line = line.trim();

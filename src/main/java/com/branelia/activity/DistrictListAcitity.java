@@ -29,6 +29,13 @@ public class DistrictListAcitity extends BaseFragmentActivity implements Adapter
 	private ListView listView;
 	
 	private ArrayList<String> districtNames = new ArrayList<String>();
+
+	/** Lists districtNames; the chosen one comes back to activity as "extra0". */
+	public static void startForResult(Activity activity, int requestCode, ArrayList<String> districtNames) {
+		Intent intent = new Intent(activity, DistrictListAcitity.class);
+		intent.putStringArrayListExtra("extra0", districtNames);
+		activity.startActivityForResult(intent, requestCode);
+	}
 	
 	
 	/**

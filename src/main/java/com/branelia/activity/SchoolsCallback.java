@@ -23,7 +23,7 @@ class SchoolsCallback extends HttpCallback {
 	public void onSchoolsLoaded(HDSchoolsResponse response) {
 		this.activity.showLoading(false);
 		this.activity.schools.clear();
-		this.activity.schools.add(this.activity.defaultSchool);
+		this.activity.schools.add(this.activity.guaguaSchool);
 		if (response.isSuccessWithoutToast() && response.schools.size() > 0) {
 			for (Iterator<HDSchoolModel> iter = response.schools.iterator(); iter.hasNext();) {
 				HDSchoolModel school = (HDSchoolModel) iter.next();

@@ -44,6 +44,15 @@ class CommentHolder {
 
     TextView teacherNameView;
 
+    // the voice bubble's views, set on each bind of a voice message
+    RelativeLayout vipLayout;
+
+    ImageView vipFrame;
+
+    ImageView sexIcon;
+
+    TextView vipNameView;
+
     final CommentMessageAdapter adapter;
 
     CommentHolder(CommentMessageAdapter adapter) {

@@ -309,7 +309,7 @@ public class CommentMessageAdapter extends BaseAdapter {
 	 * Any previous player is released first. prepare() is synchronous, so state 1 is set only
 	 * after the source is ready.
 	 */
-	private void playVoice(final ChildMessageModel message){
+	void playVoice(final ChildMessageModel message){
 		stopVoice();
 		mediaPlayer = new MediaPlayer();
 		try {
@@ -335,7 +335,7 @@ public class CommentMessageAdapter extends BaseAdapter {
 	/**
 	 * Every state change rebinds the visible rows so the voice icons match the model.
 	 */
-	private void setPlayerState(ChildMessageModel model,int state){
+	void setPlayerState(ChildMessageModel model,int state){
 		model.mediaPlayerState = state;
 		notifyDataSetChanged();
 	}

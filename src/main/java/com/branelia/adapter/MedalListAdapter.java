@@ -57,7 +57,7 @@ public class MedalListAdapter extends ClickEffectAdapter {
     /**
      * Returns the list itself, so changes made through it change what getCount reports.
      */
-    public ArrayList<MedalListModel> getMedals() {
+    public ArrayList<MedalListModel> getList() {
         return medals;
     }
 

@@ -19,6 +19,6 @@ class AvatarClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ChildrenSpaceActivity.start(adapter.rankFragment.getActivity(), true, adapter.rankFragment.rankList.get(position).userid);
+		ChildrenSpaceActivity.start(adapter.rankFragment.getActivity(), true, adapter.rankFragment.rankModels.get(position).userid);
 	}
 }

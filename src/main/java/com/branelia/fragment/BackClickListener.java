@@ -2,10 +2,12 @@ package com.branelia.fragment;
 
 import android.view.View;
 
-class BackClickListener implements View.OnClickListener {
-	final FensFragment fragment;
+import com.cyrerex.lib.ui.BaseFragment;
 
-	BackClickListener(FensFragment fragment) {
+class BackClickListener implements View.OnClickListener {
+	final BaseFragment fragment;
+
+	BackClickListener(BaseFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -65,7 +65,7 @@ public class ChildrenInfoFragment extends BaseFragment {
     public ChildrenInfoFragment(HDChildrenModel hdChildrenModel) {
         super();
         childrenModel = hdChildrenModel;
-        childName = hdChildrenModel.childrenName;
+        childName = hdChildrenModel.getChildrenName();
         photoUrl = hdChildrenModel.photo;
         birthday = hdChildrenModel.birthday;
         sex = hdChildrenModel.sex;
@@ -77,12 +77,12 @@ public class ChildrenInfoFragment extends BaseFragment {
 
         titleBack.setOnClickListener(new BackClickListener(this));
 
-        avatar.setOnClickListener(new AvatarClickListener(this));
+        avatar.setOnClickListener(new ChildAvatarClickListener(this));
 
         birthdayLayout.setOnClickListener(new BirthdayClickListener(this));
 
-        boySex.setOnClickListener(new BoySelectListener(this));
-        girlSex.setOnClickListener(new GirlSelectListener(this));
+        boySex.setOnClickListener(new ChildSexSelectListener(this, "男"));
+        girlSex.setOnClickListener(new ChildSexSelectListener(this, "女"));
 
         // Boy is shown selected first. fillForm below then applies the real value of sex.
         boySex.setImageResource(R.drawable.childreninfo_boy_selected);
@@ -112,7 +112,7 @@ public class ChildrenInfoFragment extends BaseFragment {
         }
         else
         {
-            if (!childrenModel.childrenName.equals(name))
+            if (!childrenModel.getChildrenName().equals(name))
             {
                 childName = name;
             }
@@ -127,7 +127,7 @@ public class ChildrenInfoFragment extends BaseFragment {
             // Saves only when something changed. photoUrl is non-empty only after updatePhoto,
             // because fillForm clears it. The birthday is compared with "/" removed, for example
             // "2015/03/08" becomes "20150308".
-            if (!childName.equals(childrenModel.childrenName) || !TextUtils.isEmpty(photoUrl)
+            if (!childName.equals(childrenModel.getChildrenName()) || !TextUtils.isEmpty(photoUrl)
                     || !birthday.replace("/", "").equals(childrenModel.birthday) || !sex.equals(childrenModel.sex))
             {
                 saveChildInfo();

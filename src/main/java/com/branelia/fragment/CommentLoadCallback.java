@@ -23,15 +23,15 @@ class CommentLoadCallback extends HttpCallback<ChildMessageRespose> {
         fragment.refreshListView.onRefreshComplete();
         if (response.isSuccess()) {
             if (isRefresh) {
-                fragment.adapter.getMessageList().clear();
-                fragment.adapter.getMessageList().addAll(response.childMessageList);
-                fragment.adapter.setCriticCount(response.criticcount);
-                fragment.adapter.setPraiseCount(response.praisecount);
+                fragment.adapter.getMessages().clear();
+                fragment.adapter.getMessages().addAll(response.childMessageList);
+                fragment.adapter.setCommentCount(response.criticcount);
+                fragment.adapter.setLikeCount(response.praisecount);
                 fragment.adapter.notifyDataSetChanged();
             } else if (response.childMessageList == null || response.childMessageList.size() == 0) {
                 fragment.showToast(fragment.getString(R.string.nomore));
             } else {
-                fragment.adapter.getMessageList().addAll(response.childMessageList);
+                fragment.adapter.getMessages().addAll(response.childMessageList);
                 fragment.adapter.notifyDataSetChanged();
             }
         }

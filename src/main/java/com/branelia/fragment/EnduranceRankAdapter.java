@@ -18,7 +18,7 @@ import com.cyrerex.lib.utils.ImageProxy;
 import com.cyrerex.lib.utils.LayoutInflaterUtils;
 
 /**
- * Rows read rankFragment.rankList directly on every call, so any change to that list needs
+ * Rows read rankFragment.rankModels directly on every call, so any change to that list needs
  * notifyDataSetChanged before the next layout.
  */
 class EnduranceRankAdapter extends ClickEffectAdapter {
@@ -31,7 +31,7 @@ class EnduranceRankAdapter extends ClickEffectAdapter {
 
 	@Override
 	public int getCount() {
-		return rankFragment.rankList.size();
+		return rankFragment.rankModels.size();
 	}
 
 	@Override
@@ -82,7 +82,7 @@ class EnduranceRankAdapter extends ClickEffectAdapter {
 	 * data.
 	 */
 	private void bindRow(RankItemHolder holder, int position) {
-		if (rankFragment.rankList.size() == 0)
+		if (rankFragment.rankModels.size() == 0)
 			return;
 		holder.itemLayout.setBackgroundResource(0);
 		holder.rankText.setText("");
@@ -96,7 +96,7 @@ class EnduranceRankAdapter extends ClickEffectAdapter {
 			holder.itemLayout.setBackgroundResource(R.drawable.rank_duck_item_bg);
 		}
 
-		HDRankModel rankModel = rankFragment.rankList.get(position);
+		HDRankModel rankModel = rankFragment.rankModels.get(position);
 		holder.rankText.setText(String.valueOf(rankModel.rank));
 
 		// Both visibilities are set in each branch because a recycled row may have shown the other

@@ -17,13 +17,13 @@ class GalleryItemSelectListener implements AdapterView.OnItemSelectedListener {
         fragment.stopAutoListen();
         // The last position has no caption, so only the trailing slot is handled here.
         if (i == -1 + fragment.captionAdapter.getCount()) {
-            SpeakPartFragment.access$4700(fragment, fragment.videoView.isPlaying(), false);
+            fragment.pauseVideoAndShowReplay(fragment.videoView.isPlaying(), false);
         } else if (i < -1 + fragment.captionAdapter.getCount()) {
             HDCaptionModel hdcaptionmodel = fragment.lessonInfoModel.hdCaptionModels.get(i);
             // Reference check: selecting the caption already loaded neither pauses nor reloads it.
             if (fragment.captionModel != hdcaptionmodel) {
                 fragment.videoView.pauseVideo();
-                SpeakPartFragment.access$4400(fragment, hdcaptionmodel);
+                fragment.playVideo2(hdcaptionmodel);
             }
         }
         // Runs for every selection, including the trailing slot, so all rows are rebound.

@@ -1,6 +1,6 @@
 package com.branelia.fragment;
 
-class ListenEnableCallback implements ListenEnableListener {
+class ListenEnableCallback implements WinJigsawListener {
     final SpeakPartFragment fragment;
 
     ListenEnableCallback(SpeakPartFragment fragment) {

@@ -13,6 +13,6 @@ class LuckyBagDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // Resumes the step that was held back while the lucky bag popup showed.
-        parent.fragment.showNextStep();
+        parent.fragment.showGoldReward();
     }
 }

@@ -42,7 +42,7 @@ public class PublishWorksFragment extends BaseFragment {
 		return inflater.inflate(R.layout.fragment_workslist, null);
 	}
 
-	private BooleanEventListener observer = new PublishWorksObserver(this);
+	private BooleanEventListener observer = new PublishWorksCallback(this);
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class PublishWorksFragment extends BaseFragment {
 	private void initList() {
 		adapter = new PublishWorksAdapter(this);
 		listView.setAdapter(adapter);
-		listView.setOnRefreshListener(new WorksRefreshListener(this));
+		listView.setOnRefreshListener(new PublishWorksRefreshListener(this));
 
 		loadPage(true);
 	}
@@ -66,9 +66,9 @@ public class PublishWorksFragment extends BaseFragment {
 	 * This sends a delete request for the given video id and shows loading until the callback
 	 * runs.
 	 */
-	private void loadWorks(String videoId) {
+	void deleteWork(String videoId) {
 		showLoading(true);
-		MixvideoListApi.deleteMixvideo(videoId, new WorkDeleteCallback(this));
+		MixvideoListApi.deleteMixvideo(videoId, new DeleteWorkCallback(this));
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class PublishWorksFragment extends BaseFragment {
 	/**
 	 * Nothing loads when no user is logged in. Resume always requests page 1.
 	 */
-	private void loadPage(boolean resume) {
+	void loadPage(boolean resume) {
 
 		if (AppState.getInstance().isLoggedIn()) {
 			int page = 0;
@@ -117,7 +117,7 @@ public class PublishWorksFragment extends BaseFragment {
 			showLoading(true);
 			// This page size must match the pageSize of 10 used above, or the next-page
 			// calculation goes wrong.
-			MixvideoListApi.getMixvideoList(page, 10, new WorksPageCallback(this, resume, page));
+			MixvideoListApi.getMixvideoList(page, 10, new WorksLoadCallback(this, resume, page));
 		}
 	}
 }

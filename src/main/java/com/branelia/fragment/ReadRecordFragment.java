@@ -81,7 +81,7 @@ public class ReadRecordFragment extends BaseFragment implements View.OnTouchList
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(R.layout.fragment_readrecord, null);
+		return inflater.inflate(R.layout.fragment_readrecord2, null);
 	}
 
 	RecordObserver observer = new RecordObserverImpl(this);
@@ -268,7 +268,7 @@ public class ReadRecordFragment extends BaseFragment implements View.OnTouchList
 
 	final void loadDayRecord() {
 		showLoading(true);
-		RecordApi.getRecordListByDate(buildDayKey(), new DayRecordCallback(this));
+		RecordApi.getRecordListByDate(buildDayKey(), new RecordDayCallback(this));
 	}
 
 	/**

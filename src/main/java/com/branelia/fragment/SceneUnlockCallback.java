@@ -36,12 +36,12 @@ class SceneUnlockCallback extends HttpCallback {
 			String udpateName = fragment.fragment.category.name.replace("_", "-") + "_" + this.model.title.replace("_", "-");
 			StatsReporter.getInstance().reportPushAccess(fragment.fragment.getParentActivity(), udpateName);
 			SoundEffectManager.getInstance().playSound(1005);
-			fragment.holder.storyIcon.setImageResource(R.drawable.more_category_unlock_bg);
+			fragment.holder.lockImage.setImageResource(R.drawable.more_category_unlock_bg);
 			// Only the icon fade has a listener, and its end handles hiding the views and charging
 			// the price. All three 1000 ms fades start together.
-			AnimationHelper.fade(1000, fragment.holder.storyIcon, 1.0f, 0.0f,new UnlockAnimationListener(this));
-			AnimationHelper.fade(1000, fragment.holder.redPoint, 1.0f, 0.0f,null);
-			AnimationHelper.fade(1000, fragment.holder.storyHint, 1.0f, 0.0f,null);
+			AnimationHelper.fade(1000, fragment.holder.lockImage, 1.0f, 0.0f,new UnlockAnimationListener(this));
+			AnimationHelper.fade(1000, fragment.holder.priceBackground, 1.0f, 0.0f,null);
+			AnimationHelper.fade(1000, fragment.holder.priceText, 1.0f, 0.0f,null);
 		}
 	}
 

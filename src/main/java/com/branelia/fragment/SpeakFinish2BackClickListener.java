@@ -19,10 +19,9 @@ class SpeakFinish2BackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A non-empty videoId closes the speak part at once. Otherwise a dialog asks first, and
         // its positive button does the same close. The other button has a null listener.
-        if(!TextUtils.isEmpty(fragment.videoId)) {
+        if(!TextUtils.isEmpty(fragment.remoteVideoPath)) {
             if(fragment.speakPartFragment != null) {
-                fragment.speakPartFragment.setFinishVisible(false);
-                fragment.speakPartFragment.close(true);
+                fragment.speakPartFragment.showFinishPage(false);
             }
         } else {
             AlertDialogHelper.showDialog(fragment.getActivity(), ResourceUtils.getString(R.string.app_str1053), ResourceUtils.getString(R.string.app_str1054), ResourceUtils.getString(R.string.app_str1055), new SpeakFinish2DialogClickListener(this), ResourceUtils.getString(R.string.app_str1056), null);

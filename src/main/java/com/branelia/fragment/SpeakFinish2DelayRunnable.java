@@ -10,6 +10,6 @@ class SpeakFinish2DelayRunnable implements Runnable {
 
     public void run() {
         // videoId is read at run time, not when posted.
-        callback.fragment.shareVideo(callback.fragment.videoId);
+        callback.fragment.shareResult(callback.fragment.remoteVideoPath);
     }
 }

@@ -15,8 +15,7 @@ class SpeakFinish2DialogClickListener implements DialogInterface.OnClickListener
         // This is the same close as the back button's direct path. The null check covers a
         // fragment without a speak part.
         if(parent.fragment.speakPartFragment != null) {
-            parent.fragment.speakPartFragment.setFinishVisible(false);
-            parent.fragment.speakPartFragment.close(true);
+            parent.fragment.speakPartFragment.showFinishPage(false);
         }
     }
 }

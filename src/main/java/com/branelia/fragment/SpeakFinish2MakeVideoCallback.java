@@ -18,7 +18,7 @@ class SpeakFinish2MakeVideoCallback implements MakeMp4ResultListener {
         if(fragment.isFragmentActive()) {
             fragment.showToast(R.string.speakfinish_makemp4_failed);
             fragment.showLoading(false);
-            fragment.hookBackKey(false, false);
+            fragment.setProgressVisible(false, false);
         }
     }
 
@@ -32,15 +32,15 @@ class SpeakFinish2MakeVideoCallback implements MakeMp4ResultListener {
         // The cached flag and path are kept even when inactive. The DB store and playback happen
         // only while the fragment is active.
         fragment.hasCachedVideo = true;
-        fragment.videoPath = path;
+        fragment.localVideoPath = path;
         if(fragment.isFragmentActive()) {
             fragment.showLoading(false);
-            fragment.hookBackKey(false, false);
+            fragment.setProgressVisible(false, false);
             ProductionDbManager dbManager = new ProductionDbManager(fragment.getActivity());
             // productionId is the row id deleted after a successful share.
-            fragment.productionId = dbManager.storeProduction(fragment.scene, fragment.lessonDetail, fragment.videoPath);
+            fragment.startTime = dbManager.storeProduction(fragment.scene, fragment.lessonDetail, fragment.localVideoPath);
             dbManager.closeDB();
-            fragment.playVideo(fragment.videoPath);
+            fragment.playVideo(fragment.localVideoPath);
         }
     }
 }

@@ -43,7 +43,7 @@ class SpeakFinish2MedalCallback extends HttpCallback {
             // Shown centred on the decor view's root with no offset.
             window.showAtLocation(fragment.getActivity().getWindow().getDecorView().getRootView(), Gravity.CENTER, 0, 0);
         } else {
-            fragment.showNextStep();
+            fragment.showGoldReward();
         }
         // Dispatched on every reply that reaches here, whether isSuccess or not.
         EventDispatcher.dispatch(RecordObserver.class, true);
@@ -51,14 +51,14 @@ class SpeakFinish2MedalCallback extends HttpCallback {
             UploadTaskManager.getInstance().addTask(task);
         }
         if(response.medalModel != null) {
-            fragment.medalCoverPath = response.medalModel.coverPath;
-            fragment.showWinMedal(fragment.medalCoverPath);
+            fragment.mp4Path = response.medalModel.coverPath;
+            fragment.showWinMedal(fragment.mp4Path);
         }
         // When both medals are present, each is shown in turn, and medalCoverPath ends with
         // medalModel2's cover.
         if(response.medalModel2 != null) {
-            fragment.medalCoverPath = response.medalModel2.coverPath;
-            fragment.showWinMedal(fragment.medalCoverPath);
+            fragment.mp4Path = response.medalModel2.coverPath;
+            fragment.showWinMedal(fragment.mp4Path);
         }
     }
 

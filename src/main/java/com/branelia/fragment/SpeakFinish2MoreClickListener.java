@@ -16,8 +16,8 @@ class SpeakFinish2MoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StatsReporter.getInstance().reportAction(StatsKeys.moreTopChildrenClick, fragment.workId);
+        StatsReporter.getInstance().reportAction(StatsKeys.moreTopChildrenClick, fragment.remoteVideoPath);
         // scene and lessonDetail must be non-null here, or this line throws NullPointerException.
-        MoreTopChldrenActivity.start(fragment.getActivity(), fragment.scene.sceneId, fragment.lessonDetail.lessonId, fragment.flag);
+        MoreTopChldrenActivity.start(fragment.getActivity(), fragment.scene.sceneId, fragment.lessonDetail.lessonId, fragment.score);
     }
 }

@@ -15,7 +15,7 @@ class SpeakFinish2ProgressRunnable implements Runnable {
     public void run() {
         // Checked at run time, because the fragment can turn inactive between posting and running.
         if(owner.fragment.isFragmentActive()) {
-            owner.fragment.updateProgressDialog(step, total);
+            owner.fragment.updateMakeMp4Progress(step, total);
         }
     }
 }

@@ -21,24 +21,24 @@ class SpeakFinish2ShareCallback extends HttpCallback {
         fragment.showLoading(false);
         if(response.isSuccess()) {
             // Only a positive productionId is deleted, as text: 42 becomes "42".
-            if(fragment.productionId > 0) {
+            if(fragment.startTime > 0) {
                 ProductionDbManager dbManager = new ProductionDbManager(fragment.getActivity());
-                dbManager.deleteProduction("" + fragment.productionId);
+                dbManager.deleteProduction("" + fragment.startTime);
                 dbManager.closeDB();
             }
             // The path is reset first, so a reply without sicenceMedal leaves it null.
-            fragment.medalCoverPath = null;
+            fragment.mp4Path = null;
             if(response.sicenceMedal != null) {
-                fragment.medalCoverPath = response.sicenceMedal.coverPath;
+                fragment.mp4Path = response.sicenceMedal.coverPath;
             }
             // The share waits 10 ms normally, or 5000 ms when showWinMedal returns true.
             int delayOffset = 10;
-            if(fragment.showWinMedal(fragment.medalCoverPath)){
+            if(fragment.showWinMedal(fragment.mp4Path)){
                 delayOffset = 5000;
             }
             // Must be set before the delayed runnable reads videoId.
-            fragment.videoId = response.videoId;
-            fragment.videoPath = response.videoPath;
+            fragment.remoteVideoPath = response.videoId;
+            fragment.localVideoPath = response.videoPath;
             if(mode == 1) {
                 fragment.getHandler().postDelayed(new SpeakFinish2DelayRunnable(this), delayOffset);
             }

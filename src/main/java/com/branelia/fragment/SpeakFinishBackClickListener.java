@@ -22,8 +22,7 @@ class SpeakFinishBackClickListener implements View.OnClickListener {
         // listener.
         if(!TextUtils.isEmpty(fragment.remoteVideoPath)) {
             if(fragment.speakPartFragment != null) {
-                fragment.speakPartFragment.setFinishVisible(false);
-                fragment.speakPartFragment.close(true);
+                fragment.speakPartFragment.showFinishPage(false);
             }
         } else {
             AlertDialogHelper.showDialog(fragment.getActivity(), ResourceUtils.getString(R.string.app_str1053), ResourceUtils.getString(R.string.app_str1054), ResourceUtils.getString(R.string.app_str1055), new SpeakFinishDialogClickListener(this), ResourceUtils.getString(R.string.app_str1056), null);

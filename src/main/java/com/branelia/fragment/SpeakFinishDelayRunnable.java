@@ -10,6 +10,6 @@ class SpeakFinishDelayRunnable implements Runnable {
 
     public void run() {
         // remoteVideoPath is read when the runnable runs, not when it is posted.
-        callback.fragment.shareVideo(callback.fragment.remoteVideoPath);
+        callback.fragment.shareResult(callback.fragment.remoteVideoPath);
     }
 }

@@ -94,7 +94,7 @@ public class SpeakFinishFragment extends BaseFragment {
 			extras.putString("extra0", medalUrl);
 			extras.putInt("extra1", 5000);
 			view.setArguments(extras);
-			view.setOnCloseListener(new SpeakFinishMedalCloseListener(this));
+			view.setOnCloseListener(new SpeakFinishCloseListener(this));
 			transaction.add(R.id.fragment_layout, view);
 			// Added to the back stack, so Back removes the medal first. commitAllowingStateLoss
 			// lets this run even after the state has been saved.
@@ -113,7 +113,7 @@ public class SpeakFinishFragment extends BaseFragment {
 		else {
 			StatsReporter.getInstance().reportPageView((BaseFragmentActivity) getActivity(), StatsKeys.kdwKey, "");
 		}
-		dropImage.setOnClickListener(new SpeakFinishDropListener(this));
+		dropImage.setOnClickListener(new SpeakFinishBackClickListener(this));
 		previewImage.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -196,7 +196,7 @@ public class SpeakFinishFragment extends BaseFragment {
 				if (hasCachedVideo == false) {
 					showLoading(true);
 					setProgressVisible(true, true);
-					scoreTask = new MakeMp4Task(scene.sceneId, lessonDetail, DateUtils.getCurrentTime(), new SpeakFinishMakeMp4Callback(this));
+					scoreTask = new MakeMp4Task(scene.sceneId, lessonDetail, DateUtils.getCurrentTime(), new SpeakFinishMakeVideoCallback(this));
 					scoreTask.execute();
 				}
 				else {
@@ -208,11 +208,11 @@ public class SpeakFinishFragment extends BaseFragment {
 			showLoading(true);
 			// Shares go through a server-side synthesis request with the rounded score. The type
 			// is passed on to the callback.
-			SyntheticVideoRequest.syntheticVideo(scene.sceneId, lessonDetail.lessonId, score, new SpeakFinishSyntheticVideoCallback(this, type));
+			SyntheticVideoRequest.syntheticVideo(scene.sceneId, lessonDetail.lessonId, score, new SpeakFinishShareCallback(this, type));
 		}
 	}
 
-	private void updateMakeMp4Progress(int max, int progress) {
+	void updateMakeMp4Progress(int max, int progress) {
 		GyLog.d("MakeMp4Utils updateMakeMp4Progress:" + max + "/" + progress);
 		int orgWidth = (int) (getResources().getDimension(R.dimen.px_140));
 		// Multiplying before dividing keeps integer precision. With px_140 at 140, progress 50 of
@@ -224,7 +224,7 @@ public class SpeakFinishFragment extends BaseFragment {
 		createProgressLayout.postInvalidate();
 	}
 
-	private void setProgressVisible(boolean isVisible, boolean restart) {
+	void setProgressVisible(boolean isVisible, boolean restart) {
 		createProgressLayout.setVisibility(isVisible ? View.VISIBLE : View.GONE);
 		// restart puts the bar back to zero width before a new MP4 build.
 		if (restart) {
@@ -383,7 +383,7 @@ public class SpeakFinishFragment extends BaseFragment {
 		WatchVideoActivity.launch(getActivity(), videoPath, true);
 	}
 
-	private void shareResult(String videoId) {
+	void shareResult(String videoId) {
 		String wechatTitle = getActivity().getResources().getString(R.string.app_name);
 		String wechatContent = ResourceUtils.getString2(R.string.app_str1033);
 		try {
@@ -418,7 +418,7 @@ public class SpeakFinishFragment extends BaseFragment {
 		// The upload task is not run here. It is handed to the callback together with the request.
 		UploadScoreTask uploadScoreTask = new UploadScoreTask(scene.sceneId, lessonDetail.lessonId, score, partScores);
 		showLoading(true);
-		StudyScoreApi.setStuScore(scene.sceneId, lessonDetail.lessonId, score, partScores, new SpeakFinishUploadScoreCallback(this, uploadScoreTask));
+		StudyScoreApi.setStuScore(scene.sceneId, lessonDetail.lessonId, score, partScores, new SpeakFinishMedalCallback(this, uploadScoreTask));
 	}
 
 }

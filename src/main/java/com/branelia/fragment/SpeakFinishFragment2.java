@@ -93,7 +93,7 @@ public class SpeakFinishFragment2 extends BaseFragment {
 	String mp4Path;
 	boolean hasCachedVideo = false;
 
-	ArrayList<HDChildrenModel> childrenList = new ArrayList<HDChildrenModel>();
+	ArrayList<HDChildrenModel> topChildren = new ArrayList<HDChildrenModel>();
 
 	/**
 	 * Returns false and shows nothing when medalUrl is null or empty. The medal goes on the back
@@ -110,7 +110,7 @@ public class SpeakFinishFragment2 extends BaseFragment {
 			extras.putString("extra0", medalUrl);
 			extras.putInt("extra1", 5000);
 			view.setArguments(extras);
-			view.setOnCloseListener(new SpeakFinish2MedalCloseListener(this));
+			view.setOnCloseListener(new SpeakFinish2CloseListener(this));
 			transaction.add(R.id.fragment_layout, view);
 			transaction.addToBackStack(view.toString());
 			transaction.commitAllowingStateLoss();
@@ -135,7 +135,7 @@ public class SpeakFinishFragment2 extends BaseFragment {
 			currentLessonId = lessonDetail.lessonId;
 		}
 
-		closeLayout.setOnClickListener(new SpeakFinish2CloseListener(this));
+		closeLayout.setOnClickListener(new SpeakFinish2BackClickListener(this));
 		previewImage.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -199,7 +199,7 @@ public class SpeakFinishFragment2 extends BaseFragment {
 			}
 		}
 
-		moreLayout.setOnClickListener(new SpeakFinish2MoreListener(this));
+		moreLayout.setOnClickListener(new SpeakFinish2MoreClickListener(this));
 
 		// 设置孩子头像
 		childrenAdapter = new ChildrenGridAdapter(this, getActivity());
@@ -221,7 +221,7 @@ public class SpeakFinishFragment2 extends BaseFragment {
 				if (hasCachedVideo == false) {
 					showLoading(true);
 					setProgressVisible(true, true);
-					scoreTask = new MakeMp4Task(scene.sceneId, lessonDetail, DateUtils.getCurrentTime(), new SpeakFinish2MakeMp4Callback(this));
+					scoreTask = new MakeMp4Task(scene.sceneId, lessonDetail, DateUtils.getCurrentTime(), new SpeakFinish2MakeVideoCallback(this));
 					scoreTask.execute();
 				}
 				else {
@@ -231,11 +231,11 @@ public class SpeakFinishFragment2 extends BaseFragment {
 			}
 
 			showLoading(true);
-			SyntheticVideoRequest.syntheticVideo(scene.sceneId, lessonDetail.lessonId, score, new SpeakFinish2SyntheticVideoCallback(this, type));
+			SyntheticVideoRequest.syntheticVideo(scene.sceneId, lessonDetail.lessonId, score, new SpeakFinish2ShareCallback(this, type));
 		}
 	}
 
-	private void updateMakeMp4Progress(int max, int progress) {
+	void updateMakeMp4Progress(int max, int progress) {
 		GyLog.d("MakeMp4Utils updateMakeMp4Progress:" + max + "/" + progress);
 		int orgWidth = (int) (getResources().getDimension(R.dimen.px_140));
 		// Multiplying before dividing keeps integer precision. With px_140 at 140, progress 25 of
@@ -246,7 +246,7 @@ public class SpeakFinishFragment2 extends BaseFragment {
 		createProgressLayout.postInvalidate();
 	}
 
-	private void setProgressVisible(boolean isVisible, boolean restart) {
+	void setProgressVisible(boolean isVisible, boolean restart) {
 		createProgressLayout.setVisibility(isVisible ? View.VISIBLE : View.GONE);
 		if (restart) {
 			updateMakeMp4Progress(100, 0);
@@ -260,10 +260,10 @@ public class SpeakFinishFragment2 extends BaseFragment {
 	private void loadChildrenPage(boolean isRefresh) {
 		int refreshPage = 1;
 		if (!isRefresh) {
-			refreshPage = (childrenList.size() / 5 + 1) + ((childrenList.size() % 5 > 0) ? 1 : 0);
+			refreshPage = (topChildren.size() / 5 + 1) + ((topChildren.size() % 5 > 0) ? 1 : 0);
 		}
 		showLoading(true);
-		StudyScoreApi.getTopLessonList(refreshPage, 5, scene.sceneId, lessonDetail.lessonId, score, new SpeakFinish2TopLessonCallback(this, isRefresh));
+		StudyScoreApi.getTopLessonList(refreshPage, 5, scene.sceneId, lessonDetail.lessonId, score, new TopStudentCallback(this, isRefresh));
 	}
 
 	final void showGoldReward() {
@@ -303,7 +303,7 @@ public class SpeakFinishFragment2 extends BaseFragment {
 				// The harder-level prompt appears when the counter reaches 20, 23, 26 and so on,
 				// every third qualifying finish from 20 onward.
 				if (curGoldNum - 20 >= 0 && (curGoldNum - 20) % 3 == 0) {
-					AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).setMessage("你读的非常棒，要不要去挑战更高难度").setPositiveButton("去设置", new SpeakFinish2HarderLevelListener(this)).setNegativeButton("再练练", new DialogInterface.OnClickListener() {
+					AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).setMessage("你读的非常棒，要不要去挑战更高难度").setPositiveButton("去设置", new SpeakFinish2ParentModeListener(this)).setNegativeButton("再练练", new DialogInterface.OnClickListener() {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -365,7 +365,7 @@ public class SpeakFinishFragment2 extends BaseFragment {
 		WatchVideoActivity.launch(getActivity(), videoPath, true);
 	}
 
-	private void shareResult(final String videoId) {
+	void shareResult(final String videoId) {
 		String wechatTitle = getActivity().getResources().getString(R.string.app_name);
 		String wechatContent = ResourceUtils.getString2(R.string.app_str1033);
 		try {
@@ -421,7 +421,7 @@ public class SpeakFinishFragment2 extends BaseFragment {
 		// The upload task is not run here. It is handed to the callback.
 		UploadScoreTask uploadScoreTask = new UploadScoreTask(scene.sceneId, lessonDetail.lessonId, score, partScores);
 		showLoading(true);
-		StudyScoreApi.setStuScore(scene.sceneId, lessonDetail.lessonId, score, partScores, new SpeakFinish2UploadScoreCallback(this, uploadScoreTask));
+		StudyScoreApi.setStuScore(scene.sceneId, lessonDetail.lessonId, score, partScores, new SpeakFinish2MedalCallback(this, uploadScoreTask));
 	}
 
 	private void showScoreText(String score) {

@@ -19,7 +19,7 @@ class SpeakFinishMakeVideoCallback implements MakeMp4ResultListener {
     public void onFailed() {
         fragment.showToast(R.string.speakfinish_makemp4_failed);
         fragment.showLoading(false);
-        fragment.hookBackKey(false, false);
+        fragment.setProgressVisible(false, false);
     }
 
     @Override
@@ -36,7 +36,7 @@ class SpeakFinishMakeVideoCallback implements MakeMp4ResultListener {
         fragment.hasCachedVideo = true;
         fragment.localVideoPath = path;
         fragment.showLoading(false);
-        fragment.hookBackKey(false, false);
+        fragment.setProgressVisible(false, false);
         ProductionDbManager dbManager = new ProductionDbManager(fragment.getActivity());
         fragment.startTime = dbManager.storeProduction(fragment.scene, fragment.lessonDetail, fragment.localVideoPath);
         dbManager.closeDB();

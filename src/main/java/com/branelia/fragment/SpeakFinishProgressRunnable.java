@@ -16,6 +16,6 @@ class SpeakFinishProgressRunnable implements Runnable {
     }
 
     public void run() {
-        owner.fragment.updateProgressDialog(step, total);
+        owner.fragment.updateMakeMp4Progress(step, total);
     }
 }

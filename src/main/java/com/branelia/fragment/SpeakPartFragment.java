@@ -146,7 +146,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements OnVideoCompl
     }
 
 
-    private void updateCaptionView(HDCaptionModel caption, ImageView soundView) {
+    void updateCaptionView(HDCaptionModel caption, ImageView soundView) {
         // Tapping while recordings play in sequence stops that sequence. A recording is replayed
         // only for the current caption, when no recognition is running, the video is paused, the
         // last item is not selected and the file exists.
@@ -219,7 +219,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements OnVideoCompl
      * @param caption                 当前字幕对象
      * @param explorView              当前字幕对象声音图标View
      */
-    private void onCaptionClicked(HDCaptionModel caption, ImageView explorView) {
+    void onCaptionClicked(HDCaptionModel caption, ImageView explorView) {
         if (isRecognizing) {
             hideRecognizePage(true);
         } else {
@@ -231,7 +231,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements OnVideoCompl
      * 显示播放视频，改变按钮与选中的哪一句模型
      * @param caption
      */
-    private void playVideo2(HDCaptionModel caption) {
+    void playVideo2(HDCaptionModel caption) {
         GyLog.d(getClass().getSimpleName(), "playVideo(" + caption + ")");
         // Without a caption playback resumes at videoPosition, or at the lesson start when no
         // progress has been recorded yet.
@@ -255,7 +255,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements OnVideoCompl
      * @param setLessonPlaying         是否设置显示按钮所用的页面，且隐藏小关提示
      * @param showReplay          是否显示重播的按钮
      */
-    private void pauseVideoAndShowReplay(boolean setLessonPlaying, boolean showReplay) {
+    void pauseVideoAndShowReplay(boolean setLessonPlaying, boolean showReplay) {
         videoView.pauseVideo();
         if (setLessonPlaying) {
             setPlayingState(true, true);
@@ -558,7 +558,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements OnVideoCompl
             activity.playMp3(AppEnvironment.getVoiceFileByIndex(sceneInfoModel.sceneId, lessonInfoModel.lessonId, captionModel.index));
 
             GyLog.d("showRecognizeSpeechPage:" + caption.grammarId);
-            Bundle bundle = activity.queryWordModel(caption.grammarId);
+            Bundle bundle = activity.getSingleGrammarBundle(caption.grammarId);
             if (bundle != null) {
                 recognizeFragment = null;
 

@@ -38,8 +38,8 @@ class SpeakPartListener implements CaptionActionListener{
 		fragment.stopAutoListen();
 		// The first argument is true only while no video is playing, the same value the listening
 		// handlers compute.
-		SpeakPartFragment.access$4700(fragment, !fragment.videoPlaying, true);
-		((WatchTvActivity)fragment.getParentActivity()).showWord(s);
+		fragment.pauseVideoAndShowReplay(!fragment.videoPlaying, true);
+		((WatchTvActivity)fragment.getParentActivity()).showWordDetail(s);
 		fragment.speakCount = 1 + fragment.speakCount;
 		StatsReporter.getInstance().reportActionType(StatsKeys.actionParam31);
 	}
@@ -55,8 +55,8 @@ class SpeakPartListener implements CaptionActionListener{
 		{
 			flag = false;
 		}
-		SpeakPartFragment.access$4700(fragment, flag, true);
-		SpeakPartFragment.access$4500(fragment, hdcaptionmodel, imageview);
+		fragment.pauseVideoAndShowReplay(flag, true);
+		fragment.onCaptionClicked(hdcaptionmodel, imageview);
 		// wrongCount counts starts and correctCount counts stops; both count calls, not
 		// recognition results.
 		fragment.wrongCount = 1 + fragment.wrongCount;
@@ -75,8 +75,8 @@ class SpeakPartListener implements CaptionActionListener{
 		{
 			flag = false;
 		}
-		SpeakPartFragment.access$4700(fragment, flag, true);
-		SpeakPartFragment.access$4800(fragment, hdcaptionmodel, imageview);
+		fragment.pauseVideoAndShowReplay(flag, true);
+		fragment.updateCaptionView(hdcaptionmodel, imageview);
 		// 8 is View.GONE, so the replay button is hidden after each stop.
 		fragment.replayButton.setVisibility(8);
 		fragment.correctCount = 1 + fragment.correctCount;

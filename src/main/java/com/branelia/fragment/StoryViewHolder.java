@@ -28,7 +28,7 @@ class StoryViewHolder {
 		this.fragment = fragment;
 	}
 
-	final void bind(View view) {
+	final void injectViews(View view) {
 		Injector.inject(this, view);
 	}
 }

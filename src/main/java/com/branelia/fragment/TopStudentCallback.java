@@ -25,7 +25,7 @@ class TopStudentCallback extends HttpCallback {
             if(response.childrenModels != null && response.childrenModels.size() > 0) {
                 fragment.topChildren.addAll(response.childrenModels);
             }
-            fragment.topAdapter.notifyDataSetChanged();
+            fragment.childrenAdapter.notifyDataSetChanged();
         }
     }
 

@@ -14,12 +14,12 @@ class UnlockAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation arg0) {
-		this.callback.fragment.holder.storyIcon.setVisibility(View.GONE);
-		this.callback.fragment.holder.redPoint.setVisibility(View.GONE);
-		this.callback.fragment.holder.storyHint.setVisibility(View.GONE);
+		this.callback.fragment.holder.lockImage.setVisibility(View.GONE);
+		this.callback.fragment.holder.priceBackground.setVisibility(View.GONE);
+		this.callback.fragment.holder.priceText.setVisibility(View.GONE);
 		AppState.getInstance().getCurrentUser().guaMoney = AppState.getInstance().getCurrentUser().guaMoney - this.callback.model.price;
 		this.callback.model.price = 0;
-		this.callback.fragment.fragment.refresh(true);
+		this.callback.fragment.fragment.loadData(true);
 		this.callback.fragment.notifyDataSetChanged();
 	}
 

@@ -18,6 +18,6 @@ class VipIconClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ChildrenSpaceActivity.start(adapter.rankFragment.getActivity(), true, adapter.rankFragment.rankList.get(position).userid);
+		ChildrenSpaceActivity.start(adapter.rankFragment.getActivity(), true, adapter.rankFragment.rankModels.get(position).userid);
 	}
 }

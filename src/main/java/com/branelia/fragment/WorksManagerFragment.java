@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.branelia.adapter.FragmentTabController;
+import com.branelia.adapter.OnTabSelectedListener;
 import com.branelia.channelmobileteacher.R;
 import com.cyrerex.lib.ui.BaseFragment;
 import com.cyrerex.lib.utils.inject.Injector;
@@ -67,9 +68,9 @@ public class WorksManagerFragment extends BaseFragment {
         fragments.add(frag2);
 
         pagerAdapter = new FragmentTabController(getParentActivity(), fragments, R.id.worksfragment_layout, tabViews, 0);
-        pagerAdapter.setListener(new FragmentTabController.OnViewTabSelectListener() {
+        pagerAdapter.setListener(new OnTabSelectedListener() {
             @Override
-            public void OnTabSelected(int index) {
+            public void onTabSelected(int index) {
                 selectTab(index);
             }
         });

@@ -79,7 +79,7 @@ public class WorksRankFragment extends BaseFragment {
 
         if(showLoading)
             showLoading(true);
-        RankApi.getRankList(2, page, 10, new WorksRankCallback(this, showLoading, refresh, page));
+        RankApi.getRankList(2, page, 10, new RankLoadCallback(this, showLoading, refresh, page));
     }
 
     @Override

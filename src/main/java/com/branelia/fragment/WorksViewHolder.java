@@ -47,6 +47,18 @@ public class WorksViewHolder {
 	 * 总布局
 	 */
 	RelativeLayout root;
+
+	// the views of a works_manager_item row, filled by PublishWorksAdapter
+	RelativeLayout aliaccountLayout;
+	ImageView coverView;
+	TextView sceneTitleView;
+	TextView lessonTitleView;
+	TextView createTimeView;
+	LinearLayout deleteLayout;
+	LinearLayout shareLayout;
+	TextView shareText;
+	TextView chatCountView;
+	TextView praiseCountView;
 	/**
 	 * Only the adapter is set at construction. Every view field stays null until it is assigned.
 	 */

@@ -8,6 +8,6 @@ class ActionRunnable implements Runnable {
     public void run() {
         // Does nothing when no recognize fragment is attached.
         if(activity.recognizeFragment!=null)
-            activity.recognizeFragment.stopRecognition();
+            activity.recognizeFragment.nextPart();
     }
 }

@@ -26,7 +26,7 @@ public class CommentListActivity extends BaseFragmentActivity {
     private TextView titleText;
 
     @ResId(R.id.comment_lv)
-    PullToRefreshListView commentListView;
+    PullToRefreshListView listView;
 
     CommentMessageAdapter adapter;
 
@@ -50,8 +50,8 @@ public class CommentListActivity extends BaseFragmentActivity {
 
         adapter = new CommentMessageAdapter(this);
         adapter.setDisplayMode(from, true);
-        commentListView.setAdapter(adapter);
-        commentListView.setOnRefreshListener(new CommentListRefreshListener(this));
+        listView.setAdapter(adapter);
+        listView.setOnRefreshListener(new CommentListRefreshListener(this));
 
         loadComments(true);
     }

@@ -30,13 +30,13 @@ class CommentListLoadCallback extends HttpCallback {
         activity.listView.onRefreshComplete();
         if(response.isSuccess()){
             if(refresh) {
-                activity.adapter.getDataList().clear();
+                activity.adapter.getMessages().clear();
             }
 
             if(response.list != null && response.list.size() > 0){
                 // The same objects are added before their read flags are set, so the rows show the
                 // stored flag after notify.
-                activity.adapter.getDataList().addAll(response.list);
+                activity.adapter.getMessages().addAll(response.list);
                 // Each comment takes its read flag from the local store when stored there. Unseen
                 // comments are added to the store so later loads find them.
                 for (ChildMessageModel md: response.list){

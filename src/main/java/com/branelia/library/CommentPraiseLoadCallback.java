@@ -27,11 +27,11 @@ class CommentPraiseLoadCallback extends HttpCallback {
         activity.listView.onRefreshComplete();
         if(response.isSuccess()){
             if(refresh) {
-                activity.adapter.getDataList().clear();
+                activity.adapter.getMessages().clear();
             }
 
             if(response.praiseList != null && response.praiseList.size() > 0){
-                activity.adapter.getDataList().addAll(response.praiseList);
+                activity.adapter.getMessages().addAll(response.praiseList);
             }
             else if(refresh) {
                 activity.constructEmptyView(

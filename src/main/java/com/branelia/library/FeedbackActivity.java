@@ -57,7 +57,7 @@ public class FeedbackActivity extends BaseFragmentActivity {
                 Direction.HORIZONTAL);
     }
 
-    private void loadFeedback(boolean refresh) {
+    final void loadFeedback(boolean refresh) {
         int pageNum;
         if (refresh) {
             pageNum = 1;

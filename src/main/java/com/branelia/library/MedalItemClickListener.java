@@ -23,7 +23,7 @@ class MedalItemClickListener implements AdapterView.OnItemClickListener {
         MedalViewHolder holder = (MedalViewHolder) view.getTag();
         // Views without a MedalViewHolder tag skip the animation, but the click is still reported.
         if (holder != null) {
-            MedalActivity.animateMedal(this.activity, holder.medalImage, model);
+            this.activity.animateMedal(holder.medalImage, model);
         }
         StatsReporter.getInstance().reportAction(StatsKeys.MEDAL_ITEM_CLICK, model.title);
     }

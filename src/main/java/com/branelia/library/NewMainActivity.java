@@ -844,7 +844,7 @@ public class NewMainActivity extends RecognizeSpeechActivity {
 			public void hideRecognizeSpeech(boolean isHidden) {
 				GyLog.d("hideRecognizeSpeechPage:" + isHidden);
 				if (recognizeFragment != null) {
-					recognizeFragment.onHidePage();
+					recognizeFragment.stopRecognize();
 				}
 				recognizeLayout.setVisibility(View.INVISIBLE);
 				// false only hides the layout and keeps the fragment attached. true also removes

@@ -138,7 +138,7 @@ public class ParentModeActivity extends BaseSocialActivity {
 		this.childrenModel = model;
 	}
 
-	private void bindUserInfo(HDUserModel model) {
+	final void bindAvatar(HDUserModel model) {
 		if (model != null) {
 			// A sex equal to this literal selects the girl avatar background; any other value,
 			// null included, gets the boy one.
@@ -305,7 +305,7 @@ public class ParentModeActivity extends BaseSocialActivity {
 
 		childrenAdapter = new ParentModeChildrenAdapter(this);
 		childrenHorizontalList.setAdapter(childrenAdapter);
-		childrenAdapter.setListView(childrenHorizontalList);
+		childrenAdapter.setAdapterView(childrenHorizontalList);
 
 		listAdapter = new ParentModeMenuAdapter(this);
 		updateAdapterMode();

@@ -80,7 +80,7 @@ public class PlayReadActivity extends RecognizeSpeechActivity implements View.On
 
 	long lessonId;
 	private HDSceneInfoResponse sceneInfo;
-	private QuestionLoadTask loadTask;
+	private PlayReadLoadTask loadTask;
 	private AnimationDrawable voiceAnimation;
 
 	int total;											// 场景题目总数
@@ -100,7 +100,7 @@ public class PlayReadActivity extends RecognizeSpeechActivity implements View.On
 	long startTime = 0;
 	boolean speaking = false;
 
-	Runnable timeUpdater = new TimeUpdaterRunnable(this);
+	Runnable timeUpdater = new PlayReadCountdownRunnable(this);
 	Runnable nextTask = new PlayReadStartupRunnable(this);
 
 	RecognizeBaseFragment recognizeFragment = null;
@@ -304,10 +304,10 @@ public class PlayReadActivity extends RecognizeSpeechActivity implements View.On
 	}
 
 	private void loadQuestions() {
-		// Cancels an earlier load so only one QuestionLoadTask runs.
+		// Cancels an earlier load so only one PlayReadLoadTask runs.
 		cancelTask(loadTask);
 
-		loadTask = new QuestionLoadTask(this);
+		loadTask = new PlayReadLoadTask(this);
 		loadTask.execute();
 	}
 
@@ -519,7 +519,7 @@ public class PlayReadActivity extends RecognizeSpeechActivity implements View.On
 		playVoiceAnim(false);
 
 		if (recognizeFragment != null) {
-			recognizeFragment.hidePage();
+			recognizeFragment.stopRecognize();
 		}
 
 		if (hideBar) {

@@ -14,6 +14,6 @@ class PlayReadLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadTarget(target);
+        activity.speak(target);
     }
 }

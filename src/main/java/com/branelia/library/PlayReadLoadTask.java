@@ -94,7 +94,7 @@ class PlayReadLoadTask extends AsyncTask<Void, Void, Void> {
             }
         }
         // Called even when no grammar was found, with an empty list.
-        activity.setGrammarList(grammarList);
+        activity.setGrammars(grammarList);
         return null;
     }
 

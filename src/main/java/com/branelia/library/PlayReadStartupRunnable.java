@@ -12,7 +12,7 @@ class PlayReadStartupRunnable implements Runnable {
     @Override
     public void run() {
         // Recognition is prepared and the cover is shown before the timer and recognition start.
-        activity.prepareRecognition();
+        activity.stopMediaPlayer();
         activity.coverView.setVisibility(View.VISIBLE);
         activity.startTimer();
         activity.startRecognition();

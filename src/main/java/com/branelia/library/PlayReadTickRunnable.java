@@ -11,7 +11,7 @@ class PlayReadTickRunnable implements Runnable {
     public void run() {
         // When recognizeFragment is null, this tick does nothing.
         if (activity.recognizeFragment != null) {
-            activity.recognizeFragment.refresh();
+            activity.recognizeFragment.nextPart();
         }
     }
 }

@@ -116,7 +116,7 @@ public class RankActivity extends BaseFragmentActivity {
 	/**
 	 * pos 0..3 focuses one tab. Any other value leaves all tabs unfocused.
 	 */
-	private void selectTab(int pos) {
+	void selectTab(int pos) {
 		tab1.setImageResource(pos == 0 ? R.drawable.rank_tab1_focus : R.drawable.rank_tab1);
 		tab2.setImageResource(pos == 1 ? R.drawable.rank_tab2_focus : R.drawable.rank_tab2);
 		tab3.setImageResource(pos == 2 ? R.drawable.rank_tab3_focus : R.drawable.rank_tab3);

@@ -196,7 +196,7 @@ public class ReadRecordActivity extends BaseFragmentActivity implements View.OnT
      * 设置listview的高度(根据cell的个数决定显示多高的listview)
      * @param listView
      */
-    private void setListViewHeight(ListView listView) {
+    void setListViewHeight(ListView listView) {
         // Sums each row's measured height plus one divider between each pair of rows: 3 rows of
         // 40px with a 2px divider gives 120 + 2*2 = 124.
         if (listView != null) {  

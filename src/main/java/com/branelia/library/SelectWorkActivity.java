@@ -66,14 +66,14 @@ public class SelectWorkActivity extends BaseFragmentActivity {
 				Direction.HORIZONTAL);
 	}
 	
-	private void selectWork(WorksModel work){
+	void selectWork(WorksModel work){
 		selectedWork = work;
 		sendButton.setImageResource(selectedWork==null?R.drawable.select_work_send_disable:R.drawable.select_work_send_selector);
 		workAdapter.notifyDataSetChanged();
 	}
 	
 	
-	private void loadWorks(boolean needLoading){
+	void loadWorks(boolean needLoading){
 		
 		if (needLoading)
 			showLoading(true);

@@ -27,13 +27,13 @@ class WorkCommentListCallback extends HttpCallback {
 		activity.listView.onRefreshComplete();
 		if (response.isSuccess()) {
 			if (refresh) {
-				activity.commentAdapter.getList().clear();
+				activity.commentAdapter.getMessages().clear();
 				// The total count and a closing parenthesis follow the title string. For example,
 				// count 12 appends "12)".
 				activity.commentTitle.setText(ResourceUtils.getString(R.string.app_str1086) + response.count + ")");
 			}
 			if (response.list != null && response.list.size() > 0) {
-				activity.commentAdapter.getList().addAll(response.list);
+				activity.commentAdapter.getMessages().addAll(response.list);
 				// take over the read state of known messages, store new ones
 				ChildMessageModel model1;
 				for (ChildMessageModel model : response.list) {

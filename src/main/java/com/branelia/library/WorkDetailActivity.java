@@ -104,7 +104,7 @@ public class WorkDetailActivity extends ChatBaseActivity {
 	CommentMessageAdapter commentAdapter;
 	
 	boolean seekToStart = false;
-	boolean seeking = false;
+	boolean isSeeking = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +117,7 @@ public class WorkDetailActivity extends ChatBaseActivity {
 		
 		// Listeners and commentAdapter must exist before the work info request is sent.
 		initListeners();
-		encodeRecordedAudio();		
+		loadWorkInfo();		
 		this.setPageName("");
 
 	}
@@ -125,7 +125,7 @@ public class WorkDetailActivity extends ChatBaseActivity {
 	/**
 	 * Seeks, then resumes playback, which also refreshes the play button icon.
 	 */
-	private void seekVideo(int progress){
+	void seekVideo(int progress){
 		videoView.seekTo(progress);
 		startPlayback();
 	}
@@ -144,7 +144,7 @@ public class WorkDetailActivity extends ChatBaseActivity {
 				// the views beneath.
 				if( ev.getRawY() < location[1]){
 					inputDismissed = true;
-					updateMoreButton(false);
+					showCommentInput(false);
 					return true;
 				}
 				break;
@@ -166,7 +166,7 @@ public class WorkDetailActivity extends ChatBaseActivity {
 	 * worksModel and childrenModel are both required here. childrenModel is read again after the
 	 * avatar block.
 	 */
-	private void bindWorkInfo( WorkInfoRresponse work ){
+	void bindWorkInfo( WorkInfoRresponse work ){
 		workInfo = work;
 		titleText.setText(workInfo.worksModel.sceneTitle);
 		zanNum.setText(workInfo.worksModel.praisecount + "");
@@ -196,7 +196,7 @@ public class WorkDetailActivity extends ChatBaseActivity {
 		workNum.setText(ResourceUtils.getString2(R.string.app_str1085) + workInfo.childrenModel.pubcount);
 	}
 	
-	private void updateMoreButton( boolean showInput){
+	void showCommentInput( boolean showInput){
 		inputLayout.setVisibility(showInput ? View.VISIBLE : View.GONE);
 		bottomButtons.setVisibility(!showInput? View.VISIBLE : View.GONE );
 	}
@@ -238,7 +238,7 @@ public class WorkDetailActivity extends ChatBaseActivity {
 	 * Toggles between portrait and fullscreen landscape. A hidden fullscreen button marks
 	 * fullscreen mode, and onBackPressed depends on that.
 	 */
-	final void startRecording(){
+	final void toggleFullscreen(){
 		android.view.ViewGroup.LayoutParams params = topLayout.getLayoutParams();
 		if( getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
 			params.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -276,7 +276,7 @@ public class WorkDetailActivity extends ChatBaseActivity {
 	/**
 	 * Fetches the work's info. The loading indicator stays until the callback runs.
 	 */
-	private void encodeRecordedAudio() {	
+	private void loadWorkInfo() {	
 		
 		showLoading( true  );
 		MixvideoApi.getMixvideoInfo(this.workId, new WorkInfoCallback(this ));
@@ -289,7 +289,7 @@ public class WorkDetailActivity extends ChatBaseActivity {
 	public void onBackPressed() {
 		// In fullscreen, back returns to portrait instead of closing the activity.
 		if( fullscreenButton.getVisibility() != View.VISIBLE ){
-			startRecording();
+			toggleFullscreen();
 		}
 		else{
 			super.onBackPressed();
@@ -300,7 +300,7 @@ public class WorkDetailActivity extends ChatBaseActivity {
 	protected void onDestroy() {
 		if( videoView != null){
 			videoView.release();
-			// Nulling videoView turns later startPlayback and startVoiceRecord calls into no-ops.
+			// Nulling videoView turns later startPlayback and pauseVideo calls into no-ops.
 			videoView = null;
 		}
 		super.onDestroy();
@@ -336,7 +336,7 @@ public class WorkDetailActivity extends ChatBaseActivity {
 	/**
 	 * Pauses the video and refreshes the play button icon.
 	 */
-	public void startVoiceRecord() {
+	public void pauseVideo() {
 		if( videoView != null){
 			videoView.pauseVideo();
 			this.releaseRecorder();
@@ -347,7 +347,7 @@ public class WorkDetailActivity extends ChatBaseActivity {
 		super.onPause();
 		
 		if( videoView != null){
-			this.startVoiceRecord();
+			this.pauseVideo();
 			videoView.showBufferWaiting( true , false);
 		}
 	}

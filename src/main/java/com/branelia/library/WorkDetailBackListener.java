@@ -12,10 +12,10 @@ class WorkDetailBackListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// While the fullscreen button is hidden, back calls startRecording instead of closing the
+		// While the fullscreen button is hidden, back calls toggleFullscreen instead of closing the
 		// screen.
 		if (activity.fullscreenButton.getVisibility() != View.VISIBLE) {
-			activity.startRecording();
+			activity.toggleFullscreen();
 		} else {
 			activity.finish();
 		}

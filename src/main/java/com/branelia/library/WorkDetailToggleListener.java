@@ -12,8 +12,8 @@ class WorkDetailToggleListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Click handler that only calls startRecording on the activity.
-		activity.startRecording();
+		// Click handler that only calls toggleFullscreen on the activity.
+		activity.toggleFullscreen();
 	}
 
 }

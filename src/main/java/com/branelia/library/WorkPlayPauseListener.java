@@ -13,10 +13,10 @@ class WorkPlayPauseListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Nothing happens before work info loads. Tapping while the video plays calls
-		// startVoiceRecord; otherwise playback starts.
+		// pauseVideo; otherwise playback starts.
 		if (activity.workInfo != null) {
 			if (activity.videoView.isPlaying()) {
-				activity.startVoiceRecord();
+				activity.pauseVideo();
 			} else {
 				activity.startPlayback();
 			}

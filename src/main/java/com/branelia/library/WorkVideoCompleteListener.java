@@ -12,8 +12,8 @@ class WorkVideoCompleteListener implements HDVideoView.OnVideoCompleteListener {
 	
 	@Override
 	public void onVideoComplete() {
-		// seekToStart is set before startVoiceRecord is called.
+		// seekToStart is set before pauseVideo is called.
 		activity.seekToStart = true;
-		activity.startVoiceRecord();
+		activity.pauseVideo();
 	}
 }

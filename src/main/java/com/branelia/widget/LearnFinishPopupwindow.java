@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,9 +24,9 @@ public class LearnFinishPopupwindow extends PopupWindow implements View.OnClickL
 	@ResId(R.id.learnfinish_text)
 	private TextView textView;
 	@ResId(R.id.learnfinish_back)
-	private ImageView backButton;
+	private TextView backButton;
 	@ResId(R.id.learnfinish_next)
-	private ImageView nextButton;
+	private TextView nextButton;
 
 	private final ClickCallBack callBack;
 

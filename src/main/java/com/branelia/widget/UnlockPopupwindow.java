@@ -23,6 +23,11 @@ import com.cyrerex.lib.utils.inject.ResId;
  * and confirming reports actionParam169, both with the title as parameter.
  */
 public class UnlockPopupwindow extends PopupWindow{
+
+	/** Told when the unlock is confirmed. */
+	public interface UnlockCallBack {
+		void unlock();
+	}
 	
 	private Context mContext;
 	@ResId(R.id.affirm_button)
@@ -80,6 +85,14 @@ public class UnlockPopupwindow extends PopupWindow{
 		mAffirmBtn.setOnClickListener(new UnlockAffirmClickListener(this));
 		
 		
+	}
+
+	public interface UnlockCallBack {
+		void unlock();
+	}
+
+	public interface DismissCallBack {
+		void dismiss();
 	}
 
 	public static void showPopupwindow(Context context, int num,UnlockCallBack callBack,DismissCallBack dismissCallBack,String title){

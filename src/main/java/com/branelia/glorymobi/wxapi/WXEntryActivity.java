@@ -9,12 +9,15 @@ import com.branelia.ThirdPartyKeys;
 import com.branelia.channelmobileteacher.R;
 import com.branelia.event.AdvertCallback;
 import com.branelia.event.EventBus;
+import com.branelia.thirdpart.ThirdPartActivity;
 import com.cyrerex.lib.utils.GyLog;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.openapi.WXOAuth;
 
 /**
  * Entry point that receives WeChat SDK callbacks. It shows the result of a share, tells listeners,
@@ -56,6 +59,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public void onResp(BaseResp resp) {
+		// A sign-in answer goes to the waiting sign-in screen: WeChat's server turns its code into
+		// the user's token and openid; a refusal hands on null.
+		if (resp instanceof SendAuth.Resp && ThirdPartActivity.getInstance() != null) {
+			ThirdPartActivity.getInstance().handleWeixinResponse(resp.errCode != BaseResp.ErrCode.ERR_OK ? null
+					: WXOAuth.accessToken(ThirdPartyKeys.getWeixinAppId(this), ThirdPartyKeys.getWeixinAppSecret(this), ((SendAuth.Resp) resp).code));
+			finish();
+			return;
+		}
 		// Listeners get the raw error code before any text is chosen, so they see codes that the
 		// switch folds into "cancel".
 		EventBus.notifyEvent(AdvertCallback.class, resp.errCode);

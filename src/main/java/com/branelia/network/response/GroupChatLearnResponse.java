@@ -9,5 +9,6 @@ import java.util.ArrayList;
 public class GroupChatLearnResponse extends GyBaseResponse {
 	@SerializedName("homeworklist")
 	public ArrayList<GroupChatLearnModel> list;
+	@SerializedName("groupinfo")
 	public RoleModel role;
 }

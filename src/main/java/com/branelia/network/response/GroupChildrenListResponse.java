@@ -9,5 +9,6 @@ import java.util.ArrayList;
 public class GroupChildrenListResponse extends GyBaseResponse {
 	@SerializedName("childrenlist")
 	public ArrayList<HDChildrenModel> list;
+	@SerializedName("groupinfo")
 	public RoleModel role;
 }

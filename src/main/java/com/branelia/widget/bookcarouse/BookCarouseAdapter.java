@@ -265,9 +265,9 @@ public class BookCarouseAdapter {
         final HDSceneInfoModel data = item.data;
         if (AppState.getInstance().getCurrentUser().guaMoney >= data.price) {
             UnlockPopupwindow.showPopupwindow(context, data.price,
-                    new UnlockPopupwindow.Callback() {
+                    new UnlockPopupwindow.UnlockCallBack() {
                         @Override
-                        public void onUnlock() {
+                        public void unlock() {
                             buyScene(context, item);
                         }
                     }, data.title);

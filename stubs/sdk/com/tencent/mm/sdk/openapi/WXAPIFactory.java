@@ -2,7 +2,7 @@
  * Stand-in for the WeChat open SDK (sign-in and share service, not available here). WeChat counts
  * as installed; each request is answered as WeChat does when the user agrees: the app's
  * "....wxapi.WXEntryActivity" is started with the answer, which handleIntent hands to its handler.
- * A share answers ERR_OK; a sign-in answers ERR_OK with a code the stand-in makes.
+ * A share answers ERR_OK; a sign-in answers ERR_OK with a code that WXOAuth issues.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -16,8 +16,6 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-
-import java.util.UUID;
 
 public class WXAPIFactory {
     public static IWXAPI createWXAPI(final Context context, String appId, boolean checkSignature) {
@@ -43,7 +41,7 @@ public class WXAPIFactory {
                 answer.putExtra("wx_errcode", BaseResp.ErrCode.ERR_OK);
                 answer.putExtra("wx_transaction", req.transaction);
                 if (req instanceof SendAuth.Req) {
-                    answer.putExtra("wx_code", UUID.randomUUID().toString().replace("-", ""));
+                    answer.putExtra("wx_code", WXOAuth.issueCode());
                 }
                 if (!(context instanceof Activity)) {
                     answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,0 +1,27 @@
+package com.branelia.fragment;
+
+import android.support.v4.app.FragmentManager;
+
+/**
+ * Closes the won jigsaw card (its back stack entry is named after the fragment) and tells the
+ * listener. Runs when the card's time is up, or when it is tapped.
+ */
+class ShineRunnable implements Runnable {
+	final WinJigsawFragment fragment;
+
+	ShineRunnable(WinJigsawFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		if (!fragment.isAdded()) {
+			return;
+		}
+		fragment.getHandler().removeCallbacksAndMessages(null);
+		fragment.getFragmentManager().popBackStack(fragment.toString(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		if (fragment.listener != null) {
+			fragment.listener.onListenEnabled();
+		}
+	}
+}
