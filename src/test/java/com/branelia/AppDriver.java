@@ -52,10 +52,11 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private Application app;
+    private StubServer server;
 
     @Test
     public void run() throws Exception {
-        StubServer server = StubServer.start();
+        server = StubServer.start();
         BaseApi.baseUrl = server.baseUrl();
         app = RuntimeEnvironment.getApplication();
         // The device's player: every sound the app opens lasts a second.
@@ -107,7 +108,9 @@ public class AppDriver {
                 System.out.println("  click " + describe(v) + " -> " + v.performClick());
                 break;
             case "type":
-                ((EditText) find(arg, arg)).setText(w.length > 2 ? w[2] : "");
+                // {code:PHONE} stands for the verification code the server sent to PHONE.
+                java.util.regex.Matcher code = java.util.regex.Pattern.compile("\\{code:(\\d+)\\}").matcher(w.length > 2 ? w[2] : "");
+                ((EditText) find(arg, arg)).setText(code.find() ? code.replaceAll(String.valueOf(server.codeFor(code.group(1)))) : w.length > 2 ? w[2] : "");
                 break;
             case "pick":
                 pick(find(arg, arg), Integer.parseInt(w[2]));

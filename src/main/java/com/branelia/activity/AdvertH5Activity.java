@@ -72,7 +72,7 @@ public class AdvertH5Activity extends BaseFragmentActivity implements View.OnCli
     
     boolean isFirstLoad = true; //标识WebView是否第一次加载，配合loading使用
     
-    AdvertCallback advertCallback = new ShareResultListener();
+    ShareResultListener advertCallback = new ShareResultListener();
     
     LoadImageTask shareTask = null;
     
@@ -185,7 +185,7 @@ public class AdvertH5Activity extends BaseFragmentActivity implements View.OnCli
         webView.setWebViewClient(new WebViewListener());
     }
     
-    private void onPaySuccess(HDGoodModel good){
+    void onPaySuccess(HDGoodModel good){
         showToast("支付成功");
     }
 
@@ -195,7 +195,7 @@ public class AdvertH5Activity extends BaseFragmentActivity implements View.OnCli
         boolean needAddress = good.extraBook > 0;
         if(needAddress){
             ExpressAddressFragment addressFragment = ExpressAddressFragment.newInstance(good);
-            addressFragment.setOnDestroyListener(new ExpressAddressDestroyListener(addressFragment, good, isFromSharePay));
+            addressFragment.setOnDestroyListener(new ExpressAddressDestroyListener(this, addressFragment, good, isFromSharePay));
             addFragment(addressFragment, R.id.fragment_layout);
         }else{
             showPayDialog(good, isFromSharePay);
@@ -205,13 +205,13 @@ public class AdvertH5Activity extends BaseFragmentActivity implements View.OnCli
     /**
      * 显示支付方式的dialog
      */
-    private void showPayDialog(final HDGoodModel good,final boolean isFromSharePay) {
+    void showPayDialog(final HDGoodModel good,final boolean isFromSharePay) {
         if(payDialog != null){
             payDialog = null;
         }
         payDialog = new DialogPayWay(this, good);
         payDialog.setAnimationStyle(R.style.popwin_anim_style);
-        payDialog.setPayResultListener(new PayResultHandler());
+        payDialog.setPayResultListener(new PayResultHandler(this));
 
         // The popup anchors to the first child of the content view. markView is shown behind it
         // first.
@@ -220,8 +220,12 @@ public class AdvertH5Activity extends BaseFragmentActivity implements View.OnCli
         payDialog.showAtLocation(rootView, Gravity.CENTER, 0, 0);
     }
     
-    /** 分享成功获取到分享url传递过来的参数之后进行处理*/
-    private class ShareResultListener implements AdvertCallback{
+    /** 分享成功获取到分享url传递过来的参数之后进行处理; WeChat's share answer goes to the outer listener. */
+    private class ShareResultListener extends com.branelia.activity.ShareResultListener implements AdvertCallback{
+
+        ShareResultListener(){
+            super(AdvertH5Activity.this);
+        }
 
         @Override
         public void onHandleShareResult(String key, String value) {
@@ -287,74 +291,6 @@ public class AdvertH5Activity extends BaseFragmentActivity implements View.OnCli
         }
     }
     
-    /**
-     * 填写地址后显示支付方式
-     */
-    private class ExpressAddressDestroyListener implements ExpressAddressFragment.OnDestroyListener{
-        
-        private ExpressAddressFragment addressFragment;
-        
-        private HDGoodModel good;
-        
-        private boolean isFromSharePay;
-        
-        public ExpressAddressDestroyListener(ExpressAddressFragment addressFragment,final HDGoodModel good,boolean isFromSharePay){
-            this.addressFragment = addressFragment;
-            this.good = good;
-            this.isFromSharePay = isFromSharePay;
-        }
-        
-        @Override
-        public void onDestroy() {
-            // A cancelled or failed address entry shows no pay dialog.
-            boolean isSuccess = false;
-            if(addressFragment != null){
-                isSuccess = addressFragment.isSuccess();
-                if(isSuccess){
-                    showPayDialog(good, isFromSharePay);
-                }
-            }
-        }
-    }
-    
-    /**
-     * 处理支付结果
-     */
-    private class PayResultHandler implements DialogPayWay.PayResultInterface{
-        
-        @Override
-        public void handPayResult(boolean isSuccess) {
-            if(isSuccess){
-                // On success the free total is set to "0" and the page reloads. The good passed on
-                // is good2 after sharing, otherwise good1. Failure does nothing.
-                advert.setFreeTotle("0");
-                if(payDialog != null){
-                    payDialog.dismiss();
-                }
-                webView.reload();
-                
-                onPaySuccess(advert.shared ? advert.getGood2() : advert.getGood1());
-            }
-        }
-    }
-
-    /** 
-     * 处理右上角分享按钮触发的分享*/
-    private class LoadImageTask extends AsyncTask<String, Void, String>{
-        @Override
-        protected String doInBackground(String... params) {
-            // Returns the picture argument, the second of text, picture and link, unchanged.
-            // onPostExecute hides loading and re-enables sharing.
-            return params[1];
-        }
-        
-        @Override
-        protected void onPostExecute(String imageUrl) {
-            showLoading(false);
-            shareButton.setEnabled(true);
-        }
-    }
-
     private void handleTypeAction(){
         Intent intent = null;
         // Routes by typeSecond. Case 10 falls through into default, which does nothing. Case 1
@@ -407,7 +343,7 @@ public class AdvertH5Activity extends BaseFragmentActivity implements View.OnCli
 		// Any earlier share task is cancelled so only one share runs at a time.
 		cancelTask(shareTask);
 
-		shareTask = new LoadImageTask();
+		shareTask = new LoadImageTask(this);
 		shareTask.execute(new String[] { text, picID, siteUrl });
 		showLoading(true);
 

@@ -25,7 +25,7 @@ class ExpressAddressDestroyListener implements BaseFragment.onDestroyListener {
 
 	@Override
 	public void onDestroy() {
-		if (this.fragment.confirmed) {
+		if (this.fragment.addressSaved) {
 			// continue to payment only when the address was confirmed
 			this.activity.showPayDialog(model, needsRefresh);
 		}

@@ -16,7 +16,6 @@ import com.branelia.library.RecommendChilerenActivity;
 import com.branelia.manager.GyMediaPlayManager;
 import com.branelia.activity.BindResultCallback;
 import com.branelia.network.api.PhoneCallRequest;
-import com.branelia.network.model.TvResultModel;
 import com.branelia.widget.GyProgressLoading;
 import com.cyrerex.zxing.Result;
 import com.cyrerex.zxing.client.android.CaptureActivity;
@@ -31,17 +30,8 @@ public class GyCaptureActivity extends CaptureActivity {
 
 	private void bindTv(String tvID) {
 		showLoadingDialog(true);
-		PhoneCallRequest.bindStuByScan(tvID, new BindResultCallback() {
-
-			@Override
-			public void bindResult(TvResultModel resultModel) {
-				showLoadingDialog(false);
-				// Only a successful bind closes the scanner. A failed bind leaves it open.
-				if (resultModel.status) {
-					finish();
-				}
-			}
-		});
+		// Only a successful bind closes the scanner. A failed bind leaves it open.
+		PhoneCallRequest.bindStuByScan(tvID, new BindResultCallback(this));
 	}
 
 	public void showLoadingDialog(boolean show) {

@@ -413,7 +413,7 @@ public abstract class RecognizeSpeechActivity extends TtsBaseActivity implements
                         }
                         if(SpeechScoreUtils.currentResult != null){
                             result.append("\r\n");
-                            result.append("score=").append(SpeechScoreUtils.currentResult.score).append(" star=").append(SpeechScoreUtils.currentResult.star);
+                            result.append("score=").append(SpeechScoreUtils.currentResult.averageScore).append(" star=").append(SpeechScoreUtils.currentResult.level);
                         }
 
                         String resultStr = result.toString();

@@ -365,4 +365,13 @@ public class StatsKeys
 	public static String RANK_CLICK = "rank_click";
 	public static String READ_RECORD_CLICK = "read_record_click";
 	public static String RETRY_CLICK = "retry_click";
+	public static String actionListenTab = "actionlistentab";
+	public static String moreTopChildrenClick = "moretopchildrenclick";
+	public static String pageListenTab = "pagelistentab";
+	public static String previewClick = "previewclick";
+	public static String shareClick = "shareclick";
+	public static String shareSuccess = "sharesuccess";
+	public static String workCommentInput = "workcommentinput";
+	public static String workVoiceRecord = "workvoicerecord";
+	public static String workWatchTv = "workwatchtv";
 }

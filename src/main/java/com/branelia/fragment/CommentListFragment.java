@@ -33,7 +33,7 @@ public class CommentListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_comment_list, null);
+        return inflater.inflate(R.layout.activity_comment_list, null);
     }
 
     @Override

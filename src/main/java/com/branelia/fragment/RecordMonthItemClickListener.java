@@ -31,7 +31,7 @@ class RecordMonthItemClickListener implements View.OnClickListener {
 				.get(position - 3);
 		// The flag is keyed by scene id and written before the launch call.
 		SharedPreferencesUtils.putInt("wsp_1type_" + model.sceneId, 1);
-		WatchTvActivity.launchWithBackImage(adapter.fragment.getParentActivity(),
+		WatchTvActivity.launchFromLesson(adapter.fragment.getParentActivity(),
 				model.sceneTitle, model.sceneId, model.version, true,
 				model.lessonId);
 	}

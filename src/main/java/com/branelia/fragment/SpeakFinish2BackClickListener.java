@@ -17,7 +17,7 @@ class SpeakFinish2BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A non-empty videoId closes the speak part at once. Otherwise a dialog asks first, and
+        // A non-empty remoteVideoPath (shared video id) closes the finish page at once. Otherwise a dialog asks first, and
         // its positive button does the same close. The other button has a null listener.
         if(!TextUtils.isEmpty(fragment.remoteVideoPath)) {
             if(fragment.speakPartFragment != null) {

@@ -9,7 +9,7 @@ class SpeakFinish2DelayRunnable implements Runnable {
     }
 
     public void run() {
-        // videoId is read at run time, not when posted.
+        // remoteVideoPath is read at run time, not when posted.
         callback.fragment.shareResult(callback.fragment.remoteVideoPath);
     }
 }

@@ -37,7 +37,7 @@ class SpeakFinish2MakeVideoCallback implements MakeMp4ResultListener {
             fragment.showLoading(false);
             fragment.setProgressVisible(false, false);
             ProductionDbManager dbManager = new ProductionDbManager(fragment.getActivity());
-            // productionId is the row id deleted after a successful share.
+            // startTime holds the row id deleted after a successful share.
             fragment.startTime = dbManager.storeProduction(fragment.scene, fragment.lessonDetail, fragment.localVideoPath);
             dbManager.closeDB();
             fragment.playVideo(fragment.localVideoPath);

@@ -35,7 +35,7 @@ class SpeakFinish2MedalCallback extends HttpCallback {
                 ((WatchTvActivity) fragment.getActivity()).refreshTabIcons();
             }
         }
-        // showNextStep runs once either way: at once without a lucky bag, or when its popup is
+        // showGoldReward runs once either way: at once without a lucky bag, or when its popup is
         // dismissed.
         if(response.luckBagModel != null && response.luckBagModel.selectLuckBag != null) {
             LuckyBagPopupWindow window = new LuckyBagPopupWindow(fragment.getActivity(), response.luckBagModel);
@@ -54,7 +54,7 @@ class SpeakFinish2MedalCallback extends HttpCallback {
             fragment.mp4Path = response.medalModel.coverPath;
             fragment.showWinMedal(fragment.mp4Path);
         }
-        // When both medals are present, each is shown in turn, and medalCoverPath ends with
+        // When both medals are present, each is shown in turn, and mp4Path ends with
         // medalModel2's cover.
         if(response.medalModel2 != null) {
             fragment.mp4Path = response.medalModel2.coverPath;

@@ -16,10 +16,10 @@ class SpeakFinish2PreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Preview passes 0 to the close animation and share passes 1. Both clicks are reported
-        // with workId.
-        fragment.playCloseAnim(0);
-        StatsReporter.getInstance().reportAction(StatsKeys.previewClick, fragment.workId);
+        // Preview opens result type 0 (play) and share type 1. Both clicks are reported
+        // with the shared video id.
+        fragment.openResultByType(0);
+        StatsReporter.getInstance().reportAction(StatsKeys.previewClick, fragment.remoteVideoPath);
         GyAnalyseProxy.onEvent(fragment.getActivity(), "Share", "work_preview");
     }
 }

@@ -20,7 +20,7 @@ class SpeakFinish2ShareCallback extends HttpCallback {
     public void handleResponse(ShareVideoResponse response) {
         fragment.showLoading(false);
         if(response.isSuccess()) {
-            // Only a positive productionId is deleted, as text: 42 becomes "42".
+            // Only a positive row id in startTime is deleted, as text: 42 becomes "42".
             if(fragment.startTime > 0) {
                 ProductionDbManager dbManager = new ProductionDbManager(fragment.getActivity());
                 dbManager.deleteProduction("" + fragment.startTime);
@@ -36,7 +36,7 @@ class SpeakFinish2ShareCallback extends HttpCallback {
             if(fragment.showWinMedal(fragment.mp4Path)){
                 delayOffset = 5000;
             }
-            // Must be set before the delayed runnable reads videoId.
+            // Must be set before the delayed runnable reads remoteVideoPath.
             fragment.remoteVideoPath = response.videoId;
             fragment.localVideoPath = response.videoPath;
             if(mode == 1) {

@@ -16,10 +16,10 @@ class SpeakFinish2ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Share passes 1 to the close animation. The click goes to StatsReporter and to the
+        // Share opens result type 1. The click goes to StatsReporter and to the
         // "Share" analytics event.
-        fragment.playCloseAnim(1);
-        StatsReporter.getInstance().reportAction(StatsKeys.shareClick, fragment.workId);
+        fragment.openResultByType(1);
+        StatsReporter.getInstance().reportAction(StatsKeys.shareClick, fragment.remoteVideoPath);
         GyAnalyseProxy.onEvent(fragment.getActivity(), "Share", "work_share");
     }
 }

@@ -16,6 +16,6 @@ class SpeakFinish2ShareListener implements BaseSocialActivity.ShareListener {
     @Override
     public void onShareComplete(SHARE_MEDIA platform, String shareId, String shareType) {
         // Only completion is reported, with workId. platform, shareId and shareType are not used.
-        StatsReporter.getInstance().reportAction(StatsKeys.shareSuccess, fragment.workId);
+        StatsReporter.getInstance().reportAction(StatsKeys.shareSuccess, fragment.remoteVideoPath);
     }
 }

@@ -12,7 +12,7 @@ class SpeakFinishCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Starts the close animation with argument 0. The share button passes 1.
-        fragment.playCloseAnim(0);
+        // Opens result type 0 (play). The share button opens type 1.
+        fragment.openResultByType(0);
     }
 }

@@ -182,7 +182,7 @@ public class SpeakFinishFragment extends BaseFragment {
 	 * Type 0 plays the video and type 1 shares it. Each uses its ready result when there is one
 	 * and otherwise produces it first.
 	 */
-	private void openResultByType(final int type) {
+	void openResultByType(final int type) {
 		// The local path is used only if the file still exists on disk. Otherwise it falls through
 		// to rebuilding.
 		if (type == 0 && !TextUtils.isEmpty(localVideoPath) && FileUtils.isFileExist(localVideoPath)) {

@@ -207,7 +207,7 @@ public class SpeakFinishFragment2 extends BaseFragment {
 		loadChildrenPage(true);
 	}
 
-	private void openResultByType(final int type) {
+	void openResultByType(final int type) {
 		// Type 0 plays the video and type 1 shares it. A local file is used only while it still
 		// exists. Otherwise the MP4 is built or server synthesis is requested.
 		if (type == 0 && !TextUtils.isEmpty(localVideoPath) && FileUtils.isFileExist(localVideoPath)) {

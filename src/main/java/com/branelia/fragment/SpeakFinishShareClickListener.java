@@ -15,8 +15,8 @@ class SpeakFinishShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Starts the close animation with argument 1, then reports the click.
-        fragment.playCloseAnim(1);
+        // Opens result type 1 (share), then reports the click.
+        fragment.openResultByType(1);
         // With a scene, the scene id goes with the report. Without one, only the event type is
         // reported.
         if(fragment.scene != null) {

@@ -123,7 +123,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements OnVideoCompl
 
     //勋章点击的弹窗
 
-    private void showMilitaryDialog(int medalLevel){
+    void showMilitaryDialog(int medalLevel){
         DialogUpdateMilitary dialogUpdateMilitary = new DialogUpdateMilitary(getActivity());
         // Level 2 shows how many coins are missing: a rank costing 500 with 320 coins owned shows
         // 180. Level 1 shows the rank content, and any other level shows the response cover and
@@ -173,7 +173,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements OnVideoCompl
         }
     }
 
-    private void showJigsawWinFragment(JigsawModel jigsaw) {
+    void showJigsawWinFragment(JigsawModel jigsaw) {
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         WinJigsawFragment winFragment = new WinJigsawFragment();
@@ -286,7 +286,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements OnVideoCompl
                 String completed = "" + completedCount;
                 String completedCaptionNum = "" + completedCaptionCount;
                 // 上报本课学习进度
-                StatsReporter.getInstance().reportLessonProgress(getParentActivity(), pathLevel4, correct, wrong,
+                StatsReporter.getInstance().reportKv(getParentActivity(), pathLevel4, correct, wrong,
                         skipped, speak, captionTotal, completed, completedCaptionNum);
             }
 

@@ -89,7 +89,7 @@ public class AnnouncementActivity extends BaseFragmentActivity implements View.O
 		} else if (v == detailImage) {
 			// Guards the click when neither the intent nor the manager supplied an announcement.
 			if (announce == null) return;
-			StatsReporter.getInstance().logAction(StatsKeys.actionParam162, announce.linkTop);
+			StatsReporter.getInstance().reportAction(StatsKeys.actionParam162, announce.linkTop);
 			// Logs the link before opening the detail screen for the same announcement.
 			TinShowActivity.start(this, announce, 1);
 		}		

@@ -33,10 +33,10 @@ class BookUnlockCallback extends HttpCallback {
 			EventNotifier.post(ResultCallback.class, true );
 			EventNotifier.post(BooleanEventListener.class, true );
 			SoundEffectManager.getInstance().playSound(1005);
-			bookActivity.adapter2.lockImage.setImageResource( R.drawable.more_category_unlock_bg);
-			AnimationHelper.fade( 1000, bookActivity.adapter2.lockImage ,1.0f , 0f ,new MenuAnimationListener(this ));
-			AnimationHelper.fade( 1000, bookActivity.adapter2.lockCover ,1.0f , 0f ,null );
-			AnimationHelper.fade( 1000, bookActivity.adapter2.lockLabel ,1.0f , 0f ,null );
+			bookActivity.adapter2.lockImg.setImageResource( R.drawable.more_category_unlock_bg);
+			AnimationHelper.fade( 1000, bookActivity.adapter2.lockImg ,1.0f , 0f ,new MenuAnimationListener(this ));
+			AnimationHelper.fade( 1000, bookActivity.adapter2.guabiBg ,1.0f , 0f ,null );
+			AnimationHelper.fade( 1000, bookActivity.adapter2.guabiText ,1.0f , 0f ,null );
 			
 			bookActivity.loadData();
 		} 

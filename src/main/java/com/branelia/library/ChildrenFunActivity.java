@@ -49,7 +49,7 @@ public class ChildrenFunActivity extends BaseFragmentActivity implements View.On
      * Formats seconds as mm:ss. 75 gives "01:15" and 5 gives "00:05". Minutes are padded only
      * below 10, so 754 gives "12:34".
      */
-    private String formatDuration(int durationSecond)
+    String formatDuration(int durationSecond)
     {
         int minutes = durationSecond / 60;
         int seconds = durationSecond % 60;
@@ -83,7 +83,7 @@ public class ChildrenFunActivity extends BaseFragmentActivity implements View.On
         ViewEffectUtils.startActivityWithAnimation(context, intent, Direction.HORIZONTAL);
     }
 
-    private void loadItems(boolean refresh)
+    void loadItems(boolean refresh)
     {
         // loading blocks overlapping requests. Nothing in this class clears it, so the load
         // callback has to reset it.

@@ -21,16 +21,16 @@ class ClassListCallback2 extends HttpCallback {
                 activity.classModels.clear();
             }
             activity.classModels.addAll(res.classModels);
-            activity.adapter.setData(activity.classModels);
+            activity.adapter.setItems(activity.classModels);
 
             // findTypeIndex runs at every stage, but only stage 2 uses it: the level image is
             // updated and the list scrolls to that position.
             int findTypePos = activity.findTypeIndex();
             if (activity.stage == 2) {
                 activity.updateLevelImage();
-                activity.classListView.setSelection(findTypePos);
+                activity.classListView.scrollToPosition(findTypePos);
             }
-            activity.adapter.refresh();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 

@@ -17,7 +17,7 @@ class ClearVideoHintListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The stored hint is reset only when clearDirectory returns 0. The dialog is dismissed
         // either way.
-        if(FileUtils.clearDirectory(AppEnvironment.getVideoCacheDir()) == 0) {
+        if(FileUtils.clearDirectory(AppEnvironment.getVideoDir()) == 0) {
             SharedPreferencesUtils.putInt("video_size_hint", 0);
         }
 

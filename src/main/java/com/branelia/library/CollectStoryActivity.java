@@ -26,7 +26,7 @@ public class CollectStoryActivity extends BaseFragmentActivity {
     @ResId(R.id.titlebar_title)
     private TextView titleText;
     @ResId(R.id.titlebar_rightimgbtn_oreder97_28)
-    ImageView rightButton;
+    ImageView editButton;
     @ResId(R.id.all_select)
     ImageView selectAllButton;
 
@@ -35,18 +35,18 @@ public class CollectStoryActivity extends BaseFragmentActivity {
 
     CollectStoryAdapter adapter;
 
-    CollectStoryViewHolder viewHolder;
+    CollectStoryViewHolder selectedHolder;
 
-    boolean isEditMode;
+    boolean editMode;
     boolean allSelected;
 
-    ArrayList<HDStoryModel> storyList = new ArrayList<HDStoryModel>();
+    ArrayList<HDStoryModel> stories = new ArrayList<HDStoryModel>();
 
     private void initViews() {
         titleText.setText("我的收藏");
-        rightButton.setImageResource(R.drawable.collect_story_manager);
+        editButton.setImageResource(R.drawable.collect_story_manager);
         backButton.setOnClickListener(new CollectStoryBackListener(this));
-        rightButton.setOnClickListener(new CollectStoryEditListener(this));
+        editButton.setOnClickListener(new CollectStoryEditListener(this));
         selectAllButton.setOnClickListener(new CollectStorySelectAllListener(this));
         adapter = new CollectStoryAdapter(this, this);
         // BOTH lets the grid be pulled from either end, top to refresh and bottom to load more.
@@ -62,7 +62,7 @@ public class CollectStoryActivity extends BaseFragmentActivity {
                 Direction.HORIZONTAL);
     }
 
-    private void buyStory(final HDStoryModel model) {
+    void unlockStory(final HDStoryModel model) {
         long sceneId = model.sceneId;
         // The story's money value goes to buyScene as a string in the id argument.
         String id = model.money + "";
@@ -73,7 +73,7 @@ public class CollectStoryActivity extends BaseFragmentActivity {
     /**
      * idList is passed to removeCollection as given; this method does not build or check it.
      */
-    private void deleteCollection(String idList) {
+    void deleteStories(String idList) {
         showLoading(true);
         SceneApi.removeCollection(idList, new CollectStoryDeleteCallback(this));
     }
@@ -82,12 +82,12 @@ public class CollectStoryActivity extends BaseFragmentActivity {
      * refresh starts from page 1; otherwise the next page follows from the loaded count, e.g. 10
      * stories give page 2 and 15 give page 3.
      */
-    private void loadStories(boolean refresh) {
+    void loadStories(boolean refresh) {
         int pageNo;
         if (refresh) {
             pageNo = 1;
         } else {
-            int next = storyList.size();
+            int next = stories.size();
             pageNo = next / 10 + 1 + (next % 10 > 0 ? 1 : 0);
         }
         showLoading(true);

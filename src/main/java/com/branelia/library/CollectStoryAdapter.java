@@ -12,7 +12,7 @@ import com.cyrerex.lib.utils.ImageProxy;
 import com.cyrerex.lib.utils.LayoutInflaterUtils;
 
 /**
- * Reads activity.storyList live, so changes to it show after notifyDataSetChanged.
+ * Reads activity.stories live, so changes to it show after notifyDataSetChanged.
  */
 class CollectStoryAdapter extends BaseAdapter {
 
@@ -28,12 +28,12 @@ class CollectStoryAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // A null list counts as zero rows.
-        return activity.storyList == null ? 0 : activity.storyList.size();
+        return activity.stories == null ? 0 : activity.stories.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return activity.storyList.get(i);
+        return activity.stories.get(i);
     }
 
     @Override
@@ -60,7 +60,7 @@ class CollectStoryAdapter extends BaseAdapter {
     }
 
     private void bindItem(CollectStoryViewHolder holder,int i){
-        HDStoryModel scene = activity.storyList.get(i);
+        HDStoryModel scene = activity.stories.get(i);
 
         // A cover that fails to display is logged, and the rest of the row is still bound.
         try {

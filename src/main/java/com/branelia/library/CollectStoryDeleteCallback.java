@@ -21,15 +21,15 @@ class CollectStoryDeleteCallback extends HttpCallback {
     public void handleDeleteSuccess(GyBaseResponse response) {
         activity.showLoading(false);
         if(response.isSuccess()){
-            activity.manageImage.setImageResource(R.drawable.collect_story_manager);
-            activity.bottomBar.setVisibility(View.GONE);
+            activity.editButton.setImageResource(R.drawable.collect_story_manager);
+            activity.selectAllButton.setVisibility(View.GONE);
             activity.editMode = false;
             // Notify before reloading so the selection marks hide at once, since the adapter shows
             // selectImage only in edit mode.
             activity.adapter.notifyDataSetChanged();
             // Passes true as the refresh argument, so rows come back from the server instead of
             // being removed locally.
-            activity.loadCollectStory(true);
+            activity.loadStories(true);
         }
         else {
             activity.showToast("删除失败");

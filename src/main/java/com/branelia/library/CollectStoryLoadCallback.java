@@ -1,7 +1,5 @@
 package com.branelia.library;
 
-import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 
 import com.branelia.channelmobileteacher.R;
 import com.branelia.network.response.CollectStoryResponse;
@@ -25,19 +23,19 @@ class CollectStoryLoadCallback extends HttpCallback {
     public void handleLoadSuccess(CollectStoryResponse response) {
         activity.showLoading(false);
         // Stops the pull-to-refresh spinner whether or not the server reports success.
-        activity.listView.onRefreshComplete();
+        activity.gridView.onRefreshComplete();
         if(response.isSuccess()){
             // Clears only after a success response, so a failed refresh keeps the rows already
             // shown.
             if(refresh) {
-                activity.storyList.clear();
+                activity.stories.clear();
             }
 
             if(response.scenelist != null && response.scenelist.size() > 0){
-                activity.storyList.addAll(response.scenelist);
+                activity.stories.addAll(response.scenelist);
             }
             else if(refresh) {
-                activity.constructEmptyView((AdapterView<? extends BaseAdapter>)activity.listView.getRefreshableView(), "没有收藏", null);
+                activity.constructEmptyView(activity.gridView.getRefreshableView(), "没有收藏", null);
             }
             else {
                 activity.showToast(R.string.network_no_more_data);
@@ -49,7 +47,7 @@ class CollectStoryLoadCallback extends HttpCallback {
 
     public void handleLoadFailure(CollectStoryResponse error, Throwable e) {
         activity.showLoading(false);
-        activity.listView.onRefreshComplete();
+        activity.gridView.onRefreshComplete();
     }
 
     @Override

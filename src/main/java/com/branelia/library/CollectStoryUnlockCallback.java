@@ -35,7 +35,7 @@ class CollectStoryUnlockCallback extends HttpCallback {
             AnimationHelper.fade(1000, activity.selectedHolder.lockImage, 1, 0, new CollectStoryUnlockAnimationListener(this));
             AnimationHelper.fade(1000, activity.selectedHolder.moneyBg, 1, 0, null);
             AnimationHelper.fade(1000, activity.selectedHolder.moneyText, 1, 0, null);
-            activity.loadCollectStory(true);
+            activity.loadStories(true);
         }
     }
 

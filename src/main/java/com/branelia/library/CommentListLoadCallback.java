@@ -1,7 +1,6 @@
 package com.branelia.library;
 
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 
 import com.branelia.channelmobileteacher.R;
 import com.branelia.manager.ChildMessageManager;
@@ -50,7 +49,7 @@ class CommentListLoadCallback extends HttpCallback {
             }
             else if(refresh) {
                 activity.constructEmptyView(
-                        (AdapterView<? extends BaseAdapter>) activity.listView.getRefreshableView()
+                        (AdapterView<?>) activity.listView.getRefreshableView()
                         , ResourceUtils.getString2(R.string.app_str1066), null);
             }
             else {
@@ -68,7 +67,7 @@ class CommentListLoadCallback extends HttpCallback {
         // rows already shown.
         if(refresh){
             activity.constructEmptyView(
-                    (AdapterView<? extends BaseAdapter>)activity.listView.getRefreshableView(),
+                    (AdapterView<?>)activity.listView.getRefreshableView(),
                     null, new CommentListRetryListener(this));
         }
     }

@@ -1,7 +1,6 @@
 package com.branelia.library;
 
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 
 import com.branelia.channelmobileteacher.R;
 import com.branelia.network.response.HDCommentListResponse;
@@ -35,7 +34,7 @@ class CommentPraiseLoadCallback extends HttpCallback {
             }
             else if(refresh) {
                 activity.constructEmptyView(
-                        (AdapterView<? extends BaseAdapter>)activity.listView.getRefreshableView(),
+                        (AdapterView<?>)activity.listView.getRefreshableView(),
                         ResourceUtils.getString2(R.string.app_str1067), null);
             }
             else {
@@ -52,7 +51,7 @@ class CommentPraiseLoadCallback extends HttpCallback {
         // Only a failed refresh shows the retry view; a failed append leaves the list alone.
         if(refresh){
             activity.constructEmptyView(
-                    (AdapterView<? extends BaseAdapter>)activity.listView.getRefreshableView(),
+                    (AdapterView<?>)activity.listView.getRefreshableView(),
                     null, new CommentPraiseRetryListener(this));
         }
     }

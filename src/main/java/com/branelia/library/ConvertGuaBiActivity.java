@@ -32,23 +32,23 @@ public class ConvertGuaBiActivity extends BaseFragmentActivity {
     @ResId(R.id.titlebar_title)
     private TextView titleText;
     @ResId(R.id.convert_edit)
-    EditText convertEdit;
+    EditText amountInput;
     @ResId(R.id.convert_btn)
     private TextView convertButton;
     @ResId(R.id.naili_num)
-    TextView nailiNumText;
+    TextView balanceText;
     @ResId(R.id.plv)
     PullToRefreshListView listView;
     @ResId(R.id.cur_guabi)
-    TextView curGuabiText;
+    TextView balanceLabel;
 
     /**
-     * The value from the "num" extra, shown in nailiNumText; it is 0 when the intent carries no
+     * The value from the "num" extra, shown in balanceText; it is 0 when the intent carries no
      * extras.
      */
-    int num;
+    int balance;
     ConvertGuaBiAdapter adapter;
-    ArrayList<ConverGuabiModel> list = new ArrayList<ConverGuabiModel>();
+    ArrayList<ConverGuabiModel> historyList = new ArrayList<ConverGuabiModel>();
 
     private void initViews() {
         backButton.setOnClickListener(new ConvertGuaBiCloseListener(this));
@@ -60,17 +60,17 @@ public class ConvertGuaBiActivity extends BaseFragmentActivity {
         helpButton.setOnClickListener(new ConvertGuaBiRefreshListener(this));
         titleText.setText(R.string.exchange_coin);
 
-        nailiNumText.setText(String.valueOf(num));
+        balanceText.setText(String.valueOf(balance));
 
         convertButton.setOnClickListener(new ConvertGuaBiSubmitListener(this));
 
         adapter = new ConvertGuaBiAdapter(this, this);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(new ConvertGuaBiPullRefreshListener(this));
-        loadList(true);
+        loadHistory(true);
     }
 
-    private void exchangeGuaBi(int guaBiNum) {
+    final void exchangeGuaBi(int guaBiNum) {
         showLoading(true);
         // guaBiNum is handed to the callback as well, so the result can be matched with the amount
         // that was asked for.
@@ -83,12 +83,12 @@ public class ConvertGuaBiActivity extends BaseFragmentActivity {
         ViewEffectUtils.startActivityWithAnimation(context, intent, Direction.HORIZONTAL);
     }
 
-    private void loadList(boolean initialize) {
+    final void loadHistory(boolean initialize) {
         int pageNo;
         if (initialize) {
             pageNo = 1;
         } else {
-            int size = list.size(); // 当前的数据的大小
+            int size = historyList.size(); // 当前的数据的大小
             // Next page from the count already held, e.g. 30 rows give page 4 and 35 give page 5.
             pageNo = size / 10 + 1 + (size % 10 > 0 ? 1 : 0);
         }
@@ -103,7 +103,7 @@ public class ConvertGuaBiActivity extends BaseFragmentActivity {
         Injector.inject(this);
         final Intent intent = getIntent();
         if (intent.getExtras() != null) {
-            num = intent.getIntExtra("num", 0);
+            balance = intent.getIntExtra("num", 0);
         }
         initViews();
 

@@ -34,7 +34,7 @@ class ConvertGuaBiListCallback extends HttpCallback {
                 activity.historyList.addAll(response.data);
             }
             else if(refresh) {
-                activity.constructEmptyView((AdapterView<? extends BaseAdapter>)activity.listView.getRefreshableView(), "没有兑换记录", null);
+                activity.constructEmptyView((AdapterView<?>)activity.listView.getRefreshableView(), "没有兑换记录", null);
             }
             else {
                 activity.showToast(R.string.network_no_more_data);
@@ -56,7 +56,7 @@ class ConvertGuaBiListCallback extends HttpCallback {
         activity.listView.onRefreshComplete();
         // Only a failed refresh shows the retry view; a failed append keeps the rows.
         if(refresh){
-            activity.constructEmptyView((AdapterView<? extends BaseAdapter>)activity.listView.getRefreshableView(), null,
+            activity.constructEmptyView((AdapterView<?>)activity.listView.getRefreshableView(), null,
                     new ConvertGuaBiRetryListener(this));
         }
     }

@@ -1,7 +1,7 @@
 package com.branelia.library;
 
 /**
- * Runnable that calls loadData, for callers that post the load instead of calling it directly.
+ * Runnable that shows the exchange help, for callers that post it instead of calling it directly.
  */
 class ConvertGuaBiLoadTask implements Runnable {
 
@@ -13,6 +13,6 @@ class ConvertGuaBiLoadTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadData();
+        activity.showExchangeHelpDialog();
     }
 }

@@ -3,7 +3,7 @@ package com.branelia.library;
 import android.view.View;
 
 /**
- * Click handler that runs loadData again.
+ * Click handler that shows the exchange help again.
  */
 class ConvertGuaBiRefreshListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ConvertGuaBiRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.loadData();
+        activity.showExchangeHelpDialog();
     }
 }

@@ -16,7 +16,7 @@ class GoodList4TVBookRunnable implements Runnable {
 	public void run() {
 		// Only a positive extraBook opens the address fragment; zero or less does nothing.
 		if (model.extraBook > 0) {
-			activity.openAddressFragment(model);
+			GoodList4TVUserActivity.access$4500(activity, model);
 		}
 	}
 }

@@ -20,6 +20,6 @@ class GoodList4TVBuyListener implements OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.showDialogPayway(model, true);
+		GoodList4TVUserActivity.access$4200(activity, model, true);
 	}
 }

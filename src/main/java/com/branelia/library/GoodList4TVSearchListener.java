@@ -18,7 +18,7 @@ class GoodList4TVSearchListener implements OnClickListener {
 		if (TextUtils.isEmpty(activity.askIdEdit.getText().toString())) {
 			activity.showToast("请输入tv设备ID");
 		} else {
-			activity.searchTvDevice(Integer.valueOf(activity.askIdEdit.getText().toString()));
+			GoodList4TVUserActivity.access$4000(activity, Integer.valueOf(activity.askIdEdit.getText().toString()));
 		}
 	}
 }

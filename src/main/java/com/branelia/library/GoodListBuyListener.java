@@ -20,6 +20,6 @@ class GoodListBuyListener implements OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.showDialogPayway(model, true);
+		GoodListActivity.access$4200(activity, model, true);
 	}
 }

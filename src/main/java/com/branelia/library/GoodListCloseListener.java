@@ -20,6 +20,6 @@ class GoodListCloseListener implements OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.showDialogPayway(model, false);
+		GoodListActivity.access$4200(activity, model, false);
 	}
 }

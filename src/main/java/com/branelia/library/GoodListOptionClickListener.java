@@ -23,8 +23,8 @@ class GoodListOptionClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Reports the label before scrolling to positions[1] and positions[2].
+		// Reports the label before showing the privilege image positions[1] and its action positions[2].
 		StatsReporter.getInstance().reportAction(StatsKeys.actionParam135, label);
-		activity.scrollIndex(positions[1], positions[2]);
+		GoodListActivity.access$4000(activity, positions[1], positions[2]);
 	}
 }

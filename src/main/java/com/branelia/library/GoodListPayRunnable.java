@@ -24,7 +24,7 @@ class GoodListPayRunnable implements Runnable {
 		if (success) {
 			// RESULT_OK is set before onPaySuccess runs, and only when payment succeeded.
 			owner.activity.setResult(Activity.RESULT_OK);
-			owner.activity.onPaySuccess(model);
+			GoodListActivity.access$4100(owner.activity, model);
 		}
 	}
 }

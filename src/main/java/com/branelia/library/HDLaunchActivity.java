@@ -86,7 +86,7 @@ public class HDLaunchActivity extends BaseFragmentActivity implements View.OnCli
 	final void goToMain() {
 		boolean isGuided = SharedPreferencesUtils.getBoolean("show_guide", false);
 		if (!isGuided) {
-			startActivity(NewMainActivity.class);
+			startActivity(GuideActivity.class);
 		} else {
 			startActivity(NewMainActivity.class);
 		}

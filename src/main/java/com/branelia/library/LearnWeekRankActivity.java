@@ -101,12 +101,12 @@ public class LearnWeekRankActivity extends BaseFragmentActivity {
 				}
 			}
 		}
+		listAdapter.notifyDataSetChanged();
+		gridAdapter.notifyDataSetChanged();
 		boolean showList = selectedPosition > 0 || children.isEmpty();
 		rankList.setVisibility(showList ? View.VISIBLE : View.GONE);
 		commendLayout.setVisibility(showList ? View.GONE : View.VISIBLE);
 		if (children.isEmpty())
 			constructEmptyView(rankList, "暂无排名", null);
-		listAdapter.notifyDataSetChanged();
-		gridAdapter.notifyDataSetChanged();
 	}
 }

@@ -68,7 +68,7 @@ public class LibiaryAllStoryActivity extends BaseFragmentActivity {
 	/**
 	 * A refresh asks for page 1; otherwise the page after the sorts loaded, e.g. 10 give page 2.
 	 */
-	private void loadScenes(boolean refresh) {
+	void loadScenes(boolean refresh) {
 		int page = refresh ? 1 : scenes.size() / 10 + 1;
 		showLoading(true);
 		SceneApi.getNewScenesortList(page, 10, new AllStoryListCallback(this, refresh));

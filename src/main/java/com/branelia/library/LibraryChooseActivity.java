@@ -105,7 +105,7 @@ public class LibraryChooseActivity extends BaseFragmentActivity {
 		
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 		// The category list scrolls sideways.
-		layoutManager.a(LinearLayoutManager.HORIZONTAL);
+		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		classListView.setLayoutManager(layoutManager);
 		classListView.setAdapter(adapter);
 	}

@@ -307,9 +307,29 @@ public class NewMainActivity extends RecognizeSpeechActivity {
 		frogEventFragment.setOnCloseListener(new FragmentCloseListener(this));
 		addFragment(frogEventFragment, R.id.mainfragmentlayout, true, R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom);
 	}
+
+	/** Closes the frog game; its close listener clears the event state and reloads the rank. */
+	public void showMain() {
+		if (frogEventFragment != null) {
+			frogEventFragment.closeSelf(0);
+		}
+	}
+
+	/** Closes the frog game and opens the login screen, which starts on its own form. */
+	public void showLogin(boolean register) {
+		showMain();
+		startActivity(GuideToLoginActivity.class);
+	}
+
+	/** Takes away the speech overlay that the frog game opened. */
+	final void clearFrogEventState() {
+		if (recognizeFragment != null) {
+			hideRecognizeSpeech(true);
+		}
+	}
 	
 
-	private void bindUserInfo(HDUserModel mUser) {
+	void bindUserInfo(HDUserModel mUser) {
 		if (mUser.isVistor()) {
 			mainUsername.setVisibility(View.VISIBLE);
 			mainUsername.setText("游客");
@@ -364,7 +384,7 @@ public class NewMainActivity extends RecognizeSpeechActivity {
 	 * 
 	 * @param show
 	 */
-	private void toggleMenu(boolean show) {
+	void toggleMenu(boolean show) {
 		// The width is read only while menuWidth is not positive. The first positive layout width
 		// is then kept for every later show or hide animation.
 		if (menuWidth <= 0) {
@@ -385,7 +405,7 @@ public class NewMainActivity extends RecognizeSpeechActivity {
 		}
 	}
 
-	private void showMilitaryDialog(int type) {
+	void showMilitaryDialog(int type) {
 		DialogUpdateMilitary medal = new DialogUpdateMilitary(this);
 		if (type == 2) {// 呱币不足以升级
 			medal.setMedalLevelImg(false, null);
@@ -411,7 +431,7 @@ public class NewMainActivity extends RecognizeSpeechActivity {
 	
 	
 
-	private void loadSceneList(final int typeId) {
+	void loadSceneList(final int typeId) {
 		showLoading(true);
 		SceneApi.getScenesortListByTypeid(typeId, new SceneSortCallback(this, typeId));
 	}

@@ -224,14 +224,14 @@ public class PlayReadActivity extends RecognizeSpeechActivity implements View.On
 	/**
 	 * Removes any pending word task first, so at most one word playback is queued.
 	 */
-	private void scheduleWord(HDQuestionModel m, long delay) {
+	void scheduleWord(HDQuestionModel m, long delay) {
 		if (wordTask != null)
 			getHandler().removeCallbacks(wordTask);
 		wordTask = new PlayReadLoadRunnable(this, m.english);
 		getHandler().postDelayed(wordTask, delay);
 	}
 
-	private void showJigsaw(JigsawModel model) {
+	void showJigsaw(JigsawModel model) {
 
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

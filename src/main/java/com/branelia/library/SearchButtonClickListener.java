@@ -10,9 +10,9 @@ class SearchButtonClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // Same as the input listener but reads searchButtonEdit; passes 0, where a hot-word tap
+        // Starts a search with the fourth history entry; passes 0, where a hot-word tap
         // passes 1.
-        bookSearchActivity.pendingKeyword = bookSearchActivity.searchButtonEdit.getText().toString().trim();
+        bookSearchActivity.pendingKeyword = bookSearchActivity.historyItem4.getText().toString().trim();
         BookSearchResultActivity.start(bookSearchActivity, bookSearchActivity.pendingKeyword, 0);
     }
 }

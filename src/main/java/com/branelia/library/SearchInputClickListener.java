@@ -14,7 +14,7 @@ class SearchInputClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Trimmed, so surrounding spaces never reach the result page.
-        bookSearchActivity.pendingKeyword = bookSearchActivity.searchInputEdit.getText().toString().trim();
+        bookSearchActivity.pendingKeyword = bookSearchActivity.historyItem3.getText().toString().trim();
         BookSearchResultActivity.start(bookSearchActivity, bookSearchActivity.pendingKeyword, 0);
     }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.branelia.AppState;
 import com.branelia.activity.GyCaptureActivity;
-import com.branelia.activity.WebJsPageActivity;
 import com.branelia.activity.WebPageActivity;
 import com.branelia.channelmobileteacher.R;
 import com.branelia.fragment.GroupFragment;
@@ -159,7 +158,7 @@ public class SignNewActivity extends BaseFragmentActivity{
                 String paramUrl = advertInfo.content.substring(index + 1, advertInfo.content.length());
                 GyLog.e("strs[0]------帖子详情" + bbs_url);
                 GyLog.e("strs[1]------帖子详情" + paramUrl);
-                intent = new Intent(this, WebJsPageActivity.class);
+                intent = new Intent(this, WebPageActivity.class);
                 StringBuffer sb = new StringBuffer();
                 sb.append("http://forum.example/bbs/upload/portal.php?mod=index&mobile=2");
                 sb.append("&userId=").append(AppState.getInstance().getCurrentUser().showid);

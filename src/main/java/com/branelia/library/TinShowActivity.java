@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.branelia.AppState;
-import com.branelia.activity.WebJsPageActivity;
+import com.branelia.activity.WebPageActivity;
 import com.branelia.channelmobileteacher.R;
 import com.branelia.network.model.AnnounceModel;
 import com.branelia.utility.Direction;
@@ -214,7 +214,7 @@ public class TinShowActivity extends BaseFragmentActivity{
 					String paramUrl=dataStr.substring(index+1,dataStr.length());
 					GyLog.e("strs[0]------帖子详情"+bbs_url);
 					GyLog.e("strs[1]------帖子详情"+paramUrl);
-					intent.setClass(this, WebJsPageActivity.class);
+					intent.setClass(this, WebPageActivity.class);
 					StringBuffer sb=new StringBuffer();
 					sb.append("http://forum.example/bbs/upload/portal.php?mod=index&mobile=2");
 					sb.append("&userId="+AppState.getInstance().getCurrentUser().showid);

@@ -14,7 +14,7 @@ class TinShowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // holder.item is read at click time, so a recycled holder opens its current item, with the
         // fixed argument 2.
-        TinShowActivity.start(holder.context, holder.item.id, 2);
+        TinShowActivity.start(holder.context, holder.item, 2);
     }
 
 }

@@ -252,6 +252,8 @@ public class WeLessonAddressActivity extends BaseFragmentActivity{
 	 */
 	final void showCityPicker(){
 		pickerView = new OptionsPickerView(this);
+		provinceBeans.clear();
+		cityLists.clear();
 		for( int i = 0 ; i < locationResponse.hdLocationModel.provinces.size() ; i ++ ){
 			// The bean id is the province's index in the response.
 			ProvinceBean bean= new ProvinceBean( i, locationResponse.hdLocationModel.provinces.get(i).name, "" ,"");

@@ -62,7 +62,7 @@ public class WeLessonOrderActivity extends BaseFragmentActivity{
 	 * page was partial. For example, 20 orders give page 3 and 25 give page 4. The divisor must
 	 * match the page size of 10 sent below.
 	 */
-	private void loadOrders( boolean first ){
+	final void loadOrders( boolean first ){
 		int pageIndex = 0 ;
 		if( first )
 			pageIndex = 1;

@@ -11,7 +11,6 @@ import android.text.TextUtils;
 
 import com.branelia.AppState;
 import com.branelia.BraneliaApp;
-import com.branelia.activity.WebJsPageActivity;
 import com.branelia.activity.WebPageActivity;
 import com.branelia.analytics.StatsReporter;
 import com.branelia.channelmobileteacher.R;
@@ -206,7 +205,7 @@ public class GexinPushReceiver extends BroadcastReceiver {
 				break;
 			case 23:
 			case 46:
-				intent.setClass(context, WebJsPageActivity.class);
+				intent.setClass(context, WebPageActivity.class);
 				StringBuffer sb = new StringBuffer();
 				sb.append("http://bbs.example/bbs/upload/portal.php?mod=index&mobile=2");
 				sb.append("&userId=" + AppState.getInstance().getCurrentUser().showid);
@@ -293,7 +292,7 @@ public class GexinPushReceiver extends BroadcastReceiver {
 				intent.setClass(context, NewMainActivity.class);
 				break;
 			case 47:
-				intent.setClass(context, WebJsPageActivity.class);
+				intent.setClass(context, WebPageActivity.class);
 
 				intent.putExtra("extra0", "");
 				intent.putExtra("extra1", bbs_url);
@@ -436,7 +435,7 @@ public class GexinPushReceiver extends BroadcastReceiver {
 
 				GyLog.e("strs[0]------帖子详情" + str[0]);
 				GyLog.e("strs[1]------帖子详情" + str[1]);
-				intent.setClass(context, WebJsPageActivity.class);
+				intent.setClass(context, WebPageActivity.class);
 				StringBuffer ss2 = new StringBuffer();
 				ss2.append("http://bbs.example/bbs/upload/portal.php?mod=index&mobile=2");
 				ss2.append("&userId=" + AppState.getInstance().getCurrentUser().showid);

@@ -18,10 +18,11 @@ class LoginCallback extends HttpCallback {
 	}
 	public void onLoginSuccess(HDLoginResponse response) {
 		activity.showLoading(false);
-		// On success the user is stored as current and also returned as "extra0". A reply that is
-		// not a success only hides loading and leaves the screen open.
+		// On success the user is switched in (saved, and told to the screens waiting for a login)
+		// and also returned as "extra0". A reply that is not a success only hides loading and
+		// leaves the screen open.
 		if (response.isSuccess()) {
-			AppState.getInstance().setCurrentUser(response.user);
+			AppState.getInstance().switchUser(response.user);
 			StatsReporter.getInstance().reportLogin(activity);
 			Intent i = new Intent();
 			i.putExtra("extra0", response.user);

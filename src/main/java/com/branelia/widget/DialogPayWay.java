@@ -54,7 +54,7 @@ public class DialogPayWay extends PopupWindow {
 	private TextView goodPrice;
 
 	public interface PayResultListener {
-		public void onResult(int result);
+		public void onPayResult(HDGoodModel model, boolean success);
 	}
 
 	PayResultListener payResultListener;
@@ -250,14 +250,14 @@ public class DialogPayWay extends PopupWindow {
 		});
 		initView();
 
-		// Any close without a native success reports 0 to the listener. The success path sets
+		// Any close without a native success reports a failure to the listener. The success path sets
 		// paySuccess before dismiss, so it is not reported.
 		setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {
 				if (!paySuccess) {
 					if (payResultListener != null) {
-						payResultListener.onResult(0);
+						payResultListener.onPayResult(goodModel, false);
 					}
 				}
 			}

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Horizontal carousel of medal cards, one card a page. Cards the child does not own yet are shown
- * faded. Tells its listeners which card is current and which one was tapped.
+ * Medal cards side by side, one at a time; tells its listeners which card is shown and which is
+ * tapped.
  */
 public class GyCarouselViewHorizontal extends ViewPager {
 
@@ -38,11 +38,13 @@ public class GyCarouselViewHorizontal extends ViewPager {
 
 	public GyCarouselViewHorizontal(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		addOnPageChangeListener(new SimpleOnPageChangeListener() {
+		setAdapter(new CardAdapter());
+		setOnPageChangeListener(new SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
-				if (changeListener != null)
+				if (changeListener != null) {
 					changeListener.onItemChanged(position);
+				}
 			}
 		});
 	}
@@ -55,16 +57,12 @@ public class GyCarouselViewHorizontal extends ViewPager {
 		clickListener = listener;
 	}
 
-	/** Shows the cards again from the given list, keeping the current card. */
 	public void setData(List<MedalModel> data) {
-		int current = getCurrentItem();
 		items.clear();
-		if (data != null)
+		if (data != null) {
 			items.addAll(data);
-		setAdapter(new CardAdapter());
-		setCurrentItem(Math.min(current, Math.max(items.size() - 1, 0)), false);
-		if (changeListener != null && !items.isEmpty())
-			changeListener.onItemChanged(getCurrentItem());
+		}
+		getAdapter().notifyDataSetChanged();
 	}
 
 	private class CardAdapter extends PagerAdapter {
@@ -80,17 +78,14 @@ public class GyCarouselViewHorizontal extends ViewPager {
 
 		@Override
 		public Object instantiateItem(ViewGroup container, final int position) {
-			MedalModel model = items.get(position);
 			ImageView card = new ImageView(getContext());
-			card.setScaleType(ImageView.ScaleType.FIT_CENTER);
-			card.setAlpha(model.isHave == 1 ? 1f : 0.35f);
-			card.setContentDescription("卡片" + (position + 1));
-			ImageProxy.displayCover(card, model.coverPath);
+			ImageProxy.displayImage(card, items.get(position).coverPath);
 			card.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (clickListener != null)
+					if (clickListener != null) {
 						clickListener.onItemClicked(position);
+					}
 				}
 			});
 			container.addView(card);

@@ -23,11 +23,6 @@ import com.cyrerex.lib.utils.inject.ResId;
  * and confirming reports actionParam169, both with the title as parameter.
  */
 public class UnlockPopupwindow extends PopupWindow{
-
-	/** Told when the unlock is confirmed. */
-	public interface UnlockCallBack {
-		void unlock();
-	}
 	
 	private Context mContext;
 	@ResId(R.id.affirm_button)

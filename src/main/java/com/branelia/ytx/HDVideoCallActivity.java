@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.branelia.AppState;
 import com.branelia.CallStateManager;
 import com.branelia.channelmobileteacher.R;
 import com.branelia.manager.SoundEffectManager;
@@ -322,7 +323,7 @@ public class HDVideoCallActivity extends BaseFragmentActivity implements HDVideo
 			public void onClick(View v)
 			{
 				showLoading(true);
-				YtxManager.getInstance().answerCall(mCallId, YtxManager.CallType.VIDEO);
+				YtxManager.getInstance().acceptCall(mCallId);
 			}
 		});
 		handupBtn.setOnClickListener(new View.OnClickListener()
@@ -404,7 +405,7 @@ public class HDVideoCallActivity extends BaseFragmentActivity implements HDVideo
 
 	private void makeCall()
 	{
-		loginVideoCallAccount(true, new YtxManager.OnVideoCallLoginListener()
+		YtxManager.getInstance().initAndLogin(this, new YtxManager.OnVideoCallLoginListener()
 		{
 			@Override
 			public void onResult(boolean success)
@@ -418,7 +419,7 @@ public class HDVideoCallActivity extends BaseFragmentActivity implements HDVideo
 						@Override
 						public void run()
 						{
-							mCallId = YtxManager.getInstance().makeCall(YtxManager.CallType.VIDEO, mCallNumber);
+							mCallId = YtxManager.getInstance().makeVideoCall(mCallNumber, AppState.getInstance().getCurrentUser().getName(), AppState.getInstance().getSessionKey());
 						}
 					},10);
 

@@ -14,7 +14,7 @@ import com.branelia.CallStateManager;
 import com.branelia.DebugConfig;
 import com.branelia.BraneliaApp;
 import com.branelia.channelmobileteacher.R;
-import com.branelia.library.MainActivity;
+import com.branelia.library.NewMainActivity;
 import com.branelia.utility.ActivityStack;
 import com.branelia.utility.DialogHelper;
 import com.cyrerex.lib.ui.BaseFragmentActivity;
@@ -162,7 +162,7 @@ public class YtxManager {
 			public void onConnectState(ECDevice.ECConnectState state, ECError error) {
 				if (state == ECDevice.ECConnectState.CONNECT_FAILED) {
 					// For this error code the listener is not called. A dialog on the top activity
-					// resets call state and opens MainActivity when dismissed.
+					// resets call state and opens NewMainActivity when dismissed.
 					if(error.errorCode == 175004) {
 						// 账号异地登陆
 						log("账号异地登陆");
@@ -175,7 +175,7 @@ public class YtxManager {
 								@Override
 								public void onDismiss(DialogInterface dialogInterface) {
 									CallStateManager.getInstance().reset();
-							    	activity.startActivity(MainActivity.class);
+							    	activity.startActivity(NewMainActivity.class);
 								}
 							});
 						}
@@ -253,10 +253,10 @@ public class YtxManager {
 			voipCallMgr.setOnVoIPCallListener(onVoIPListener);
 		}
 		
-		Intent intent = new Intent(BraneliaApp.getAppContext(), HDVideoCallActivity.class);
+		Intent intent = new Intent(BraneliaApp.getInstance(), HDVideoCallActivity.class);
 		// Request code 0 with FLAG_UPDATE_CURRENT means repeated logins reuse one PendingIntent
 		// for HDVideoCallActivity.
-		PendingIntent pendingIntent = PendingIntent.getActivity(BraneliaApp.getAppContext(), 0, intent,PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getActivity(BraneliaApp.getInstance(), 0, intent,PendingIntent.FLAG_UPDATE_CURRENT);
         params.setPendingIntent(pendingIntent);
         // If the params fail validation, no login is attempted and the listener is never called.
         if(params.validate()){

@@ -88,7 +88,8 @@ public class SwipeLayout extends FrameLayout {
         }
 
         @Override
-        public void onViewCaptured(View capturedChild, int activePointerId) {
+        public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
+            // once the row slides, the list must not take the gesture for a scroll
             getParent().requestDisallowInterceptTouchEvent(true);
         }
 

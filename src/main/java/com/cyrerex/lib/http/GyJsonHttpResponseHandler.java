@@ -76,6 +76,7 @@ public class GyJsonHttpResponseHandler {
         String cached = loadJson(cacheParams);
         if (!TextUtils.isEmpty(cached)) {
             try {
+                callback.fromCache = true;
                 deliver(parse(cached, callback.getResponseType()), null);
                 return;
             } catch (RuntimeException e) {

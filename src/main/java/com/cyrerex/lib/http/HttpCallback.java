@@ -10,11 +10,18 @@ import java.lang.reflect.Type;
  * Receives the parsed reply of a request on the main thread.
  */
 public abstract class HttpCallback<T> {
+    /** Set when the reply handed on is the kept copy of an earlier one. */
+    boolean fromCache;
 
     public abstract void onSuccess(T response);
 
     /** response is the parsed reply when there is one, else null. */
     public abstract void onFailed(T response, Throwable error);
+
+    /** Whether the reply handed on is the kept copy of an earlier one, not the server's answer. */
+    public boolean fromCache() {
+        return fromCache;
+    }
 
     /** Milliseconds to wait before the request goes out. */
     public int getRequestDelay() {

@@ -41,6 +41,11 @@ public class BaseFragment extends Fragment {
         return (BaseFragmentActivity) getActivity();
     }
 
+    /** The view of this fragment's layout with the given id. */
+    public View findViewById(int id) {
+        return getView().findViewById(id);
+    }
+
     public Handler getHandler() {
         return handler;
     }

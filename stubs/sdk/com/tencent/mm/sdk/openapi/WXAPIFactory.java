@@ -2,7 +2,8 @@
  * Stand-in for the WeChat open SDK (sign-in and share service, not available here). WeChat counts
  * as installed; each request is answered as WeChat does when the user agrees: the app's
  * "....wxapi.WXEntryActivity" is started with the answer, which handleIntent hands to its handler.
- * A share answers ERR_OK; a sign-in answers ERR_OK with a code that WXOAuth issues.
+ * A share answers ERR_OK; a sign-in answers ERR_OK with a code that WXOAuth issues. WeChat pay
+ * (a billing service) is not here: a pay request is refused, so nothing is paid.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -16,6 +17,7 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelpay.PayReq;
 
 public class WXAPIFactory {
     public static IWXAPI createWXAPI(final Context context, String appId, boolean checkSignature) {
@@ -32,6 +34,9 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
+                if (req instanceof PayReq) {
+                    return false;
+                }
                 String entry = findEntryActivity(context);
                 if (entry == null) {
                     return false;

@@ -1,8 +1,8 @@
 package com.branelia.library;
 
-class ResetFlagRunnable2 implements Runnable {
+class ExitResetRunnable implements Runnable {
 	final NewMainActivity activity;
-	ResetFlagRunnable2(NewMainActivity activity){
+	ExitResetRunnable(NewMainActivity activity){
 		this.activity = activity;
 	}
 	public void run() {
