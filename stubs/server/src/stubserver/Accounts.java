@@ -165,6 +165,12 @@ final class Accounts {
             a.user.addProperty("money", a.user.get("money").getAsInt() + 5);
             return new JsonObject();
         });
+        // The frog game's reward for a spoken word.
+        h.put("saveStuWord_v3", q -> {
+            Account a = q.me();
+            a.user.addProperty("money", a.user.get("money").getAsInt() + (int) q.num("money", 0));
+            return new JsonObject();
+        });
         h.put("getSign_v4", q -> {
             Account a = q.me();
             int signed = today().equals(a.lastSign) ? 1 : 0;

@@ -278,7 +278,8 @@ public class AppDriver {
         if (!v.isShown()) {
             return null;
         }
-        if (name.equals(idName(v)) || (v instanceof TextView
+        if (name.equals(idName(v)) || name.contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())
+                || (v instanceof TextView
                 && (text.contentEquals(((TextView) v).getText()) || name.contentEquals(((TextView) v).getText())))) {
             return v;
         }

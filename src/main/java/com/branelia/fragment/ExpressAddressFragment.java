@@ -48,7 +48,7 @@ public class ExpressAddressFragment extends BaseFragment {
 
 	private HDGoodModel good;
 	/** Set once the address is saved; the pay step goes on only then. */
-	boolean addressSaved;
+	public boolean addressSaved;
 	HDLocationResponse locationResponse;
 	ArrayList<ProvinceBean> provinceList = new ArrayList<ProvinceBean>();
 	ArrayList<ArrayList<String>> cityList = new ArrayList<ArrayList<String>>();

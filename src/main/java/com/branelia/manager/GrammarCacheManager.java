@@ -21,7 +21,7 @@ public class GrammarCacheManager extends BaseFileCacheManager {
 
     @Override
     public int clear() {
-        int size = FileUtils.clearDirectory(AppEnvironment.getGrammarCacheDir());
+        int size = FileUtils.clearDirectory(AppEnvironment.getGramsDir());
         return size;
     }
 
@@ -30,7 +30,7 @@ public class GrammarCacheManager extends BaseFileCacheManager {
         if (TextUtils.isEmpty(name)) {
             return null;
         }
-        return AppEnvironment.getGrammarCacheDir() + name;
+        return AppEnvironment.getGramsDir() + name;
     }
 
     public String getGrammarFileName(String fileUrl) {

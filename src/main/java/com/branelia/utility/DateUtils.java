@@ -66,8 +66,9 @@ public class DateUtils {
 		return formatDate(time, "yyyy/MM/dd");
 	}
 
+	/** Date and time joined by a comma, e.g. "2016-05-03,18:20". */
 	public static String formatDateTime(String time) {
-		return formatDate(time, "yyyy-MM-dd HH:mm");
+		return formatDate(time, "yyyy-MM-dd,HH:mm");
 	}
 
 	public static String formatCurrentDate(String pattern) {

@@ -8,8 +8,8 @@ import com.branelia.network.model.HDSceneInfoModel;
  * One book slot of the carousel: its scene, the view it is drawn with while visible, and its
  * place relative to the center.
  */
-class CarouselItem {
-	HDSceneInfoModel data;
+public class CarouselItem {
+	public HDSceneInfoModel data;
 	View view;
 	String itemUrl;
 	String cacheKey;
