@@ -114,13 +114,12 @@ final class Accounts {
             return new JsonObject();
         });
         h.put("touristMode_v3", q -> {
-            Account a = q.user != null ? q.user : create("device:" + q.str("deviceid"), "");
+            Account a = q.user != null ? q.user : tourist(q);
             a.user.addProperty("classlevel", q.str("classlevel"));
             a.child.addProperty("sex", q.str("sex"));
             return loginAnswer(a);
         });
-        h.put("touristCheck_v2", q -> loginAnswer(q.user != null ? q.user
-                : byKey.get("device:" + q.str("deviceid"))));
+        h.put("touristCheck_v2", q -> loginAnswer(q.user != null ? q.user : tourist(q)));
         h.put("getUserInfo_v3", this::userInfo);
         h.put("getUserInfo_v5", this::userInfo);
         h.put("setStuInfo_v3", q -> {
@@ -434,6 +433,12 @@ final class Accounts {
         kids.put(childId, child);
         byChild.put(childId, a);
         return a;
+    }
+
+    /** The tourist account of the sending device, made on its first call. */
+    private Account tourist(Request q) {
+        Account a = byKey.get("device:" + q.str("deviceid"));
+        return a != null ? a : create("device:" + q.str("deviceid"), "");
     }
 
     private JsonObject loginAnswer(Account a) {

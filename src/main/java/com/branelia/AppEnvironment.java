@@ -145,6 +145,15 @@ public class AppEnvironment {
 	}
 
 	/**
+	 * 下载文件夹
+	 */
+	public static String getDownloadDir() {
+		String downloadDir = cachePath + "/download/";
+		ensureDir(downloadDir);
+		return downloadDir;
+	}
+
+	/**
 	 * 视频缓存文件夹
 	 */
 	public static String getVideoDir() {

@@ -9,6 +9,8 @@ public class ThinkLinkModel extends GyBaseModel {
 	public String thinkleadId;
 	@SerializedName("englishstr")
 	public String englishStr;
+	@SerializedName("chinesestr")
+	public String chineseStr;
 	@SerializedName("cardlist")
 	public ArrayList<ThinkCardModel> cardList;
 }
