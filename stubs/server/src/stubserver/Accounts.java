@@ -263,6 +263,32 @@ final class Accounts {
             return page(q, obj("sheetlist", out, "recommendlist", s.data.get("sheets"),
                     "totalcount", out.size()));
         });
+        // A sheet's songs with the sheet itself, isadd 1 while the sender has it added.
+        h.put("getSheetSongList_v4", q -> {
+            JsonObject answer = page(q, s.pick(q, s.data.get(q.command)).getAsJsonObject());
+            JsonObject sheet = s.find("sheets", "sheetid", q.str("sheetid"));
+            if (sheet != null) {
+                sheet.addProperty("isadd", q.user != null && q.user.sheets.contains(q.str("sheetid")) ? 1 : 0);
+                answer.add("baseinfo", sheet);
+            }
+            return answer;
+        });
+        // A month's record (yyyyMM): the data set's days moved into it; months run from three
+        // back to this one.
+        h.put("getDateRecordList_v3", q -> {
+            JsonObject answer = s.pick(q, s.data.get(q.command)).getAsJsonObject();
+            java.time.format.DateTimeFormatter yyyyMM = java.time.format.DateTimeFormatter.ofPattern("yyyyMM");
+            java.time.YearMonth now = java.time.YearMonth.now();
+            String month = q.str("month").matches("\\d{6}") ? q.str("month") : now.format(yyyyMM);
+            for (JsonElement d : answer.getAsJsonArray("datelist")) {
+                JsonObject day = d.getAsJsonObject();
+                day.addProperty("day", month + day.get("day").getAsString().substring(6));
+            }
+            answer.addProperty("minmonth", now.minusMonths(3).format(yyyyMM));
+            answer.addProperty("month", now.format(yyyyMM));
+            answer.addProperty("mixvideocount", q.user == null ? 0 : kid(q.user.childId()).get("pubcount").getAsInt());
+            return answer;
+        });
         // Nothing is ever granted: every purchase, unlock or tool answers unpaid, and no gift or
         // activation code is valid.
         for (String c : new String[] {"buySceneById_v3", "buyJigsaw_v3", "unlockMedalByChildrenid_v3",
@@ -341,16 +367,31 @@ final class Accounts {
         Works.register(this, s, h);
     }
 
-    /** The data set's ranking, with the sender's own place in it (after the list when absent). */
+    /**
+     * Every child ranked by the count that the type names (1 medals, 2 works, 3 learning,
+     * 4 growth); the sender's own row again as myrank.
+     */
     private JsonObject rank(Request q) {
-        JsonObject answer = s.pick(q, s.data.get(q.command)).getAsJsonObject();
-        if (q.user != null) {
-            JsonObject kid = kid(q.user.childId());
-            JsonArray list = answer.getAsJsonArray("ranklist");
-            answer.add("myrank", obj("rank", list.size() + 1, "name", kid.get("name"),
-                    "sex", kid.get("sex"), "photo", kid.get("photo"), "userid", kid.get("childrenid"),
-                    "growcount", kid.get("growcount"), "military_rank", kid.get("military_rank"),
-                    "totalscore", "0", "money", q.user.user.get("money").getAsString()));
+        String by = new String[] {"num_gold", "pubcount", "learncount", "growcount"}[
+                (int) Math.min(Math.max(q.num("type", 1), 1), 4) - 1];
+        List<JsonObject> rows = new ArrayList<>();
+        for (long id : kids.keySet()) {
+            JsonObject k = kid(id);
+            k.add("userid", k.get("childrenid"));
+            k.add("goldmedal", k.get("num_gold"));
+            k.add("silvermedal", k.get("num_silver"));
+            k.add("bronzemedal", k.get("num_flower"));
+            rows.add(k);
+        }
+        rows.sort((x, y) -> Double.compare(y.get(by).getAsDouble(), x.get(by).getAsDouble()));
+        JsonArray list = new JsonArray();
+        JsonObject answer = obj("ranklist", list);
+        for (JsonObject k : rows) {
+            k.addProperty("rank", list.size() + 1);
+            list.add(k);
+            if (q.user != null && k.get("userid").getAsLong() == q.user.childId()) {
+                answer.add("myrank", k);
+            }
         }
         return page(q, answer);
     }
@@ -387,8 +428,20 @@ final class Accounts {
             String key = "phone:" + q.str("phone");
             a = byKey.get(key);
             if (!q.str("vercode").isEmpty()) {
+                // A signed-in account with no phone sending its own userid (BandPhoneDialog)
+                // binds the phone, unless another account has it.
+                Account me = q.user != null && q.user.user.get("phone").getAsString().isEmpty()
+                        && q.user.user.get("userid").getAsString().equals(q.str("userid")) ? q.user : null;
+                if (me != null && a != null && a != me) {
+                    throw new Fail(22, "该手机号已绑定其他账号");
+                }
                 checkCode(q);
-                if (a == null) {
+                if (me != null) {
+                    a = me;
+                    byKey.put(key, a);
+                    a.user.addProperty("phone", q.str("phone"));
+                    a.user.addProperty("istourist", 0);
+                } else if (a == null) {
                     a = create(key, q.str("phone"));
                 }
                 if (!q.str("password").isEmpty()) {

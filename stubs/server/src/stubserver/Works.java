@@ -64,15 +64,16 @@ final class Works {
                     a.kid(w.get("childrenid").getAsLong()));
         });
         h.put("addMixvideoComment_v3", q -> {
-            find(a, q.str("mixvideoId"));
-            JsonObject c = message(a, q, a.kid(q.me().childId()), null);
-            c.addProperty("mixvideoId", q.str("mixvideoId"));
+            JsonObject w = find(a, q.str("mixvideoId"));
+            JsonObject c = about(message(a, q, a.kid(q.me().childId()), owner(a, w)), w);
             a.workComments.computeIfAbsent(q.str("mixvideoId"), k -> new JsonArray()).add(c);
             return new JsonObject();
         });
         h.put("getMixvideoCommentList_v3", q -> {
-            JsonArray list = a.workComments.getOrDefault(find(a, q.str("mixvideoId"))
-                    .get("mixvideoId").getAsString(), new JsonArray());
+            JsonArray list = new JsonArray();
+            for (JsonObject w : asked(a, q)) {
+                list.addAll(a.workComments.getOrDefault(w.get("mixvideoId").getAsString(), new JsonArray()));
+            }
             return page(q, obj("commentlist", list, "count", list.size()));
         });
         h.put("addMixvideoPraise_v3", q -> {
@@ -83,10 +84,11 @@ final class Works {
             return new JsonObject();
         });
         h.put("getMixvideoPraiseList_v3", q -> {
-            find(a, q.str("mixvideoId"));
             JsonArray out = new JsonArray();
-            for (long id : praisers(a, q)) {
-                out.add(message(a, q, a.kid(id), null));
+            for (JsonObject w : asked(a, q)) {
+                for (long id : a.praises.getOrDefault(w.get("mixvideoId").getAsString(), Collections.emptySet())) {
+                    out.add(about(message(a, q, a.kid(id), owner(a, w)), w));
+                }
             }
             return page(q, obj("praiselist", out, "count", out.size()));
         });
@@ -293,6 +295,32 @@ final class Works {
             }
         }
         throw new Fail(11, "作品不存在");
+    }
+
+    /** The asked work; with an empty mixvideoId ("我的评论", "我的赞") all of the sender's works. */
+    private static List<JsonObject> asked(Accounts a, Request q) {
+        if (!q.str("mixvideoId").isEmpty()) {
+            return Collections.singletonList(find(a, q.str("mixvideoId")));
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject w : a.works) {
+            if (w.get("childrenid").getAsLong() == q.me().childId()) {
+                out.add(w);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject owner(Accounts a, JsonObject w) {
+        return a.kid(w.get("childrenid").getAsLong());
+    }
+
+    /** The message with the work it is about. */
+    private static JsonObject about(JsonObject m, JsonObject w) {
+        for (String k : new String[] {"mixvideoId", "scenetitle", "lessontitle"}) {
+            m.add(k, w.get(k));
+        }
+        return m;
     }
 
     private static Set<Long> praisers(Accounts a, Request q) {

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -53,6 +55,7 @@ public class AppDriver {
     private final List<Integer> requestCodes = new ArrayList<>();
     private Application app;
     private StubServer server;
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void run() throws Exception {
@@ -167,6 +170,20 @@ public class AppDriver {
             System.out.println("  " + intent.getComponent().getClassName() + " is not in the build");
             return;
         }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().getClass() == cls && ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                    || launchMode(intent) == ActivityInfo.LAUNCH_SINGLE_TASK)) {
+                // As Android would: the activities above it go, and it gets the intent.
+                while (stack.size() > i + 1) {
+                    System.out.println("  clears " + top().getClass().getName());
+                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                    requestCodes.remove(requestCodes.size() - 1);
+                }
+                System.out.println("  brings back " + cls.getName());
+                stack.get(i).newIntent(intent).resume();
+                return;
+            }
+        }
         if (!stack.isEmpty()) {
             ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
             below.pause();
@@ -174,6 +191,14 @@ public class AppDriver {
         System.out.println("  starts " + cls.getName());
         stack.add(Robolectric.buildActivity(cls, intent).setup());
         requestCodes.add(requestCode);
+    }
+
+    private int launchMode(Intent intent) {
+        try {
+            return app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return ActivityInfo.LAUNCH_MULTIPLE;
+        }
     }
 
     /** Starts what the app started, and takes down what it finished, until nothing changes. */
@@ -190,6 +215,18 @@ public class AppDriver {
             if (service != null && service.getComponent() != null) {
                 startService(service);
                 changed = true;
+            }
+            if (!stack.isEmpty()) {
+                // The user allows what the top activity asks for.
+                ShadowActivity.PermissionsRequest ask = shadowOf(top()).getLastRequestedPermission();
+                if (ask != null && ask != answered) {
+                    answered = ask;
+                    int[] results = new int[ask.requestedPermissions.length];
+                    shadowOf(app).grantPermissions(ask.requestedPermissions);
+                    System.out.println("  allows " + java.util.Arrays.toString(ask.requestedPermissions));
+                    top().onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, results);
+                    changed = true;
+                }
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity a = stack.get(i).get();

@@ -6,7 +6,7 @@ import com.branelia.network.response.CollectStoryResponse;
 import com.cyrerex.lib.http.HttpCallback;
 
 /**
- * Loads a page of collected stories. With refresh true it replaces storyList; with false it
+ * Loads a page of collected stories. With refresh true it replaces stories; with false it
  * appends.
  */
 class CollectStoryLoadCallback extends HttpCallback {

@@ -18,6 +18,7 @@ import com.cyrerex.lib.utils.ImageProxy;
 import com.cyrerex.lib.utils.SharedPreferencesUtils;
 import com.cyrerex.lib.utils.inject.Injector;
 import com.cyrerex.lib.utils.inject.ResId;
+import com.branelia.service.GexinDeamonService;
 import com.igexin.sdk.PushManager;
 
 /**
@@ -128,6 +129,8 @@ public class HDLaunchActivity extends BaseFragmentActivity implements View.OnCli
 		
 		//初始化个推推送
 		PushManager.getInstance().initialize(getApplicationContext()); 
+		// Keeps the push service alive while the app runs.
+		startService(new Intent(this, GexinDeamonService.class));
 		GyLog.d("GexinPush ------------gexin initialize()....................");
 		
 		SharedPreferencesUtils.putString("net_change", "unknow");

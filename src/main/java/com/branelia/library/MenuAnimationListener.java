@@ -12,11 +12,11 @@ class MenuAnimationListener implements Animation.AnimationListener {
 
 		@Override
 		public void onAnimationEnd(Animation animation) {
-			// Mask, panel and button are hidden only when the animation ends, so they stay visible
+			// The lock and price badges are hidden only when the animation ends, so they stay visible
 			// while it plays.
-			holder.bookActivity.menuHolder.maskView.setVisibility(View.GONE);
-			holder.bookActivity.menuHolder.panelView.setVisibility(View.GONE);
-			holder.bookActivity.menuHolder.buttonView.setVisibility(View.GONE);
+			holder.bookActivity.adapter2.lockImg.setVisibility(View.GONE);
+			holder.bookActivity.adapter2.guabiBg.setVisibility(View.GONE);
+			holder.bookActivity.adapter2.guabiText.setVisibility(View.GONE);
 		}
 
 		@Override
