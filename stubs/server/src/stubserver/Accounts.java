@@ -2,8 +2,8 @@
  * Part of the backend stand-in (see StubServer): the commands whose answers show what the app sent
  * before. Accounts (registered by phone and code, logged in by code or password, or as a tourist),
  * profile and child edits, follows and visits, feedback, collections, published works with their
- * comments and praise, sign-ins, scores, song sheets, groups and chat messages live here, in
- * memory. Buying, unlocking and tools answer the app's "not paid" error (403).
+ * comments and praise, sign-ins, scores, song sheets, claimed lessons, groups and chat messages
+ * live here, in memory. Buying, unlocking and tools answer the app's "not paid" error (403).
  */
 package stubserver;
 
@@ -43,6 +43,8 @@ final class Accounts {
         final Set<String> sheets = new LinkedHashSet<>();
         final Map<String, Float> scores = new HashMap<>();
         final JsonArray feedback = new JsonArray();
+        /** Lessons claimed with an address, by lesson id, as WeLessonOrderModel reads them. */
+        final Map<String, JsonObject> orders = new LinkedHashMap<>();
 
         Account(JsonObject user, JsonObject child) {
             this.user = user;
@@ -135,6 +137,26 @@ final class Accounts {
             Account a = q.me();
             copy(q, a.user, "province", "province", "city", "city", "district", "district");
             return loginAnswer(a);
+        });
+        // A free lesson (status 0) is claimed with the address, which the user keeps; one for
+        // sale (status 1) must be bought first, and nothing is bought here.
+        h.put("saveWeikeOrderInfo_v4", q -> {
+            Account a = q.me();
+            JsonObject lesson = s.find("weike", "id", q.str("lessonid"));
+            if (lesson == null) {
+                throw new Fail(404, "内容不存在");
+            } else if (lesson.get("status").getAsInt() == 1) {
+                throw new Fail(403, "请先购买课程");
+            }
+            copy(q, a.user, "province", "province", "city", "city", "district", "district");
+            a.orders.putIfAbsent(q.str("lessonid"), obj("id", lesson.get("id"), "title", lesson.get("title"),
+                    "price", lesson.get("price"), "linkurl", lesson.get("linkurl"), "createtime", now(), "status", 1));
+            return new JsonObject();
+        });
+        h.put("getMyWeikeList_v4", q -> {
+            JsonArray out = new JsonArray();
+            q.me().orders.values().forEach(out::add);
+            return page(q, obj("orderlist", out));
         });
         h.put("setChildrenInfo_v3", q -> {
             Account a = q.me();

@@ -163,6 +163,14 @@ public class AppDriver {
     }
 
     private void launch(Intent intent, int requestCode) {
+        if (intent.getComponent() == null) {
+            android.content.pm.ResolveInfo handler = app.getPackageManager().resolveActivity(intent, 0);
+            if (handler == null) {
+                System.out.println("  no activity here handles " + intent);
+                return;
+            }
+            intent.setClassName(handler.activityInfo.packageName, handler.activityInfo.name);
+        }
         Class<? extends Activity> cls;
         try {
             cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -332,7 +340,10 @@ public class AppDriver {
     }
 
     private void pick(View list, int position) {
-        if (list instanceof RecyclerView) {
+        if (list instanceof android.support.v4.view.ViewPager) {
+            ((android.support.v4.view.ViewPager) list).setCurrentItem(position);
+            System.out.println("  page " + position);
+        } else if (list instanceof RecyclerView) {
             RecyclerView.ViewHolder h = ((RecyclerView) list).findViewHolderForAdapterPosition(position);
             System.out.println("  pick -> " + h.itemView.performClick());
         } else {

@@ -31,8 +31,8 @@ class ParentDataCallback implements ResultCallback {
 
             // The children list is reduced to the current user's single default child.
             if(this.activity.childrenAdapter != null) {
-                this.activity.childrenAdapter.getDataList().clear();
-                this.activity.childrenAdapter.getDataList().add(AppState.getInstance().getCurrentUser().getDefaultChildren());
+                this.activity.childrenAdapter.getChildren().clear();
+                this.activity.childrenAdapter.getChildren().add(AppState.getInstance().getCurrentUser().getDefaultChildren());
             }
         }
 

@@ -124,7 +124,15 @@ public class Mp4Utils {
 		FileOutputStream out = null;
 		try {
 			video = MovieCreator.build(videoPath);
-			Movie movie = new Movie();
+			final DefaultMp4Builder builder = new DefaultMp4Builder();
+			// mp4parser writes the tracks' edit lists in Movie.getTimescale() but the movie header in
+			// the builder's: they must agree, or a video with an edit list shrinks to a blink.
+			Movie movie = new Movie() {
+				@Override
+				public long getTimescale() {
+					return builder.getTimescale(this);
+				}
+			};
 			for (Track track : video.getTracks()) {
 				if ("vide".equals(track.getHandler())) {
 					movie.addTrack(track);
@@ -136,7 +144,7 @@ public class Mp4Utils {
 			}
 			sound = new AACTrackImpl(new FileDataSourceImpl(aacPath));
 			movie.addTrack(sound);
-			Container mp4 = new DefaultMp4Builder().build(movie);
+			Container mp4 = builder.build(movie);
 			out = new FileOutputStream(outPath);
 			mp4.writeContainer(out.getChannel());
 			return 1;

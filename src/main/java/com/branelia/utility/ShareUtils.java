@@ -59,7 +59,7 @@ public class ShareUtils {
 		// contexts send only the content as plain text, so the title, image and link are dropped.
 		if (context != null && context instanceof BaseSocialActivity) {
 			if (TextUtils.isEmpty(videoUrl)) {
-				String userId = AppState.getInstance().getCurrentUserId();
+				String userId = String.valueOf(AppState.getInstance().getCurrentUserId());
 				videoUrl = AppConfig.webBaseUrl + "share2friend.jsp?" + "userid=" + userId;
 			}
 			((BaseSocialActivity) context).shareContent(title, content, imgUrl, videoUrl);
