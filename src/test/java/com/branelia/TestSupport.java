@@ -1,0 +1,41 @@
+package com.branelia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.branelia.network.api.BaseApi;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/** What the tests share: the backend stand-in and a settled main looper. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** Starts the backend stand-in and points the app at it. */
+    public static StubServer startServer() {
+        StubServer server = StubServer.start();
+        BaseApi.baseUrl = server.baseUrl();
+        return server;
+    }
+
+    /** Advances the clock ms, then runs the main looper until background work (HTTP, tasks) is done. */
+    public static void settle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        long quietSince = System.currentTimeMillis(), end = quietSince + 15000;
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 400) {
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                return;
+            }
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quietSince = System.currentTimeMillis();
+            }
+        }
+    }
+}
