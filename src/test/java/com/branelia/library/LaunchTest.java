@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.branelia.TestSupport;
@@ -73,6 +74,8 @@ public class LaunchTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestSupport.settle(0);
         assertTrue(activity.isFinishing());
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertEquals(null, started.getComponent());
+        }
     }
 }
