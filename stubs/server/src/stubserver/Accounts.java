@@ -314,7 +314,8 @@ final class Accounts {
         // Nothing is ever granted: every purchase, unlock or tool answers unpaid, and no gift or
         // activation code is valid.
         for (String c : new String[] {"buySceneById_v3", "buyJigsaw_v3", "unlockMedalByChildrenid_v3",
-                "buyRadoiByMoney_v4", "useGameTool_v4", "bugGameTool_v4", "exchangeMoney_v4"}) {
+                "buyRadoiByMoney_v4", "useGameTool_v4", "bugGameTool_v4", "exchangeMoney_v4",
+                "createTutorOrder_v4"}) {
             h.put(c, q -> {
                 q.me();
                 throw new Fail(403, "余额不足，请先充值");
@@ -330,6 +331,15 @@ final class Accounts {
             for (Account a : byToken.values()) {
                 if (a.user.get("userid").getAsString().equals(q.str("askid"))) {
                     return new JsonObject();
+                }
+            }
+            throw new Fail(18, "没有找到这个账号");
+        });
+        // The caller of a video call, by the account's userid as its call number.
+        h.put("getStuInfoByVoip_v4", q -> {
+            for (Account a : byToken.values()) {
+                if (a.user.get("userid").getAsString().equals(q.str("voipaccount"))) {
+                    return loginAnswer(a);
                 }
             }
             throw new Fail(18, "没有找到这个账号");

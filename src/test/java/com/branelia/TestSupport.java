@@ -22,6 +22,20 @@ public final class TestSupport {
         return server;
     }
 
+    /**
+     * Drops the in-memory AppState, a static that outlives each test's app: the next use loads
+     * what this test's app saved, as a new process of the app does.
+     */
+    public static void restartAppState() {
+        try {
+            java.lang.reflect.Field instance = AppState.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Advances the clock ms, then runs the main looper until background work (HTTP, tasks) is done. */
     public static void settle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));

@@ -54,16 +54,10 @@ public class DbManagersTest {
         }
     }
 
-    /** Clears a static field, as a new process of the app starts without it. */
-    static void clear(Class<?> owner, String name) throws Exception {
-        Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
-    }
 
     @Before
-    public void setUp() throws Exception {
-        clear(AppState.class, "instance");
+    public void setUp() {
+        TestSupport.restartAppState();
         server = TestSupport.startServer();
     }
 
@@ -118,7 +112,10 @@ public class DbManagersTest {
 
     @Test
     public void queuedUploadsWaitForALoginThenReachTheServerScoresFirst() throws Exception {
-        clear(UploadTaskManager.class, "instance");
+        // A new upload queue on this test's app, as a new process of the app makes.
+        Field queueInstance = UploadTaskManager.class.getDeclaredField("instance");
+        queueInstance.setAccessible(true);
+        queueInstance.set(null, null);
         UploadTaskManager.getInstance().addTask(new UploadVoiceStatTask("pig:1"));
         UploadTaskManager.getInstance().addTask(new UploadScoreTask(101, "1011", 88, ""));
         UploadTaskManager.getInstance().addTask(new UploadScoreTask(101, "1011", 88, ""));

@@ -67,6 +67,7 @@ public class EventBusTest {
 
     @Before
     public void setUp() {
+        TestSupport.restartAppState();
         server = TestSupport.startServer();
     }
 

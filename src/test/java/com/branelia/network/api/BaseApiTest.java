@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -63,16 +62,9 @@ public class BaseApiTest {
         }
     }
 
-    /** Drops the in-memory AppState, as a restart of the app does; the next use loads the saved one. */
-    static void restartAppState() throws Exception {
-        Field instance = AppState.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     @Before
-    public void setUp() throws Exception {
-        restartAppState();
+    public void setUp() {
+        TestSupport.restartAppState();
         server = TestSupport.startServer();
     }
 
@@ -107,7 +99,7 @@ public class BaseApiTest {
         assertNull(AppState.getInstance().getCurrentUser());
 
         HDUserModel user = register("13900000001");
-        restartAppState();
+        TestSupport.restartAppState();
         HDUserModel kept = AppState.getInstance().getCurrentUser();
         assertEquals(user.userId, kept.userId);
         assertEquals(user.token, kept.token);

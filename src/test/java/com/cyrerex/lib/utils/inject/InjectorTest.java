@@ -24,6 +24,7 @@ public class InjectorTest {
 
     @Test
     public void aScreenGetsTheViewsOfItsOwnAndItsBaseClassFields() {
+        TestSupport.restartAppState();
         StubServer server = TestSupport.startServer();
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkDetailActivity.class).putExtra("extra0", "w1");
