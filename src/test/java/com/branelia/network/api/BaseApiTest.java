@@ -17,8 +17,10 @@ import com.branelia.network.response.HDLocationResponse;
 import com.branelia.network.response.HDLoginResponse;
 import com.branelia.network.response.HDRankResponse;
 import com.branelia.network.response.HDUserResponse;
+import com.cyrerex.lib.http.GsonHelper;
 import com.cyrerex.lib.http.HttpCallback;
 import com.cyrerex.lib.utils.Md5Utils;
+import com.cyrerex.lib.utils.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
@@ -110,6 +112,13 @@ public class BaseApiTest {
         TestSupport.settle(0);
         assertEquals("13900000001", info.response.user.phone);
         assertEquals(user.userId, info.response.user.userId);
+
+        // An older install kept its user under "user_data": it is taken over once.
+        SharedPreferencesUtils.putString("app_param", "");
+        SharedPreferencesUtils.putString("user_data", GsonHelper.toJson(kept));
+        TestSupport.restartAppState();
+        assertEquals(user.token, AppState.getInstance().getCurrentUser().token);
+        assertEquals("", SharedPreferencesUtils.getString("user_data", null));
     }
 
     @Test
