@@ -15,8 +15,19 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the backend stand-in and points the app at it. */
+    /**
+     * Starts the backend stand-in and points the app at it. The app's statics that outlive each
+     * test's app (the AppState and the EventBus observers) start afresh, as in a new process.
+     */
     public static StubServer startServer() {
+        restartAppState();
+        try {
+            java.lang.reflect.Field observers = com.branelia.event.EventBus.class.getDeclaredField("observers");
+            observers.setAccessible(true);
+            ((java.util.List<?>) observers.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         StubServer server = StubServer.start();
         BaseApi.baseUrl = server.baseUrl();
         return server;
