@@ -48,7 +48,7 @@ public class GyCaptureActivityTest {
     }
 
     /** The camera hands the scanner a preview frame (NV21: light plane, then colour) of this picture. */
-    static void showToCamera(CaptureActivity activity, Bitmap picture) {
+    private static void showToCamera(CaptureActivity activity, Bitmap picture) {
         int w = picture.getWidth(), h = picture.getHeight();
         int[] pixels = new int[w * h];
         picture.getPixels(pixels, 0, w, 0, 0, w, h);
