@@ -1,6 +1,7 @@
 package com.branelia.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,14 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 
 import com.branelia.TestSupport;
+import com.branelia.channelmobileteacher.R;
+import com.branelia.db.GyObjectDbManger;
+import com.branelia.network.model.AdvertModel;
+import com.branelia.network.response.AdvertListResponse;
+import com.cyrerex.lib.http.GsonHelper;
 import com.cyrerex.lib.utils.SharedPreferencesUtils;
 
 import org.junit.After;
@@ -41,13 +48,17 @@ public class LaunchTest {
     }
 
     private HDLaunchActivity launch(int grant) {
+        return launch(grant, 5000);
+    }
+
+    private HDLaunchActivity launch(int grant, long ms) {
         HDLaunchActivity activity = Robolectric.buildActivity(HDLaunchActivity.class).setup().get();
         if (grant == PackageManager.PERMISSION_GRANTED) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ASKED);
         }
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, ASKED,
                 new int[]{grant, grant, grant});
-        TestSupport.settle(5000);
+        TestSupport.settle(ms);
         return activity;
     }
 
@@ -65,6 +76,48 @@ public class LaunchTest {
         HDLaunchActivity activity = launch(PackageManager.PERMISSION_GRANTED);
         assertEquals(NewMainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCachedAdvertShowsWithSkipAndATapCarriesItHome() {
+        SharedPreferencesUtils.putBoolean("show_guide", true);
+        AdvertListResponse ads = GsonHelper.getGson().fromJson(
+                "{\"contList\":[{\"sceneid\":\"101\",\"adimg\":\"a.jpg\"}]}", AdvertListResponse.class);
+        ads.setItemId("ad");
+        GyObjectDbManger.add(ads);
+
+        HDLaunchActivity skipped = launch(PackageManager.PERMISSION_GRANTED, 0);
+        View skip = skipped.findViewById(R.id.skip);
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        skip.performClick();
+        assertEquals(NewMainActivity.class.getName(),
+                shadowOf(skipped).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.settle(5000);
+        for (Intent started; (started = shadowOf(skipped).getNextStartedActivity()) != null; ) {
+            assertNull(started.getComponent());
+        }
+
+        // The permissions are there now: the splash starts at once.
+        HDLaunchActivity tapped = Robolectric.buildActivity(HDLaunchActivity.class).setup().get();
+        tapped.findViewById(R.id.splash).performClick();
+        Intent home = shadowOf(tapped).getNextStartedActivity();
+        assertEquals("101", ((AdvertModel) home.getSerializableExtra("advert")).getSceneid());
+        assertTrue(tapped.isFinishing());
+    }
+
+    @Test
+    public void theGuidesLastPageShowsTheEnterButtonThatGoesHome() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        assertTrue(SharedPreferencesUtils.getBoolean("show_guide", false));
+        guide.pager.setCurrentItem(2);
+        View enter = guide.goButtons.get(2);
+        assertEquals(View.GONE, enter.getVisibility());
+        TestSupport.settle(1000);
+        assertEquals(View.VISIBLE, enter.getVisibility());
+        enter.performClick();
+        assertEquals(NewMainActivity.class.getName(),
+                shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
     }
 
     @Test
