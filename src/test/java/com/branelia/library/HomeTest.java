@@ -59,6 +59,8 @@ public class HomeTest {
 
     @After
     public void tearDown() {
+        // What is still on the way lands in this test, not in the next.
+        TestSupport.settle(0);
         server.stop();
     }
 
