@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -57,6 +58,7 @@ public class AppDriver {
     public void run() throws Exception {
         server = TestSupport.startServer();
         app = RuntimeEnvironment.getApplication();
+        bindableServices();
         // The device's player: every sound the app opens lasts a second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         try {
@@ -103,7 +105,17 @@ public class AppDriver {
                 break;
             case "click":
                 View v = find(arg, w.length > 2 ? arg + " " + w[2] : arg);
-                System.out.println("  click " + describe(v) + " -> " + v.performClick());
+                boolean clicked = v.performClick();
+                if (!clicked) {
+                    // A view that follows touches rather than clicks: a finger down and up on it.
+                    int[] at = new int[2];
+                    v.getLocationInWindow(at);
+                    float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+                    long t = android.os.SystemClock.uptimeMillis();
+                    v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                    v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                }
+                System.out.println("  click " + describe(v) + " -> " + (clicked ? "clicked" : "touched"));
                 break;
             case "type":
                 // {code:PHONE} stands for the verification code the server sent to PHONE.
@@ -114,11 +126,15 @@ public class AppDriver {
                 pick(find(arg, arg), Integer.parseInt(w[2]));
                 break;
             case "back":
+                // The back key pressed and let go, on the dialog in front or else the top activity.
                 Dialog d = ShadowDialog.getLatestDialog();
-                if (d != null && d.isShowing()) {
-                    d.onBackPressed();
-                } else {
-                    top().onBackPressed();
+                for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                    KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+                    if (d != null && d.isShowing()) {
+                        d.dispatchKeyEvent(key);
+                    } else {
+                        top().dispatchKeyEvent(key);
+                    }
                 }
                 break;
             case "wait":
@@ -155,6 +171,25 @@ public class AppDriver {
             sb.append(i > from ? " " : "").append(w[i]);
         }
         return sb.toString();
+    }
+
+    /** The app's own services, each handed out to whoever binds it, as the system would. */
+    private void bindableServices() throws Exception {
+        android.content.pm.ServiceInfo[] services = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
+        for (android.content.pm.ServiceInfo info : services == null ? new android.content.pm.ServiceInfo[0] : services) {
+            Class<? extends android.app.Service> cls;
+            try {
+                cls = Class.forName(info.name).asSubclass(android.app.Service.class);
+            } catch (ClassNotFoundException e) {
+                continue;
+            }
+            Intent intent = new Intent(app, cls);
+            android.os.IBinder binder = Robolectric.buildService(cls, intent).create().get().onBind(intent);
+            if (binder != null) {
+                shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
+            }
+        }
     }
 
     private void launch(Intent intent, int requestCode) {
