@@ -313,13 +313,23 @@ final class Accounts {
         });
         // Nothing is ever granted: every purchase, unlock or tool answers unpaid, and no gift or
         // activation code is valid.
-        for (String c : new String[] {"buySceneById_v3", "buyJigsaw_v3", "unlockMedalByChildrenid_v3",
+        for (String c : new String[] {"buySceneById_v3", "unlockMedalByChildrenid_v3",
                 "buyRadoiByMoney_v4", "useGameTool_v4", "bugGameTool_v4", "exchangeMoney_v4"}) {
             h.put(c, q -> {
                 q.me();
                 throw new Fail(403, "余额不足，请先充值");
             });
         }
+        // A game of a free scene opens for nothing (money 0); a game of a priced scene, or any
+        // payment, answers unpaid.
+        h.put("buyJigsaw_v3", q -> {
+            q.me();
+            JsonObject scene = s.find("scenes", "sceneid", q.str("sceneid"));
+            if (q.real("money") > 0 || scene == null || scene.get("money").getAsInt() > 0) {
+                throw new Fail(403, "余额不足，请先充值");
+            }
+            return new JsonObject();
+        });
         for (String c : new String[] {"exchangeGift_v3", "buyRadoiByCode_v4"}) {
             h.put(c, q -> {
                 q.me();
