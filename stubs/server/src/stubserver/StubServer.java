@@ -91,6 +91,8 @@ public class StubServer {
     /** Files the app uploaded, served back under media/up/. */
     final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     final Accounts accounts;
+    /** The commands the app sent, in order. */
+    public final java.util.List<String> commands = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private StubServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -147,6 +149,7 @@ public class StubServer {
             }
             Request q = new Request(path.substring(path.lastIndexOf('/') + 1));
             parse(ex, q);
+            commands.add(q.command);
             JsonObject answer;
             try {
                 synchronized (accounts) {
