@@ -257,7 +257,7 @@ final class Accounts {
         h.put("getStoryInfo_v5", q -> {
             JsonObject info = s.pick(q, s.data.get("getStoryInfo_v5")).getAsJsonObject();
             if (q.user != null) {
-                info.getAsJsonObject("sceneinfo").addProperty("isCollect",
+                info.getAsJsonObject("storyinfo").addProperty("isCollect",
                         q.user.collected.contains(q.str("sceneid")) ? 1 : 0);
                 for (JsonElement l : info.getAsJsonArray("lessonlist")) {
                     Float score = q.user.scores.get(l.getAsJsonObject().get("lessonid").getAsString());

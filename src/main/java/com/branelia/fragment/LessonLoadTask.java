@@ -53,7 +53,7 @@ class LessonLoadTask extends AsyncTask{
 	@Override
 	protected Object doInBackground(Object aobj[])
 	{
-		return loadLesson((String[])aobj);
+		return loadLesson(java.util.Arrays.copyOf(aobj, aobj.length, String[].class));
 	}
 
 	@Override

@@ -19,7 +19,10 @@ class ShineRunnable implements Runnable {
 			return;
 		}
 		fragment.getHandler().removeCallbacksAndMessages(null);
-		fragment.getFragmentManager().popBackStack(fragment.toString(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		// The entry is named by the fragment's toString() from before it became active, which had
+		// no " #index" yet.
+		String name = fragment.toString().replaceFirst(" #\\d+", "");
+		fragment.getFragmentManager().popBackStack(name, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		if (fragment.listener != null) {
 			fragment.listener.onListenEnabled();
 		}

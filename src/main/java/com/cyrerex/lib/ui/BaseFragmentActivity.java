@@ -191,6 +191,7 @@ public class BaseFragmentActivity extends BasePermissionActivity {
         ImageView guide = new ImageView(this);
         guide.setImageResource(drawableId);
         guide.setScaleType(ImageView.ScaleType.FIT_XY);
+        guide.setContentDescription("引导");
         guide.setOnClickListener(listener);
         addContentView(guide, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
