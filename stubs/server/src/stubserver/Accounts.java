@@ -342,8 +342,9 @@ final class Accounts {
         });
         h.put("getWordsTranslation", q -> {
             JsonArray out = new JsonArray();
-            for (String w : q.str("words").toLowerCase().split("[^a-z']+")) {
-                JsonElement ch = s.data.getAsJsonObject("dictionary").get(w);
+            // Each asked word (comma- or space-separated) comes back under the key it was asked by.
+            for (String w : q.str("words").split("[,\\s]+")) {
+                JsonElement ch = s.data.getAsJsonObject("dictionary").get(w.toLowerCase().replaceAll("[^a-z']", ""));
                 if (ch != null) {
                     out.add(obj("key", w, "ch", ch, "volume", s.baseUrl() + "media/a.mp3"));
                 }
