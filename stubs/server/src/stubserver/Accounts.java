@@ -257,7 +257,7 @@ final class Accounts {
         h.put("getStoryInfo_v5", q -> {
             JsonObject info = s.pick(q, s.data.get("getStoryInfo_v5")).getAsJsonObject();
             if (q.user != null) {
-                info.getAsJsonObject("sceneinfo").addProperty("isCollect",
+                info.getAsJsonObject("storyinfo").addProperty("isCollect",
                         q.user.collected.contains(q.str("sceneid")) ? 1 : 0);
                 for (JsonElement l : info.getAsJsonArray("lessonlist")) {
                     Float score = q.user.scores.get(l.getAsJsonObject().get("lessonid").getAsString());
@@ -362,8 +362,9 @@ final class Accounts {
         });
         h.put("getWordsTranslation", q -> {
             JsonArray out = new JsonArray();
-            for (String w : q.str("words").toLowerCase().split("[^a-z']+")) {
-                JsonElement ch = s.data.getAsJsonObject("dictionary").get(w);
+            // Each asked word (comma- or space-separated) comes back under the key it was asked by.
+            for (String w : q.str("words").split("[,\\s]+")) {
+                JsonElement ch = s.data.getAsJsonObject("dictionary").get(w.toLowerCase().replaceAll("[^a-z']", ""));
                 if (ch != null) {
                     out.add(obj("key", w, "ch", ch, "volume", s.baseUrl() + "media/a.mp3"));
                 }
