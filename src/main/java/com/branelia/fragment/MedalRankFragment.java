@@ -110,13 +110,17 @@ public class MedalRankFragment extends BaseFragment {
 		background.setBackgroundResource(getArguments().getInt("extra0"));
 		initList();
 		loadData(true, true);
+		// a page made visible before it was attached shows its popup now
+		if (getUserVisibleHint()) {
+			setUserVisibleHint(true);
+		}
 	}
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 
-		if (isVisibleToUser) {
+		if (isVisibleToUser && getActivity() != null) {
 			// 每周只显示一次
 			int preIndex = SharedPreferencesUtils.getInt("week_medal", -1);
 			int currentIndex = DateUtils.getWeekOfYear();

@@ -101,12 +101,15 @@ public class WorksRankFragment extends BaseFragment {
         background.setBackgroundResource(getArguments().getInt("extra0"));
         setupList();
         loadRank(true, true);
+        // a page made visible before it was attached shows its popup now
+        if (getUserVisibleHint())
+            setUserVisibleHint(true);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser){
+        if (isVisibleToUser && getActivity() != null){
             // The -1 default lets the popup show on the first visit. After that it shows at most
             // once per getCurrentDays value.
             int last_days = SharedPreferencesUtils.getInt("week_works", -1);

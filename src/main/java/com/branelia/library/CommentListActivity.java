@@ -67,7 +67,7 @@ public class CommentListActivity extends BaseFragmentActivity {
         if (initialize) {
             pageNo = 1;
         } else {
-            int size = messages.size(); // 当前的数据的大小
+            int size = adapter.getMessages().size(); // 当前的数据的大小
             // Next page from the count already held, e.g. 10 messages give page 2 and 11 give page
             // 3.
             pageNo = size / 10 + 1 + (size % 10 > 0 ? 1 : 0);
