@@ -62,10 +62,14 @@ public class WorksManagerTest {
         throw new AssertionError(type.getSimpleName());
     }
 
+    private static HeaderViewListAdapter rows(Fragment tab) {
+        return (HeaderViewListAdapter) ((PullToRefreshListView) tab.getView().findViewById(R.id.plv)).getRefreshableView().getAdapter();
+    }
+
     /** The shown row at position of the tab's list. */
-    private View row(Fragment tab, int position) {
+    private static View row(Fragment tab, int position) {
         ListView list = ((PullToRefreshListView) tab.getView().findViewById(R.id.plv)).getRefreshableView();
-        return list.getChildAt(((HeaderViewListAdapter) list.getAdapter()).getHeadersCount() + position);
+        return list.getChildAt(rows(tab).getHeadersCount() + position);
     }
 
     private static int kept() {
@@ -84,13 +88,13 @@ public class WorksManagerTest {
         TestSupport.settle(0);
         UnpublishWorksFragment unpublished = tab(UnpublishWorksFragment.class);
         PublishWorksFragment published = tab(PublishWorksFragment.class);
-        assertEquals(2, ((UnpublishWorksAdapter) ((HeaderViewListAdapter) ((PullToRefreshListView) unpublished.getView()
-                .findViewById(R.id.plv)).getRefreshableView().getAdapter()).getWrappedAdapter()).getItems().size());
-        assertEquals(0, published.adapter.getModels().size());
+        assertEquals(2, rows(unpublished).getWrappedAdapter().getCount());
+        assertEquals(0, rows(published).getWrappedAdapter().getCount());
 
         row(unpublished, 0).findViewById(R.id.sharelayout).performClick();
         TestSupport.settle(0);
         assertEquals(1, kept());
+        assertEquals(1, rows(unpublished).getWrappedAdapter().getCount());
         assertEquals(1, published.adapter.getModels().size());
         assertEquals("1012", published.adapter.getModels().get(0).lessonId);
         Intent share = shadowOf(activity).getNextStartedActivity();
