@@ -104,6 +104,9 @@ public class AppDriver {
                 idle(0);
                 break;
             case "click":
+                if (clickWord(arg)) {
+                    break;
+                }
                 View v = find(arg, w.length > 2 ? arg + " " + w[2] : arg);
                 boolean clicked = v.performClick();
                 if (!clicked) {
@@ -140,6 +143,12 @@ public class AppDriver {
             case "wait":
                 idle(Long.parseLong(arg));
                 break;
+            case "complete":
+                // The device's player reaches the end of each shown video.
+                for (View root : windows()) {
+                    completeVideos(root);
+                }
+                break;
             case "say":
                 say(line(w, 1));
                 break;
@@ -162,6 +171,60 @@ public class AppDriver {
                 break;
             default:
                 System.out.println("  unknown step");
+        }
+    }
+
+    /** Taps the clickable word (a span of a shown text) that is exactly word, if no view is named so. */
+    private boolean clickWord(String word) throws Exception {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (find(roots.get(i), word, word) != null) {
+                return false;
+            }
+        }
+        for (View root : roots) {
+            if (clickWord(root, word)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean clickWord(View v, String word) {
+        if (!v.isShown()) {
+            return false;
+        }
+        if (v instanceof TextView && ((TextView) v).getText() instanceof android.text.Spanned) {
+            android.text.Spanned t = (android.text.Spanned) ((TextView) v).getText();
+            for (android.text.style.ClickableSpan span : t.getSpans(0, t.length(), android.text.style.ClickableSpan.class)) {
+                if (t.subSequence(t.getSpanStart(span), t.getSpanEnd(span)).toString().trim().equals(word)) {
+                    System.out.println("  click word \"" + word + "\"");
+                    span.onClick(v);
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickWord(((ViewGroup) v).getChildAt(i), word)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void completeVideos(View v) {
+        if (v instanceof android.widget.VideoView && v.isShown()) {
+            android.media.MediaPlayer.OnCompletionListener l = shadowOf((android.widget.VideoView) v).getOnCompletionListener();
+            System.out.println("  video " + shadowOf((android.widget.VideoView) v).getVideoPath() + " completes");
+            if (l != null) {
+                l.onCompletion(null);
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                completeVideos(((ViewGroup) v).getChildAt(i));
+            }
         }
     }
 
