@@ -115,8 +115,9 @@ final class Accounts {
             a.password = q.str("password");
             return new JsonObject();
         });
+        // A tourist login (also how the app logs out): a signed-in member gets the device's tourist.
         h.put("touristMode_v3", q -> {
-            Account a = q.user != null ? q.user : tourist(q);
+            Account a = q.user != null && q.user.user.get("istourist").getAsInt() == 1 ? q.user : tourist(q);
             a.user.addProperty("classlevel", q.str("classlevel"));
             a.child.addProperty("sex", q.str("sex"));
             return loginAnswer(a);
@@ -510,10 +511,10 @@ final class Accounts {
         return a;
     }
 
-    /** The tourist account of the sending device, made on its first call. */
+    /** The tourist account of the sending device, made on its first call and after it bound a phone. */
     private Account tourist(Request q) {
         Account a = byKey.get("device:" + q.str("deviceid"));
-        return a != null ? a : create("device:" + q.str("deviceid"), "");
+        return a != null && a.user.get("istourist").getAsInt() == 1 ? a : create("device:" + q.str("deviceid"), "");
     }
 
     private JsonObject loginAnswer(Account a) {

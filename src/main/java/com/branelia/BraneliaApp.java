@@ -8,6 +8,7 @@ import com.amivoice.standalone.mobiletoolkit.AmiRecognizerEngine;
 import com.branelia.analytics.UploadQueue;
 import com.branelia.manager.SoundEffectManager;
 import com.branelia.network.ErrorTypeLoader;
+import com.branelia.utility.ActivityTracker;
 import com.branelia.utility.LetterImageMap;
 import com.cyrerex.lib.utils.GyAnalyseProxy;
 import com.cyrerex.lib.utils.GyLog;
@@ -66,6 +67,7 @@ public class BraneliaApp extends AmiRecognizerEngine {
         SoundEffectManager.getInstance().init(this);
 
         UploadQueue.getInstance();
+        ActivityTracker.getInstance();
 
         // Uses the stored flag, falling back to the current default; contentReady only ever goes
         // from false to true here.
