@@ -67,6 +67,7 @@ public class BraneliaApp extends AmiRecognizerEngine {
         SoundEffectManager.getInstance().init(this);
 
         UploadQueue.getInstance();
+        // Follows the screens from the first one on.
         ActivityTracker.getInstance();
 
         // Uses the stored flag, falling back to the current default; contentReady only ever goes
