@@ -176,15 +176,23 @@ public class AppDriver {
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().getClass() == cls && ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
                     || launchMode(intent) == ActivityInfo.LAUNCH_SINGLE_TASK)) {
-                // As Android would: the activities above it go, and it gets the intent.
+                // As Android would: the activities above it go; it gets the intent, or is made anew.
                 while (stack.size() > i + 1) {
                     System.out.println("  clears " + top().getClass().getName());
                     stack.remove(stack.size() - 1).pause().stop().destroy();
                     requestCodes.remove(requestCodes.size() - 1);
                 }
-                System.out.println("  brings back " + cls.getName());
-                stack.get(i).newIntent(intent).resume();
-                return;
+                int mode = launchMode(intent);
+                if (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_TOP
+                        || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                    System.out.println("  brings back " + cls.getName());
+                    stack.get(i).newIntent(intent).resume();
+                    return;
+                }
+                System.out.println("  clears " + cls.getName());
+                stack.remove(i).pause().stop().destroy();
+                requestCodes.remove(i);
+                break;
             }
         }
         if (!stack.isEmpty()) {

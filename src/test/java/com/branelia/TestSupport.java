@@ -15,11 +15,39 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the backend stand-in and points the app at it. */
+    /**
+     * Starts the backend stand-in and points the app at it. The app's statics that outlive each
+     * test's app (the AppState, the EventBus observers, the ActivityTracker) start afresh, as in a
+     * new process.
+     */
     public static StubServer startServer() {
+        restartAppState();
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.branelia.utility.ActivityTracker.class, "instance", null);
+        com.branelia.utility.ActivityTracker.getInstance();
+        try {
+            java.lang.reflect.Field observers = com.branelia.event.EventBus.class.getDeclaredField("observers");
+            observers.setAccessible(true);
+            ((java.util.List<?>) observers.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         StubServer server = StubServer.start();
         BaseApi.baseUrl = server.baseUrl();
         return server;
+    }
+
+    /**
+     * Drops the in-memory AppState, a static that outlives each test's app: the next use loads
+     * what this test's app saved, as a new process of the app does.
+     */
+    public static void restartAppState() {
+        try {
+            java.lang.reflect.Field instance = AppState.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Advances the clock ms, then runs the main looper until background work (HTTP, tasks) is done. */
