@@ -238,7 +238,14 @@ final class Accounts {
             q.me().feedback.add(obj("comment", q.str("comment"), "createdate", now()));
             return new JsonObject();
         });
-        h.put("getCommentList_v3", q -> page(q, obj("feedbacklist", q.me().feedback)));
+        // Newest first: the app shows the first page at the bottom and older pages above it.
+        h.put("getCommentList_v3", q -> {
+            JsonArray newest = new JsonArray();
+            for (int i = q.me().feedback.size() - 1; i >= 0; i--) {
+                newest.add(q.me().feedback.get(i));
+            }
+            return page(q, obj("feedbacklist", newest));
+        });
         // Collections, scores, song sheets.
         h.put("saveCollection_v4", q -> {
             q.me().collected.add(q.str("sceneid"));

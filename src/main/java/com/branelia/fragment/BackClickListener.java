@@ -13,6 +13,10 @@ class BackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// The child form sends what changed before it goes back.
+		if (fragment instanceof ChildrenInfoFragment) {
+			((ChildrenInfoFragment) fragment).submitChildInfo();
+		}
 		// Goes through the activity's back handling rather than closing the fragment directly.
 		fragment.getActivity().onBackPressed();
 	}
