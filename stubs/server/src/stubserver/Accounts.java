@@ -115,8 +115,9 @@ final class Accounts {
             a.password = q.str("password");
             return new JsonObject();
         });
+        // A tourist login (also how the app logs out): a signed-in member gets the device's tourist.
         h.put("touristMode_v3", q -> {
-            Account a = q.user != null ? q.user : tourist(q);
+            Account a = q.user != null && q.user.user.get("istourist").getAsInt() == 1 ? q.user : tourist(q);
             a.user.addProperty("classlevel", q.str("classlevel"));
             a.child.addProperty("sex", q.str("sex"));
             return loginAnswer(a);
@@ -237,7 +238,14 @@ final class Accounts {
             q.me().feedback.add(obj("comment", q.str("comment"), "createdate", now()));
             return new JsonObject();
         });
-        h.put("getCommentList_v3", q -> page(q, obj("feedbacklist", q.me().feedback)));
+        // Newest first: the app shows the first page at the bottom and older pages above it.
+        h.put("getCommentList_v3", q -> {
+            JsonArray newest = new JsonArray();
+            for (int i = q.me().feedback.size() - 1; i >= 0; i--) {
+                newest.add(q.me().feedback.get(i));
+            }
+            return page(q, obj("feedbacklist", newest));
+        });
         // Collections, scores, song sheets.
         h.put("saveCollection_v4", q -> {
             q.me().collected.add(q.str("sceneid"));
@@ -531,10 +539,10 @@ final class Accounts {
         return a;
     }
 
-    /** The tourist account of the sending device, made on its first call. */
+    /** The tourist account of the sending device, made on its first call and after it bound a phone. */
     private Account tourist(Request q) {
         Account a = byKey.get("device:" + q.str("deviceid"));
-        return a != null ? a : create("device:" + q.str("deviceid"), "");
+        return a != null && a.user.get("istourist").getAsInt() == 1 ? a : create("device:" + q.str("deviceid"), "");
     }
 
     private JsonObject loginAnswer(Account a) {
