@@ -53,6 +53,7 @@ public class AppDriver {
     private Application app;
     private StubServer server;
     private ShadowActivity.PermissionsRequest answered;
+    private android.widget.Toast lastToast;
 
     @Test
     public void run() throws Exception {
@@ -71,6 +72,11 @@ public class AppDriver {
                 try {
                     step(line.split("\\s+", 3));
                     follow();
+                    android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+                    if (toast != null && toast != lastToast) {
+                        lastToast = toast;
+                        System.out.println("  toast \"" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\"");
+                    }
                 } catch (Throwable t) {
                     t.printStackTrace(System.out);
                 }
@@ -108,6 +114,10 @@ public class AppDriver {
                     break;
                 }
                 View v = find(arg, w.length > 2 ? arg + " " + w[2] : arg);
+                // A label inside a clickable row: the finger lands on the row.
+                while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
+                    v = (View) v.getParent();
+                }
                 boolean clicked = v.performClick();
                 if (!clicked) {
                     // A view that follows touches rather than clicks: a finger down and up on it.
