@@ -40,6 +40,7 @@ final class Accounts {
         String lastSign;
         JsonObject inviter;
         final Set<String> collected = new LinkedHashSet<>();
+        final Set<String> wishes = new LinkedHashSet<>();
         final Set<String> sheets = new LinkedHashSet<>();
         final Map<String, Float> scores = new HashMap<>();
         final JsonArray feedback = new JsonArray();
@@ -243,8 +244,17 @@ final class Accounts {
             q.me().collected.add(q.str("sceneid"));
             return new JsonObject();
         });
+        // One id, or several joined by commas ("3,7,") from the collection's edit mode.
         h.put("removeCollection_v4", q -> {
-            q.me().collected.remove(q.str("sceneid"));
+            q.me().collected.removeAll(java.util.Arrays.asList(q.str("sceneid").split(",")));
+            return new JsonObject();
+        });
+        // A wished-for story is remembered with the account.
+        h.put("saveWishStory_v4", q -> {
+            if (s.find("scenes", "sceneid", q.str("sceneid")) == null) {
+                throw new Fail(404, "内容不存在");
+            }
+            q.me().wishes.add(q.str("sceneid"));
             return new JsonObject();
         });
         h.put("getCollectionList_v4", q -> {
