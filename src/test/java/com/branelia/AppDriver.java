@@ -115,8 +115,12 @@ public class AppDriver {
                 }
                 View v = find(arg, w.length > 2 ? arg + " " + w[2] : arg);
                 // A label inside a clickable row: the finger lands on the row.
-                while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
-                    v = (View) v.getParent();
+                for (View row = v; !v.isClickable() && row.getParent() instanceof View
+                        && !(row.getParent() instanceof AdapterView); ) {
+                    row = (View) row.getParent();
+                    if (row.isClickable()) {
+                        v = row;
+                    }
                 }
                 boolean clicked = v.performClick();
                 if (!clicked) {
