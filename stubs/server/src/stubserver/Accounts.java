@@ -2,8 +2,9 @@
  * Part of the backend stand-in (see StubServer): the commands whose answers show what the app sent
  * before. Accounts (registered by phone and code, logged in by code or password, or as a tourist),
  * profile and child edits, follows and visits, feedback, collections, published works with their
- * comments and praise, sign-ins, scores, song sheets, claimed lessons, groups and chat messages
- * live here, in memory. Buying, unlocking and tools answer the app's "not paid" error (403).
+ * comments and praise, sign-ins, scores, passed lesson steps, song sheets, claimed lessons, groups
+ * and chat messages live here, in memory. Buying, unlocking and tools answer the app's "not paid"
+ * error (403).
  */
 package stubserver;
 
@@ -15,6 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -42,6 +44,8 @@ final class Accounts {
         final Set<String> collected = new LinkedHashSet<>();
         final Set<String> sheets = new LinkedHashSet<>();
         final Map<String, Float> scores = new HashMap<>();
+        /** The steps passed (updateScenePassStatus_v5 types) by sceneid. */
+        final Map<String, Set<Integer>> passed = new HashMap<>();
         final JsonArray feedback = new JsonArray();
         /** Lessons claimed with an address, by lesson id, as WeLessonOrderModel reads them. */
         final Map<String, JsonObject> orders = new LinkedHashMap<>();
@@ -257,17 +261,30 @@ final class Accounts {
         h.put("getStoryInfo_v5", q -> {
             JsonObject info = s.pick(q, s.data.get("getStoryInfo_v5")).getAsJsonObject();
             if (q.user != null) {
-                info.getAsJsonObject("storyinfo").addProperty("isCollect",
-                        q.user.collected.contains(q.str("sceneid")) ? 1 : 0);
+                JsonObject story = info.getAsJsonObject("storyinfo");
+                story.addProperty("isCollect", q.user.collected.contains(q.str("sceneid")) ? 1 : 0);
+                Set<Integer> passed = q.user.passed.getOrDefault(q.str("sceneid"), new HashSet<>());
+                story.addProperty("listenStatus", passed.contains(1) ? 1 : 0);
+                story.addProperty("watchStatus", passed.contains(2) ? 1 : 0);
+                // Speaking is passed once a lesson of the scene has a score.
+                story.addProperty("speakStatus", 0);
                 for (JsonElement l : info.getAsJsonArray("lessonlist")) {
                     Float score = q.user.scores.get(l.getAsJsonObject().get("lessonid").getAsString());
                     if (score != null) {
                         l.getAsJsonObject().addProperty("score", score);
                         l.getAsJsonObject().addProperty("finishstatus", 1);
+                        story.addProperty("speakStatus", 1);
                     }
                 }
             }
             return info;
+        });
+        // A passed step (type 1 listen, 2 watch, 4 play) of a scene, kept for the sender.
+        h.put("updateScenePassStatus_v5", q -> {
+            if (q.user != null) {
+                q.user.passed.computeIfAbsent(q.str("sceneid"), k -> new HashSet<>()).add((int) q.num("type", 0));
+            }
+            return s.pick(q, s.data.get(q.command)).getAsJsonObject();
         });
         h.put("setStuScore_v5", q -> {
             q.me().scores.merge(q.str("lessonid"), (float) q.real("score"), Math::max);

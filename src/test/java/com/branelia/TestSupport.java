@@ -17,12 +17,13 @@ public final class TestSupport {
 
     /**
      * Starts the backend stand-in and points the app at it. The app's statics that outlive each
-     * test's app (the AppState, the EventBus observers, the ActivityTracker) start afresh, as in a
-     * new process.
+     * test's app (the AppState, the EventBus observers, the ActivityTracker, the object db's open
+     * database) start afresh, as in a new process.
      */
     public static StubServer startServer() {
         restartAppState();
         org.robolectric.util.ReflectionHelpers.setStaticField(com.branelia.utility.ActivityTracker.class, "instance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.branelia.db.GyObjectDbManger.class, "db", null);
         com.branelia.utility.ActivityTracker.getInstance();
         try {
             java.lang.reflect.Field observers = com.branelia.event.EventBus.class.getDeclaredField("observers");

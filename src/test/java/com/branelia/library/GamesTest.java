@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.branelia.AppState;
 import com.branelia.TestSupport;
 import com.branelia.channelmobileteacher.R;
+import com.branelia.network.api.StudyScoreApi;
 import com.branelia.widget.game.GyGameBaseView;
 import com.cyrerex.lib.utils.SharedPreferencesUtils;
 
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** The lesson's game list (scene 102 of the stand-in, studied up to its games) and each game. */
+/** The lesson's game list (scene 102 of the stand-in, once studied up to its games) and each game. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
     private static final String FINISHED = "太棒了！游戏完成";
@@ -50,10 +51,16 @@ public class GamesTest {
         // The home screen makes the tourist account that the lesson is studied under.
         Robolectric.buildActivity(NewMainActivity.class).setup();
         TestSupport.settle(0);
+        // Speaking is passed by a part's score upload, watching and listening as the lesson does.
+        StudyScoreApi.setStuScoreSync(102, "1021", 90f, "");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchTvActivity.class)
                 .putExtra("extra0", 102L).putExtra("extra1", 2).putExtra("extra4", "Three Little Pigs");
         controller = Robolectric.buildActivity(WatchTvActivity.class, intent).setup();
         lesson = controller.get();
+        TestSupport.settle(0);
+        lesson.loadTypeScene(2);
+        TestSupport.settle(0);
+        lesson.loadTypeScene(1);
         TestSupport.settle(0);
         lesson.findViewById(R.id.watchtv_play).performClick();
         TestSupport.settle(0);
