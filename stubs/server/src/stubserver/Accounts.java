@@ -282,7 +282,7 @@ final class Accounts {
                 sheet.addProperty("isadd", 1);
                 out.add(sheet);
             }
-            return page(q, obj("sheetlist", out, "recommendlist", s.data.get("sheets"),
+            return page(q, obj("sheetlist", out, "recommendlist", s.pick(q, s.data.get("sheets")),
                     "totalcount", out.size()));
         });
         // A sheet's songs with the sheet itself, isadd 1 while the sender has it added.

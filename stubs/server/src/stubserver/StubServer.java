@@ -228,7 +228,10 @@ public class StubServer {
         return out;
     }
 
-    /** Filters the answer's first list by the keyword, if any, and cuts it to the asked page. */
+    /**
+     * Filters the answer's first list by the keyword, if any, and cuts it to the asked page; a
+     * "totalcount" becomes the number of items that matched.
+     */
     static JsonObject page(Request q, JsonObject answer) {
         String keyword = q.str("keyword").toLowerCase();
         long page = q.num("nowpage", 1), count = q.num("onepagecount", 0);
@@ -247,6 +250,9 @@ public class StubServer {
                 }
             }
             e.setValue(out);
+            if (answer.has("totalcount")) {
+                answer.addProperty("totalcount", i);
+            }
             break;
         }
         return answer;

@@ -2,5 +2,5 @@ package com.branelia.event;
 
 import com.branelia.observer.UnregisterObserver;
 
-public interface CollectChangedListener extends UnregisterObserver<Object> {
+public interface CollectChangedListener<T> extends UnregisterObserver<T> {
 }

@@ -1,4 +1,5 @@
 package com.branelia.event;
 
-public interface RefreshObserver<T> extends SongEventListener<T> {
+/** Told when a sheet is collected or uncollected (CollectChangedListener's posts). */
+public interface RefreshObserver<T> extends SongEventListener<T>, CollectChangedListener<T> {
 }
