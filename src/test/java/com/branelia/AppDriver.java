@@ -59,7 +59,6 @@ public class AppDriver {
     public void run() throws Exception {
         server = TestSupport.startServer();
         app = RuntimeEnvironment.getApplication();
-        bindableServices();
         // The device's player: every sound the app opens lasts a second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         try {
@@ -248,25 +247,6 @@ public class AppDriver {
             sb.append(i > from ? " " : "").append(w[i]);
         }
         return sb.toString();
-    }
-
-    /** The app's own services, each handed out to whoever binds it, as the system would. */
-    private void bindableServices() throws Exception {
-        android.content.pm.ServiceInfo[] services = app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
-        for (android.content.pm.ServiceInfo info : services == null ? new android.content.pm.ServiceInfo[0] : services) {
-            Class<? extends android.app.Service> cls;
-            try {
-                cls = Class.forName(info.name).asSubclass(android.app.Service.class);
-            } catch (ClassNotFoundException e) {
-                continue;
-            }
-            Intent intent = new Intent(app, cls);
-            android.os.IBinder binder = Robolectric.buildService(cls, intent).create().get().onBind(intent);
-            if (binder != null) {
-                shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
-            }
-        }
     }
 
     private void launch(Intent intent, int requestCode) {
