@@ -382,7 +382,12 @@ public class AppDriver {
         views.setAccessible(true);
         List<View> out = new ArrayList<>();
         for (View v : (List<View>) views.get(instance)) {
-            if (v.isShown()) {
+            // A window left behind by a screen that is gone (as Android takes it away).
+            android.content.Context c = v.getContext();
+            while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (v.isShown() && !(c instanceof Activity && ((Activity) c).isDestroyed())) {
                 out.add(v);
             }
         }
@@ -422,6 +427,9 @@ public class AppDriver {
     }
 
     private void pick(View list, int position) {
+        if (list instanceof com.handmark.pulltorefresh.library.PullToRefreshBase) {
+            list = ((com.handmark.pulltorefresh.library.PullToRefreshBase<?>) list).getRefreshableView();
+        }
         if (list instanceof android.support.v4.view.ViewPager) {
             ((android.support.v4.view.ViewPager) list).setCurrentItem(position);
             System.out.println("  page " + position);
