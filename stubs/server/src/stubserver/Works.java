@@ -180,7 +180,7 @@ final class Works {
                 if (m.get("type").getAsInt() == 6 && scene != null) {
                     out.add(obj("messageid", m.get("messageid"), "sceneid", scene.get("sceneid"),
                             "title", scene.get("title"), "coverpath", scene.get("coverpath"),
-                            "createtime", m.get("createtime"), "childrenlist", new JsonArray()));
+                            "createtime", m.get("createtime"), "childrenlist", learned(a, s, g, scene)));
                 }
             }
             return page(q, obj("homeworklist", out, "groupinfo", info(a, q, g)));
@@ -202,7 +202,7 @@ final class Works {
         });
         h.put("applyIntoGroup_v3", q -> {
             Group g = group(a, q);
-            request(a, g, 1, q.me().childId(), owner(g), q.str("content"));
+            request(a, g, 2, q.me().childId(), owner(g), q.me().childId(), q.str("content"));
             return new JsonObject();
         });
         h.put("inviteIntoGroup_v3", q -> {
@@ -214,7 +214,7 @@ final class Works {
                 }
             }
             a.kid(to);
-            request(a, g, 2, to, to, "");
+            request(a, g, 1, to, to, q.me().childId(), "");
             return new JsonObject();
         });
         h.put("dealApplyIntoGroup_v3", q -> deal(a, q));
@@ -367,6 +367,23 @@ final class Works {
         return g;
     }
 
+    /** The members who scored a lesson of the scene. */
+    private static JsonArray learned(Accounts a, StubServer s, Group g, JsonObject scene) {
+        JsonArray out = new JsonArray();
+        JsonElement story = s.data.get("story" + scene.get("sceneid").getAsString());
+        for (long id : g.members) {
+            Accounts.Account member = a.account(id);
+            for (JsonElement l : story == null || member == null ? new JsonArray()
+                    : s.pick(null, story).getAsJsonObject().getAsJsonArray("lessonlist")) {
+                if (member.scores.containsKey(l.getAsJsonObject().get("lessonid").getAsString())) {
+                    out.add(a.kid(id));
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
     private static JsonObject info(Accounts a, Request q, Group g) {
         JsonObject out = g.info.deepCopy();
         long me = q.user == null ? 0 : q.user.childId();
@@ -388,10 +405,11 @@ final class Works {
     }
 
     /**
-     * An application (type 1) or invitation (type 2) for dealer to deal with; one that only a
-     * child of the data set could deal with is accepted at once, as nobody else will.
+     * An invitation (type 1) or application (type 2) for dealer to deal with, naming the child
+     * from whom it came; one that only a child of the data set could deal with is accepted at
+     * once, as nobody else will.
      */
-    private static void request(Accounts a, Group g, int type, long child, long dealer, String text) {
+    private static void request(Accounts a, Group g, int type, long child, long dealer, long from, String text) {
         if (g.members.contains(child)) {
             throw new Fail(15, "已经是圈子成员了");
         }
@@ -399,7 +417,7 @@ final class Works {
             g.members.add(child);
             return;
         }
-        JsonObject kid = a.kid(child);
+        JsonObject kid = a.kid(from);
         JsonObject r = g.info.deepCopy();
         r.addProperty("sysid", a.nextId());
         r.addProperty("type", type);

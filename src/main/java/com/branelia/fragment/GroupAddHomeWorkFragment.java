@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.branelia.channelmobileteacher.R;
 import com.branelia.event.EventBus;
+import com.branelia.event.ReportFlag;
 import com.branelia.event.ResultListener;
 import com.branelia.network.api.GroupApi;
 import com.branelia.network.api.SceneApi;
@@ -110,6 +111,7 @@ public class GroupAddHomeWorkFragment extends BaseFragment {
 						if (response.isSuccess()) {
 							showToast(R.string.group_add_homework_success);
 							EventBus.post(ResultListener.class, true);
+							EventBus.post(ReportFlag.class, true);
 							getActivity().finish();
 						}
 					}
