@@ -367,9 +367,10 @@ final class Accounts {
                 throw new Fail(19, "已经填写过邀请码了");
             }
             for (JsonObject k : kids.values()) {
-                if (k.get("invitecode").getAsString().equalsIgnoreCase(q.str("invitecode"))
+                if (named(k, q.str("invitecode"))
                         && k != me.child) {
                     me.inviter = k;
+                    me.user.add("invitecode", k.get("invitecode"));
                     return obj("inviteinfo", invite(k));
                 }
             }
@@ -377,7 +378,7 @@ final class Accounts {
         });
         h.put("getInviteInfo_v4", q -> {
             for (JsonObject k : kids.values()) {
-                if (k.get("invitecode").getAsString().equalsIgnoreCase(q.str("invitecode"))) {
+                if (named(k, q.str("invitecode"))) {
                     return obj("inviteinfo", invite(k));
                 }
             }
@@ -428,10 +429,15 @@ final class Accounts {
         return page(q, answer);
     }
 
+    /** Whether code is the child's invite code, or its ID as a scanned QR code gives it. */
+    private static boolean named(JsonObject kid, String code) {
+        return kid.get("invitecode").getAsString().equalsIgnoreCase(code) || kid.get("showid").getAsString().equals(code);
+    }
+
     private static JsonObject invite(JsonObject kid) {
         return obj("inviteid", kid.get("childrenid").getAsString(), "invitecode", kid.get("invitecode"),
                 "invitename", kid.get("name"), "photo", kid.get("photo"), "sex", kid.get("sex"),
-                "type", 0, "viplevel", 0, "payendtime", "");
+                "type", 1, "viplevel", 0, "payendtime", "");
     }
 
     // ---- accounts and logins
@@ -508,10 +514,9 @@ final class Accounts {
         user.addProperty("token", token);
         user.addProperty("istourist", key.startsWith("device:") ? 1 : 0);
         user.addProperty("showid", String.valueOf(childId));
-        user.addProperty("invitecode", "I" + childId);
         child.addProperty("childrenid", childId);
         child.addProperty("showid", String.valueOf(childId));
-        child.addProperty("invitecode", "I" + childId);
+        child.addProperty("invitecode", String.format("I%07d", childId));
         Account a = new Account(user, child);
         byKey.put(key, a);
         byToken.put(token, a);

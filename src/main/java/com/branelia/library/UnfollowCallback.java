@@ -21,12 +21,12 @@ class UnfollowCallback extends HttpCallback {
   }
 
   /**
-   * Updates the local model instead of refetching. focus becomes 0 and the count drops by one,
+   * Updates the local model instead of refetching. focus becomes 0 and the fans count drops by one,
    * e.g. 10 to 9.
    */
   public void handleUnfollow(GyBaseResponse response) {
     activity.childModel.focus = 0;
-    activity.childModel.focuscount--;
+    activity.childModel.focusedcount--;
     activity.showChild(activity.childModel);
   }
 
