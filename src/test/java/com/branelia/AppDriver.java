@@ -138,6 +138,10 @@ public class AppDriver {
                 java.util.regex.Matcher code = java.util.regex.Pattern.compile("\\{code:(\\d+)\\}").matcher(w.length > 2 ? w[2] : "");
                 ((EditText) find(arg, arg)).setText(code.find() ? code.replaceAll(String.valueOf(server.codeFor(code.group(1)))) : w.length > 2 ? w[2] : "");
                 break;
+            case "ime":
+                // The keyboard's search key on the field NAME.
+                ((TextView) find(arg, arg)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+                break;
             case "pick":
                 pick(find(arg, arg), Integer.parseInt(w[2]));
                 break;
@@ -439,6 +443,11 @@ public class AppDriver {
         } else {
             AdapterView<?> av = (AdapterView<?>) list;
             View item = av.getChildAt(position - av.getFirstVisiblePosition());
+            if (item != null && item.hasOnClickListeners()) {
+                // A row that takes its own clicks.
+                System.out.println("  pick row -> " + item.performClick());
+                return;
+            }
             System.out.println("  pick -> " + av.performItemClick(item, position, av.getItemIdAtPosition(position)));
         }
     }
