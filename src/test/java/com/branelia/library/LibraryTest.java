@@ -225,6 +225,7 @@ public class LibraryTest {
             }
         };
         SceneApi.saveCollection("101", ignore);
+        TestSupport.settle(0);
         SceneApi.saveCollection("102", ignore);
         TestSupport.settle(0);
         CollectStoryActivity collect = open(CollectStoryActivity.class, new Intent());
