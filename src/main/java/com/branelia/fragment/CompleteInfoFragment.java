@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.branelia.channelmobileteacher.R;
 import com.branelia.network.api.LocationApi;
 import com.branelia.network.api.UserInfoRequest;
-import com.branelia.network.model.HDApcModel;
 import com.branelia.network.response.HDLocationResponse;
 import com.branelia.widget.pickerview.OptionsPickerView;
 import com.branelia.widget.pickerview.bean.ProvinceBean;
@@ -55,22 +54,8 @@ public class CompleteInfoFragment extends BaseFragment {
 		LocationApi.getLocationList(new CompleteInfoLocationCallback(this));
 	}
 
-	/**
-	 * Province i gets the cities whose province has the same name, in cities.get(i).
-	 */
 	final void showAreaPicker() {
-		provinces.clear();
-		cities.clear();
-		for (HDApcModel model : locationResponse.hdLocationModel.provinces) {
-			provinces.add(new ProvinceBean(provinces.size(), model.name, "", ""));
-			ArrayList<String> names = new ArrayList<String>();
-			for (HDApcModel cityModel : locationResponse.hdLocationModel.citys) {
-				if (cityModel.peLocationProvince != null && model.name.equals(cityModel.peLocationProvince.name)) {
-					names.add(cityModel.name);
-				}
-			}
-			cities.add(names);
-		}
+		DetailAddressFragment.splitCities(locationResponse, provinces, cities);
 		OptionsPickerView pickerView = new OptionsPickerView(getActivity());
 		pickerView.setPicker(provinces, cities, null, true);
 		pickerView.setCyclic(false, false, false);

@@ -71,6 +71,11 @@ public class DetailAddressFragment extends BaseFragment {
 			city = user.city;
 			areaEdit.setText(province + city);
 		}
+		fillFields(user, nameEdit, phoneEdit, detailEdit);
+	}
+
+	/** The name, phone and street fields from the user's district "name,phone,address". */
+	static void fillFields(HDUserModel user, EditText nameEdit, EditText phoneEdit, EditText detailEdit) {
 		String[] fields = TextUtils.isEmpty(user.district) ? new String[0] : user.district.split(",");
 		nameEdit.setText(fields.length > 0 ? fields[0] : "");
 		phoneEdit.setText(fields.length > 1 ? fields[1] : "");
@@ -85,19 +90,24 @@ public class DetailAddressFragment extends BaseFragment {
 	/**
 	 * Province i gets the cities whose province has the same name, in cities.get(i).
 	 */
-	final void showAreaPicker() {
+	static void splitCities(HDLocationResponse response, ArrayList<ProvinceBean> provinces,
+			ArrayList<ArrayList<String>> cities) {
 		provinces.clear();
 		cities.clear();
-		for (HDApcModel model : locationResponse.hdLocationModel.provinces) {
+		for (HDApcModel model : response.hdLocationModel.provinces) {
 			provinces.add(new ProvinceBean(provinces.size(), model.name, "", ""));
 			ArrayList<String> names = new ArrayList<String>();
-			for (HDApcModel cityModel : locationResponse.hdLocationModel.citys) {
+			for (HDApcModel cityModel : response.hdLocationModel.citys) {
 				if (cityModel.peLocationProvince != null && model.name.equals(cityModel.peLocationProvince.name)) {
 					names.add(cityModel.name);
 				}
 			}
 			cities.add(names);
 		}
+	}
+
+	final void showAreaPicker() {
+		splitCities(locationResponse, provinces, cities);
 		OptionsPickerView pickerView = new OptionsPickerView(getActivity());
 		pickerView.setPicker(provinces, cities, null, true);
 		pickerView.setCyclic(false, false, false);
@@ -107,21 +117,30 @@ public class DetailAddressFragment extends BaseFragment {
 	}
 
 	/**
-	 * Every field is needed, and the phone must be a valid number.
+	 * "name,phone,address" from the fields, or null after a toast: every field is needed, and the
+	 * phone must be a valid number.
 	 */
-	final void saveAddress() {
+	static String readAddress(BaseFragment fragment, EditText nameEdit, EditText phoneEdit, EditText detailEdit,
+			String province, String city) {
 		String name = nameEdit.getText().toString().trim();
 		String phone = phoneEdit.getText().toString().trim();
 		String detail = detailEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(name) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(detail)
 				|| TextUtils.isEmpty(province) || TextUtils.isEmpty(city)) {
-			showToast("请完善信息");
+			fragment.showToast("请完善信息");
 		} else if (!PhoneValidator.isValid(phone)) {
-			showToast(R.string.phone_error);
+			fragment.showToast(R.string.phone_error);
 		} else {
+			return name + "," + phone + "," + detail;
+		}
+		return null;
+	}
+
+	final void saveAddress() {
+		String address = readAddress(this, nameEdit, phoneEdit, detailEdit, province, city);
+		if (address != null) {
 			showLoading(true);
-			UserInfoRequest.setStuAddress(province, city, name + "," + phone + "," + detail,
-					new DetailAddressLoginCallback(this));
+			UserInfoRequest.setStuAddress(province, city, address, new DetailAddressLoginCallback(this));
 		}
 	}
 }

@@ -13,11 +13,9 @@ import com.branelia.AppState;
 import com.branelia.channelmobileteacher.R;
 import com.branelia.network.api.LocationApi;
 import com.branelia.network.api.OrderApi;
-import com.branelia.network.model.HDApcModel;
 import com.branelia.network.model.HDGoodModel;
 import com.branelia.network.model.HDUserModel;
 import com.branelia.network.response.HDLocationResponse;
-import com.branelia.utility.PhoneValidator;
 import com.branelia.widget.pickerview.OptionsPickerView;
 import com.branelia.widget.pickerview.bean.ProvinceBean;
 import com.cyrerex.lib.ui.BaseFragment;
@@ -84,10 +82,7 @@ public class ExpressAddressFragment extends BaseFragment {
 			city = user.city;
 			addressEdit.setText(province + city);
 		}
-		String[] fields = TextUtils.isEmpty(user.district) ? new String[0] : user.district.split(",");
-		nameEdit.setText(fields.length > 0 ? fields[0] : "");
-		phoneEdit.setText(fields.length > 1 ? fields[1] : "");
-		detailEdit.setText(fields.length > 2 ? fields[2] : "");
+		DetailAddressFragment.fillFields(user, nameEdit, phoneEdit, detailEdit);
 	}
 
 	final void showAddressPicker() {
@@ -99,22 +94,8 @@ public class ExpressAddressFragment extends BaseFragment {
 		}
 	}
 
-	/**
-	 * Province i gets the cities whose province has the same name, in cityList.get(i).
-	 */
 	final void onLocationLoaded() {
-		provinceList.clear();
-		cityList.clear();
-		for (HDApcModel model : locationResponse.hdLocationModel.provinces) {
-			provinceList.add(new ProvinceBean(provinceList.size(), model.name, "", ""));
-			ArrayList<String> names = new ArrayList<String>();
-			for (HDApcModel cityModel : locationResponse.hdLocationModel.citys) {
-				if (cityModel.peLocationProvince != null && model.name.equals(cityModel.peLocationProvince.name)) {
-					names.add(cityModel.name);
-				}
-			}
-			cityList.add(names);
-		}
+		DetailAddressFragment.splitCities(locationResponse, provinceList, cityList);
 		OptionsPickerView pickerView = new OptionsPickerView(getActivity());
 		pickerView.setPicker(provinceList, cityList, null, true);
 		pickerView.setCyclic(false, false, false);
@@ -123,22 +104,11 @@ public class ExpressAddressFragment extends BaseFragment {
 		pickerView.show();
 	}
 
-	/**
-	 * Every field is needed, and the phone must be a valid number.
-	 */
 	final void submitAddress() {
-		String name = nameEdit.getText().toString().trim();
-		String phone = phoneEdit.getText().toString().trim();
-		String detail = detailEdit.getText().toString().trim();
-		if (TextUtils.isEmpty(name) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(detail)
-				|| TextUtils.isEmpty(province) || TextUtils.isEmpty(city)) {
-			showToast("请完善信息");
-		} else if (!PhoneValidator.isValid(phone)) {
-			showToast(R.string.phone_error);
-		} else {
+		String address = DetailAddressFragment.readAddress(this, nameEdit, phoneEdit, detailEdit, province, city);
+		if (address != null) {
 			showLoading(true);
-			OrderApi.saveUserOrderInfo(good.goodId, province, city, name + "," + phone + "," + detail,
-					new LoginCallback(this));
+			OrderApi.saveUserOrderInfo(good.goodId, province, city, address, new LoginCallback(this));
 		}
 	}
 }

@@ -60,15 +60,33 @@ public class RegisterFragment extends BaseFragment {
 	 * The typed number, or null after a toast when it is empty, short or malformed.
 	 */
 	final String getPhoneNumber() {
+		return checkPhone(this, phoneInput);
+	}
+
+	static String checkPhone(BaseFragment fragment, EditText phoneInput) {
 		String text = phoneInput.getText().toString();
 		if (TextUtils.isEmpty(text)) {
-			showToast(R.string.phone_cannot_be_empty);
+			fragment.showToast(R.string.phone_cannot_be_empty);
 			return null;
 		} else if (text.length() < 11 || !PhoneUtils.isPhoneNumber(text)) {
-			showToast(R.string.phone_error);
+			fragment.showToast(R.string.phone_error);
 			return null;
 		}
 		return text;
+	}
+
+	/** Whether the code and password may be sent; else a toast tells the first fault. */
+	static boolean checkCodeAndPassword(BaseFragment fragment, String vercode, String password) {
+		if (TextUtils.isEmpty(vercode)) {
+			fragment.showToast(R.string.vercode_cannot_be_empty);
+		} else if (TextUtils.isEmpty(password)) {
+			fragment.showToast(R.string.pwd_cannot_be_empty);
+		} else if (password.length() < 6) {
+			fragment.showToast(R.string.error_pwd_format);
+		} else {
+			return true;
+		}
+		return false;
 	}
 
 	final void submit() {
@@ -78,13 +96,7 @@ public class RegisterFragment extends BaseFragment {
 		}
 		String vercode = vercodeInput.getText().toString();
 		String password = passwordInput.getText().toString();
-		if (TextUtils.isEmpty(vercode)) {
-			showToast(R.string.vercode_cannot_be_empty);
-		} else if (TextUtils.isEmpty(password)) {
-			showToast(R.string.pwd_cannot_be_empty);
-		} else if (password.length() < 6) {
-			showToast(R.string.error_pwd_format);
-		} else {
+		if (checkCodeAndPassword(this, vercode, password)) {
 			showLoading(true);
 			BindLoginRequest.bindLogin(1, phone, vercode, password, null, null,
 					new RegisterLoginCallback(this, phone, password));

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.branelia.channelmobileteacher.R;
 import com.branelia.network.api.UserInfoRequest;
-import com.branelia.utility.PhoneUtils;
 import com.cyrerex.lib.ui.BaseFragment;
 import com.cyrerex.lib.utils.inject.Injector;
 import com.cyrerex.lib.utils.inject.ResId;
@@ -43,15 +42,7 @@ public class ResetFragment extends BaseFragment {
 	 * The typed number, or null after a toast when it is empty, short or malformed.
 	 */
 	final String getPhoneNumber() {
-		String text = phoneInput.getText().toString();
-		if (TextUtils.isEmpty(text)) {
-			showToast(R.string.phone_cannot_be_empty);
-			return null;
-		} else if (text.length() < 11 || !PhoneUtils.isPhoneNumber(text)) {
-			showToast(R.string.phone_error);
-			return null;
-		}
-		return text;
+		return RegisterFragment.checkPhone(this, phoneInput);
 	}
 
 	final void submit() {
@@ -61,13 +52,7 @@ public class ResetFragment extends BaseFragment {
 		}
 		String vercode = vercodeInput.getText().toString();
 		String password = passwordInput.getText().toString();
-		if (TextUtils.isEmpty(vercode)) {
-			showToast(R.string.vercode_cannot_be_empty);
-		} else if (TextUtils.isEmpty(password)) {
-			showToast(R.string.pwd_cannot_be_empty);
-		} else if (password.length() < 6) {
-			showToast(R.string.error_pwd_format);
-		} else {
+		if (RegisterFragment.checkCodeAndPassword(this, vercode, password)) {
 			showLoading(true);
 			UserInfoRequest.updateStuPassword(phone, vercode, password, new ResetPasswordCallback(this));
 		}

@@ -1,7 +1,6 @@
 package com.branelia.library;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -15,8 +14,6 @@ import com.branelia.network.api.GameToolApi;
 import com.branelia.network.model.GameChooseModel;
 import com.branelia.network.model.HDQuestionModel;
 import com.branelia.network.response.GameChooseDetailResponse;
-import com.branelia.utility.Direction;
-import com.branelia.utility.ViewEffectUtils;
 import com.branelia.widget.DialogGameFinish1;
 import com.cyrerex.lib.http.HttpCallback;
 
@@ -36,17 +33,13 @@ public class GameChooseActivity extends TtsBaseActivity implements View.OnClickL
 	private LinearLayout options;
 
 	public static void start(Context context, GameChooseModel model) {
-		Intent intent = new Intent(context, GameChooseActivity.class);
-		intent.putExtra("extra0", model);
-		ViewEffectUtils.startActivityWithAnimation(context, intent, Direction.HORIZONTAL);
+		GameViews.start(context, GameChooseActivity.class, model);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_game_base);
-		model = (GameChooseModel) getIntent().getSerializableExtra("extra0");
-		findViewById(R.id.btn_back).setOnClickListener(new GameBaseActivity.FinishClick(this));
+		model = (GameChooseModel) GameViews.open(this);
 		options = GameViews.board(this);
 		showLoading(true);
 		GameToolApi.getChooseGameDetail(model.chooseId, new DetailCallback(this));

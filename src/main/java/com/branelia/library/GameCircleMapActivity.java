@@ -1,7 +1,6 @@
 package com.branelia.library;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -11,8 +10,6 @@ import android.widget.TextView;
 import com.branelia.activity.TtsBaseActivity;
 import com.branelia.channelmobileteacher.R;
 import com.branelia.manager.SoundEffectManager;
-import com.branelia.utility.Direction;
-import com.branelia.utility.ViewEffectUtils;
 import com.branelia.widget.DialogGameFinish1;
 import com.branelia.widget.gamenew.CirclemapModel;
 
@@ -30,17 +27,13 @@ public class GameCircleMapActivity extends TtsBaseActivity implements View.OnCli
 	int found;
 
 	public static void start(Context context, CirclemapModel model) {
-		Intent intent = new Intent(context, GameCircleMapActivity.class);
-		intent.putExtra("extra0", model);
-		ViewEffectUtils.startActivityWithAnimation(context, intent, Direction.HORIZONTAL);
+		GameViews.start(context, GameCircleMapActivity.class, model);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_game_base);
-		model = (CirclemapModel) getIntent().getSerializableExtra("extra0");
-		findViewById(R.id.btn_back).setOnClickListener(new GameBaseActivity.FinishClick(this));
+		model = (CirclemapModel) GameViews.open(this);
 		((TextView) findViewById(R.id.game_title)).setText(model.title);
 		ArrayList<String> words = new ArrayList<String>(model.rightWords);
 		if (model.wrongWords != null) {

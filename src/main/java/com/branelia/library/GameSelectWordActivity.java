@@ -1,7 +1,6 @@
 package com.branelia.library;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -12,8 +11,6 @@ import com.branelia.activity.TtsBaseActivity;
 import com.branelia.channelmobileteacher.R;
 import com.branelia.manager.SoundEffectManager;
 import com.branelia.network.model.ListenChooseModel;
-import com.branelia.utility.Direction;
-import com.branelia.utility.ViewEffectUtils;
 import com.branelia.widget.DialogGameFinish1;
 
 import java.util.ArrayList;
@@ -33,17 +30,13 @@ public class GameSelectWordActivity extends TtsBaseActivity implements View.OnCl
 	private LinearLayout options;
 
 	public static void start(Context context, ListenChooseModel model) {
-		Intent intent = new Intent(context, GameSelectWordActivity.class);
-		intent.putExtra("extra0", model);
-		ViewEffectUtils.startActivityWithAnimation(context, intent, Direction.HORIZONTAL);
+		GameViews.start(context, GameSelectWordActivity.class, model);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_game_base);
-		model = (ListenChooseModel) getIntent().getSerializableExtra("extra0");
-		findViewById(R.id.btn_back).setOnClickListener(new GameBaseActivity.FinishClick(this));
+		model = (ListenChooseModel) GameViews.open(this);
 		LinearLayout board = GameViews.board(this);
 		GameViews.row(this, board).addView(GameViews.cell(this, "再听一次", null, new ReplayClick(this)));
 		options = GameViews.row(this, board);

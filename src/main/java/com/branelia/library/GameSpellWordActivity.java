@@ -1,7 +1,6 @@
 package com.branelia.library;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -12,9 +11,7 @@ import com.branelia.activity.TtsBaseActivity;
 import com.branelia.channelmobileteacher.R;
 import com.branelia.manager.SoundEffectManager;
 import com.branelia.network.model.SpellModel;
-import com.branelia.utility.Direction;
 import com.branelia.utility.LetterImageMap;
-import com.branelia.utility.ViewEffectUtils;
 import com.branelia.widget.DialogGameFinish1;
 import com.branelia.widget.spellworg.CharPoint;
 
@@ -37,17 +34,13 @@ public class GameSpellWordActivity extends TtsBaseActivity implements View.OnCli
 	private TextView answerText;
 
 	public static void start(Context context, SpellModel model) {
-		Intent intent = new Intent(context, GameSpellWordActivity.class);
-		intent.putExtra("extra0", model);
-		ViewEffectUtils.startActivityWithAnimation(context, intent, Direction.HORIZONTAL);
+		GameViews.start(context, GameSpellWordActivity.class, model);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_game_base);
-		model = (SpellModel) getIntent().getSerializableExtra("extra0");
-		findViewById(R.id.btn_back).setOnClickListener(new GameBaseActivity.FinishClick(this));
+		model = (SpellModel) GameViews.open(this);
 		answerText = (TextView) findViewById(R.id.game_title);
 		board = new FrameLayout(this);
 		((FrameLayout) findViewById(R.id.game_container)).addView(board);

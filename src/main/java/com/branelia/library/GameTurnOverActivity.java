@@ -1,7 +1,6 @@
 package com.branelia.library;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -13,8 +12,6 @@ import com.branelia.channelmobileteacher.R;
 import com.branelia.manager.SoundEffectManager;
 import com.branelia.network.model.LinkUpModel;
 import com.branelia.network.model.WordLinkCardModel;
-import com.branelia.utility.Direction;
-import com.branelia.utility.ViewEffectUtils;
 import com.branelia.widget.DialogGameFinish1;
 
 import java.util.ArrayList;
@@ -40,17 +37,13 @@ public class GameTurnOverActivity extends TtsBaseActivity implements View.OnClic
 	boolean previewing;
 
 	public static void start(Context context, LinkUpModel model) {
-		Intent intent = new Intent(context, GameTurnOverActivity.class);
-		intent.putExtra("extra0", model);
-		ViewEffectUtils.startActivityWithAnimation(context, intent, Direction.HORIZONTAL);
+		GameViews.start(context, GameTurnOverActivity.class, model);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_game_base);
-		model = (LinkUpModel) getIntent().getSerializableExtra("extra0");
-		findViewById(R.id.btn_back).setOnClickListener(new GameBaseActivity.FinishClick(this));
+		model = (LinkUpModel) GameViews.open(this);
 		((TextView) findViewById(R.id.game_title)).setText(model.title);
 		LinearLayout board = GameViews.board(this);
 		LinearLayout row = null;

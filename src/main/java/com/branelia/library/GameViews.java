@@ -1,11 +1,15 @@
 package com.branelia.library;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.branelia.utility.Direction;
+import com.branelia.utility.ViewEffectUtils;
 
 /**
  * Plain text cells and rows that the card games build their boards from.
@@ -40,6 +44,20 @@ final class GameViews {
 		row.setGravity(Gravity.CENTER);
 		parent.addView(row);
 		return row;
+	}
+
+	/** Starts a game screen with its model in "extra0". */
+	static void start(Context context, Class<?> game, java.io.Serializable model) {
+		Intent intent = new Intent(context, game);
+		intent.putExtra("extra0", model);
+		ViewEffectUtils.startActivityWithAnimation(context, intent, Direction.HORIZONTAL);
+	}
+
+	/** Shows activity_game_base, whose back button closes the screen; returns the model in "extra0". */
+	static java.io.Serializable open(android.app.Activity activity) {
+		activity.setContentView(com.branelia.channelmobileteacher.R.layout.activity_game_base);
+		activity.findViewById(com.branelia.channelmobileteacher.R.id.btn_back).setOnClickListener(new GameBaseActivity.FinishClick(activity));
+		return activity.getIntent().getSerializableExtra("extra0");
 	}
 
 	/** A vertical column filling the game container of activity_game_base. */

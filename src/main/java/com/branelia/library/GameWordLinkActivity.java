@@ -1,7 +1,6 @@
 package com.branelia.library;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -13,8 +12,6 @@ import com.branelia.channelmobileteacher.R;
 import com.branelia.manager.SoundEffectManager;
 import com.branelia.network.model.WordLinkCardModel;
 import com.branelia.network.model.WordLinkModel;
-import com.branelia.utility.Direction;
-import com.branelia.utility.ViewEffectUtils;
 import com.branelia.widget.GameWordLinkOkSongPopupwindow;
 import com.cyrerex.lib.utils.ImageProxy;
 
@@ -36,9 +33,7 @@ public class GameWordLinkActivity extends TtsBaseActivity {
 	String selectedWord;
 
 	public static void start(Context context, WordLinkModel model) {
-		Intent intent = new Intent(context, GameWordLinkActivity.class);
-		intent.putExtra("extra0", model);
-		ViewEffectUtils.startActivityWithAnimation(context, intent, Direction.HORIZONTAL);
+		GameViews.start(context, GameWordLinkActivity.class, model);
 	}
 
 	@Override
