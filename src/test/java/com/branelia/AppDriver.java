@@ -379,19 +379,24 @@ public class AppDriver {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<View> windows() throws Exception {
+    private List<View> windows() throws Exception {
         Class<?> global = Class.forName("android.view.WindowManagerGlobal");
         Object instance = global.getMethod("getInstance").invoke(null);
         Field views = global.getDeclaredField("mViews");
         views.setAccessible(true);
         List<View> out = new ArrayList<>();
         for (View v : (List<View>) views.get(instance)) {
-            // A window left behind by a screen that is gone (as Android takes it away).
+            // Only the top screen's windows: not those of screens below it or gone.
             android.content.Context c = v.getContext();
             while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
                 c = ((android.content.ContextWrapper) c).getBaseContext();
             }
-            if (v.isShown() && !(c instanceof Activity && ((Activity) c).isDestroyed())) {
+            boolean below = false;
+            for (int i = 0; i < stack.size() - 1; i++) {
+                below |= stack.get(i).get().getWindow().getDecorView() == v;
+            }
+            if (v.isShown() && !below && !(c instanceof Activity && (((Activity) c).isDestroyed()
+                    || (!stack.isEmpty() && c != top())))) {
                 out.add(v);
             }
         }
