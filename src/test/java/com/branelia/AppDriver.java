@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -457,8 +458,26 @@ public class AppDriver {
         }
     }
 
-    /** Hands a recognition result to the top activity as the speech engine's answer. */
+    /**
+     * Hands a recognition result to the top activity as the speech engine's answer, after writing
+     * the recording the engine would have made (half a second of silent 16 kHz 16-bit PCM) to the
+     * file the app set with setRecordFile.
+     */
     private void say(String result) throws Exception {
+        for (Class<?> c = top().getClass(); c != null; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getName().equals("recordFile")) {
+                    f.setAccessible(true);
+                    Object path = f.get(top());
+                    if (path != null) {
+                        File file = new File(path.toString());
+                        file.getParentFile().mkdirs();
+                        Files.write(file.toPath(), new byte[16000]);
+                        System.out.println("  records " + file);
+                    }
+                }
+            }
+        }
         Intent data = new Intent();
         ArrayList<String> results = new ArrayList<>();
         results.add(result);

@@ -53,7 +53,7 @@ public class TtsBaseActivity extends BaseSocialActivity{
         }
     }
 
-    public void playMp3(String url) {
+    private void playMp3(String url) {
         GyLog.e(this.getClass().getSimpleName(), "playMp3:" + url);
         // Only one player exists at a time; the previous one is released first.
         releaseMediaPlayer();

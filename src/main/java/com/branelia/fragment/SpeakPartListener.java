@@ -56,7 +56,7 @@ class SpeakPartListener implements CaptionActionListener{
 			flag = false;
 		}
 		fragment.pauseVideoAndShowReplay(flag, true);
-		fragment.onCaptionClicked(hdcaptionmodel, imageview);
+		fragment.updateCaptionView(hdcaptionmodel, imageview);
 		// wrongCount counts starts and correctCount counts stops; both count calls, not
 		// recognition results.
 		fragment.wrongCount = 1 + fragment.wrongCount;
@@ -76,7 +76,7 @@ class SpeakPartListener implements CaptionActionListener{
 			flag = false;
 		}
 		fragment.pauseVideoAndShowReplay(flag, true);
-		fragment.updateCaptionView(hdcaptionmodel, imageview);
+		fragment.onCaptionClicked(hdcaptionmodel, imageview);
 		// 8 is View.GONE, so the replay button is hidden after each stop.
 		fragment.replayButton.setVisibility(8);
 		fragment.correctCount = 1 + fragment.correctCount;

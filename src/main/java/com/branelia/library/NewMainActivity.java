@@ -821,7 +821,7 @@ public class NewMainActivity extends RecognizeSpeechActivity {
 					return;
 				}
 				recognizeLayout.setVisibility(View.VISIBLE);
-				playMp3(AppEnvironment.getVoiceFileByIndex(0, "event" + eventId, 0));
+				setRecordFile(AppEnvironment.getVoiceFileByIndex(0, "event" + eventId, 0));
 				GyLog.d("showRecognizeSpeechPage:" + Arrays.toString(sendWords));
 				Bundle bundle = getRecognizeBundle(sendWords);
 				// With a null bundle the layout is still made visible, but no fragment is added

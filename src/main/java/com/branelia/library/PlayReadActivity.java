@@ -460,8 +460,8 @@ public class PlayReadActivity extends RecognizeSpeechActivity implements View.On
 		if (recognizing)
 			return;
 
-		// 播放单词发音
-		playMp3(AppEnvironment.getVoiceFileByMd5(lessonId, currentQuestion.english));
+		// 本次跟读的录音文件
+		setRecordFile(AppEnvironment.getVoiceFileByMd5(lessonId, currentQuestion.english));
 
 		GyLog.d("showRecognizeSpeechPage:" + Arrays.toString(grammar));
 		Bundle b = getRecognizeBundle(grammar);

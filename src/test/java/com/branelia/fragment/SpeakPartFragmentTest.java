@@ -15,10 +15,12 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.branelia.TestSupport;
+import com.branelia.activity.RecognizeSpeechActivity;
 import com.branelia.channelmobileteacher.R;
 import com.branelia.library.NewMainActivity;
 import com.branelia.library.WatchTvActivity;
 import com.branelia.network.model.HDCaptionModel;
+import com.branelia.AppEnvironment;
 import com.branelia.network.response.MedalResponse;
 import com.cyrerex.lib.http.GsonHelper;
 import com.cyrerex.lib.utils.SharedPreferencesUtils;
@@ -32,6 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import stubserver.StubServer;
@@ -123,5 +128,30 @@ public class SpeakPartFragmentTest {
         new SpeakFinish2MedalCallback(finish, null).onSuccess(medal);
         TestSupport.settle(0);
         assertTrue(finish.getChildFragmentManager().findFragmentById(R.id.fragment_layout) instanceof WinMedalFragment);
+    }
+
+    /** Taps a line's record button, then records and answers as the engine does. */
+    private String readLine(int position, String result) throws Exception {
+        pickItem(speak.gallery, position);
+        speak.captionAdapter.getView(position, null, speak.gallery).findViewById(R.id.caption_record).performClick();
+        Field recordFile = RecognizeSpeechActivity.class.getDeclaredField("recordFile");
+        recordFile.setAccessible(true);
+        String file = (String) recordFile.get(activity);
+        new File(file).getParentFile().mkdirs();
+        Files.write(new File(file).toPath(), new byte[16000]);
+        say(Activity.RESULT_OK, result);
+        return file;
+    }
+
+    @Test
+    public void theRecordButtonRecordsTheReadingThatTheVideoIsMadeFrom() throws Exception {
+        assertEquals(AppEnvironment.getVoiceFileByIndex(101, "1011", 1), readLine(0, "Who:0.9:0:0:1 will:0.8:0:0:1"));
+        activity.findViewById(R.id.container).performClick();
+        assertEquals(AppEnvironment.getVoiceFileByIndex(101, "1011", 2), readLine(1, "Not:0.9:0:0:1 I,:0.3:0:0:1"));
+        pickItem(speak.gallery, 2);
+        SpeakFinishFragment2 finish = (SpeakFinishFragment2) speak.getChildFragmentManager().findFragmentById(R.id.fragment_layout);
+        activity.findViewById(R.id.speakfinish_preview).performClick();
+        TestSupport.settle(1000);
+        assertTrue(new File(finish.localVideoPath).length() > 0);
     }
 }
