@@ -47,6 +47,13 @@ final class Accounts {
         final Map<String, Float> scores = new HashMap<>();
         /** The steps passed (updateScenePassStatus_v5 types) by sceneid. */
         final Map<String, Set<Integer>> passed = new HashMap<>();
+        /** Readings (setStuScore_v5) and finished games with their times, sign-in times, jigsaw cards won. */
+        final List<JsonObject> readings = new ArrayList<>();
+        final List<String> games = new ArrayList<>();
+        final List<String> signs = new ArrayList<>();
+        final Set<String> cards = new HashSet<>();
+        /** The military rank level that updateMilitaryRank_v5 last answered. */
+        int rankLevel = 1;
         final JsonArray feedback = new JsonArray();
         /** Lessons claimed with an address, by lesson id, as WeLessonOrderModel reads them. */
         final Map<String, JsonObject> orders = new LinkedHashMap<>();
@@ -187,6 +194,8 @@ final class Accounts {
                 throw new Fail(40, "今天已经签到过了");
             }
             a.lastSign = today();
+            a.signs.add(now());
+            Progress.grow(s, a);
             a.user.addProperty("hasSign", 1);
             a.user.addProperty("signDay", a.user.get("signDay").getAsInt() + 1);
             a.user.addProperty("money", a.user.get("money").getAsInt() + 5);
@@ -284,15 +293,18 @@ final class Accounts {
                 Set<Integer> passed = q.user.passed.getOrDefault(q.str("sceneid"), new HashSet<>());
                 story.addProperty("listenStatus", passed.contains(1) ? 1 : 0);
                 story.addProperty("watchStatus", passed.contains(2) ? 1 : 0);
-                // Speaking is passed once a lesson of the scene has a score.
-                story.addProperty("speakStatus", 0);
+                story.addProperty("quizStatus", passed.contains(4) ? 1 : 0);
+                story.addProperty("speakStatus", Progress.speakPassed(s, q.user, q.str("sceneid")) ? 1 : 0);
                 for (JsonElement l : info.getAsJsonArray("lessonlist")) {
                     Float score = q.user.scores.get(l.getAsJsonObject().get("lessonid").getAsString());
                     if (score != null) {
                         l.getAsJsonObject().addProperty("score", score);
                         l.getAsJsonObject().addProperty("finishstatus", 1);
-                        story.addProperty("speakStatus", 1);
                     }
+                }
+                // A jigsaw card is had once won (saveStuJigsaw_v3).
+                for (JsonElement c : info.getAsJsonObject("jigsawinfo").getAsJsonArray("jigsawlist")) {
+                    c.getAsJsonObject().addProperty("ishave", q.user.cards.contains(c.getAsJsonObject().get("jigsawcardid").getAsString()) ? 1 : 0);
                 }
             }
             return info;
@@ -303,10 +315,6 @@ final class Accounts {
                 q.user.passed.computeIfAbsent(q.str("sceneid"), k -> new HashSet<>()).add((int) q.num("type", 0));
             }
             return s.pick(q, s.data.get(q.command)).getAsJsonObject();
-        });
-        h.put("setStuScore_v5", q -> {
-            q.me().scores.merge(q.str("lessonid"), (float) q.real("score"), Math::max);
-            return s.pick(q, s.data.get("setStuScore_v5")).getAsJsonObject();
         });
         h.put("addChildrenSheet_v4", q -> sheets(q, true));
         h.put("removeChildrenSheet_v4", q -> sheets(q, false));
@@ -328,22 +336,6 @@ final class Accounts {
                 sheet.addProperty("isadd", q.user != null && q.user.sheets.contains(q.str("sheetid")) ? 1 : 0);
                 answer.add("baseinfo", sheet);
             }
-            return answer;
-        });
-        // A month's record (yyyyMM): the data set's days moved into it; months run from three
-        // back to this one.
-        h.put("getDateRecordList_v3", q -> {
-            JsonObject answer = s.pick(q, s.data.get(q.command)).getAsJsonObject();
-            java.time.format.DateTimeFormatter yyyyMM = java.time.format.DateTimeFormatter.ofPattern("yyyyMM");
-            java.time.YearMonth now = java.time.YearMonth.now();
-            String month = q.str("month").matches("\\d{6}") ? q.str("month") : now.format(yyyyMM);
-            for (JsonElement d : answer.getAsJsonArray("datelist")) {
-                JsonObject day = d.getAsJsonObject();
-                day.addProperty("day", month + day.get("day").getAsString().substring(6));
-            }
-            answer.addProperty("minmonth", now.minusMonths(3).format(yyyyMM));
-            answer.addProperty("month", now.format(yyyyMM));
-            answer.addProperty("mixvideocount", q.user == null ? 0 : kid(q.user.childId()).get("pubcount").getAsInt());
             return answer;
         });
         // Nothing is ever granted: every purchase, unlock or tool answers unpaid, and no gift or
@@ -391,10 +383,6 @@ final class Accounts {
         });
         h.put("getRankList_v5", this::rank);
         h.put("getLastWeekRankList_v3", this::rank);
-        h.put("updateMilitaryRank_v5", q -> {
-            JsonObject rank = q.me().child.getAsJsonObject("military_rank");
-            return obj("military_rank", rank, "coverpath", rank.get("coverpath"), "message", "");
-        });
         h.put("getWordsTranslation", q -> {
             JsonArray out = new JsonArray();
             // Each asked word (comma- or space-separated) comes back under the key it was asked by.
@@ -444,6 +432,7 @@ final class Accounts {
             return obj("childrenlist", list(invited));
         });
         Works.register(this, s, h);
+        Progress.register(this, s, h);
     }
 
     /**
@@ -456,6 +445,9 @@ final class Accounts {
         List<JsonObject> rows = new ArrayList<>();
         for (long id : kids.keySet()) {
             JsonObject k = kid(id);
+            if (q.command.equals("getLastWeekRankList_v3") && account(id) != null) {
+                Progress.lastWeek(s, account(id), k);
+            }
             k.add("userid", k.get("childrenid"));
             k.add("goldmedal", k.get("num_gold"));
             k.add("silvermedal", k.get("num_silver"));

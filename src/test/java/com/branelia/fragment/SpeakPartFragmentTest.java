@@ -114,8 +114,8 @@ public class SpeakPartFragmentTest {
         say(Activity.RESULT_OK, "Not:0.9:0:0:1 I,:0.3:0:0:1 said:0.6:0:0:1 the:0.9:0:0:1 dog.:0.1:0:0:0");
         pickItem(speak.gallery, 2);
         assertEquals("76", ((TextView) activity.findViewById(R.id.speakfinish_score_txt)).getText().toString());
-        // The stand-in took the score and answered that speaking is passed.
-        assertTrue(activity.isSpeakPassed());
+        // The stand-in took the score; a 76 is under the pass mark of 80, so speaking is not passed.
+        assertFalse(activity.isSpeakPassed());
         assertEquals("Lily", ((TextView) activity.findViewById(R.id.children_name)).getText().toString());
 
         SpeakFinishFragment2 finish = (SpeakFinishFragment2) speak.getChildFragmentManager().findFragmentById(R.id.fragment_layout);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.branelia.TestSupport;
 import com.branelia.channelmobileteacher.R;
+import com.branelia.network.api.StudyScoreApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +84,8 @@ public class RanksTest {
 
     @Test
     public void aMedalNotOwnedOnlyTellsAndAnOwnedOneOpensItsCardsWhoseUnlockIsRefused() {
+        // A reading at the pass mark wins the first card of the readings' medal (the second).
+        StudyScoreApi.setStuScoreSync(101, "1011", 9f, "");
         MedalActivity activity = Robolectric.buildActivity(MedalActivity.class).setup().get();
         TestSupport.settle(0);
         GridView grid = activity.findViewById(R.id.gridview);
@@ -92,9 +95,7 @@ public class RanksTest {
         assertNotNull(ShadowToast.getLatestToast());
         assertEquals(null, activity.findViewById(R.id.carousel));
 
-        // A medal won elsewhere (a reading's score); the stand-in's list never grants one.
-        activity.medalResponse.medalListModels.get(0).medalModels.get(0).isHave = 1;
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        grid.performItemClick(grid.getChildAt(1), 1, 0);
         TestSupport.settle(3000);
         assertEquals("1/3", ((TextView) activity.findViewById(R.id.index)).getText().toString());
         TextView unlock = activity.findViewById(R.id.btn_unlock);
@@ -150,10 +151,14 @@ public class RanksTest {
 
     @Test
     public void theRecordShowsTheMonthsTotalsAndStopsAtItsLastMonth() {
+        StudyScoreApi.setStuScoreSync(101, "1011", 9.2f, "Who will help me plant the wheat?|0.9");
+        StudyScoreApi.setStuScoreSync(101, "1012", 7.5f, "Then I will do it myself.|0.7");
         ReadRecordActivity activity = Robolectric.buildActivity(ReadRecordActivity.class).setup().get();
         TestSupport.settle(1000);
         String times = ((TextView) activity.findViewById(R.id.texttimes)).getText().toString();
-        assertTrue(times + texts(activity.findViewById(R.id.dayrecordplv)), times.startsWith("51"));
+        String day = texts(activity.findViewById(R.id.dayrecordplv));
+        // Two lessons of 4 s: the first minute; today's newest reading, scored 7.5, shows as 75.
+        assertTrue(times + day, times.startsWith("1") && day.contains("(Part 2)|The Little Red Hen|75"));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.nextmonth).getVisibility());
         String month = ((TextView) activity.findViewById(R.id.yearmonth)).getText().toString();
         activity.findViewById(R.id.premonth).performClick();
