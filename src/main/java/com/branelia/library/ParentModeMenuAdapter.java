@@ -125,7 +125,7 @@ class ParentModeMenuAdapter extends BaseAdapter {
 		introduceView.setText(menuIntroductions[i]);
 		titleIcon.setImageResource(menuIcons[i]);
 
-		// The red point follows the recommend flag on row 2 and the group flag on row 4. It is
+		// The red point follows the recommend flag on row 2 and the group flag on row 5. It is
 		// hidden on all other rows.
 		if (i == 2) {//推荐好友
 			if (recommendRedShow) {
@@ -133,7 +133,7 @@ class ParentModeMenuAdapter extends BaseAdapter {
 			} else {
 				redPoint.setVisibility(View.GONE);
 			}
-		} else if (i == 4) {
+		} else if (i == 5) {
 			if (groupRedShow) {
 				redPoint.setVisibility(View.VISIBLE);
 			} else {
