@@ -14,6 +14,8 @@ class AddressClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Each click adds a new DetailAddressFragment into fragment_layout.
-		fragment.getParentActivity().addFragment(new DetailAddressFragment(), R.id.fragment_layout);
+		DetailAddressFragment address = new DetailAddressFragment();
+		address.setTargetFragment(fragment, 0);
+		fragment.getParentActivity().addFragment(address, R.id.fragment_layout);
 	}
 }

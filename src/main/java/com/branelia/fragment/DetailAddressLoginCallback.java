@@ -9,7 +9,8 @@ import com.branelia.network.response.HDLoginResponse;
 import com.cyrerex.lib.http.HttpCallback;
 
 /**
- * The local user is updated before the result event is posted.
+ * The local user, and the personal info the form was opened from, are updated before the result
+ * event is posted.
  */
 class DetailAddressLoginCallback extends HttpCallback<HDLoginResponse> {
     final DetailAddressFragment fragment;
@@ -28,6 +29,9 @@ class DetailAddressLoginCallback extends HttpCallback<HDLoginResponse> {
         fragment.showLoading(false);
         if (response.isSuccess()) {
             AppState.getInstance().getCurrentUser().update(response.user);
+            if (fragment.getTargetFragment() instanceof PersonalInfoFragment) {
+                ((PersonalInfoFragment) fragment.getTargetFragment()).setAddress(AppState.getInstance().getCurrentUser());
+            }
             EventBus.post(ResultCallback.class, true);
         }
         // Any response that arrives closes with RESULT_OK, even an unsuccessful one. Only onFailed

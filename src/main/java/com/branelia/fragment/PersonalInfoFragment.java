@@ -147,6 +147,13 @@ public class PersonalInfoFragment extends BaseFragment {
 		this.district = district;
 	}
 
+	/** The address the address form saved, so that closing sends it rather than the one loaded. */
+	final void setAddress(HDUserModel user) {
+		this.province = user.province;
+		this.city = user.city;
+		this.district = user.district;
+	}
+
 	private void submitUserInfo(String userName, String avatarUrl,
 								String province, String city, String district) {
 		showLoading(true);

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -131,12 +130,10 @@ public class HomeTest {
         // A frame as the device draws it: the carousel gives its books their views while drawing.
         carousel.draw(new Canvas(Bitmap.createBitmap(carousel.getWidth(), carousel.getHeight(), Bitmap.Config.ARGB_8888)));
         TestSupport.settle(100);
-        Rect r = new Rect();
-        carousel.getGlobalVisibleRect(r);
         long t = SystemClock.uptimeMillis();
-        // The carousel finds the tapped book by its place on the screen.
+        // A finger on the middle of the carousel, which gets the touch in its own coordinates.
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            carousel.dispatchTouchEvent(MotionEvent.obtain(t, t, action, r.centerX(), r.centerY(), 0));
+            carousel.dispatchTouchEvent(MotionEvent.obtain(t, t, action, carousel.getWidth() / 2f, carousel.getHeight() / 2f, 0));
         }
     }
 

@@ -178,7 +178,17 @@ public class ParentModeActivityTest {
         menu(0);
         type(R.id.inputname, "王小花");
         pickDate(2015, 2, 8);
+        // The 地区 row's address form saves an area, which closing personal info keeps.
+        click(R.id.districtlayout);
+        type(R.id.address_name, "王爸爸");
+        type(R.id.address_phone, PHONE);
+        type(R.id.address_detail, "海淀路1号");
+        click(R.id.address_area);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        click(R.id.address_save);
         click(R.id.titlebar_back);
+        assertEquals("北京", AppState.getInstance().getCurrentUser().province);
+        assertEquals("王爸爸," + PHONE + ",海淀路1号", AppState.getInstance().getCurrentUser().district);
         HDChildrenModel child = AppState.getInstance().getCurrentUser().getDefaultChildren();
         assertEquals("王小花", child.getChildrenName());
         assertEquals("20150308", child.birthday);
@@ -236,6 +246,12 @@ public class ParentModeActivityTest {
     @Test
     public void visitorsAreAskedToRegisterForGroups() {
         open(null);
+        // A group push marks 群组's row, and no other.
+        com.branelia.receiver.GexinPushReceiverTest.push("{\"type\":504,\"text\":\"群组\"}");
+        ListView rows = activity.findViewById(R.id.parentmode_lv);
+        for (int row = 0; row < rows.getCount(); row++) {
+            assertEquals(row == 5, rows.getAdapter().getView(row, null, rows).findViewById(R.id.red_point).getVisibility() == View.VISIBLE);
+        }
         menu(5);
         ShadowDialog.getLatestDialog().findViewById(R.id.register_now).performClick();
         TestSupport.settle(500);

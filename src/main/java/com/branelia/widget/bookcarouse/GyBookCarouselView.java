@@ -550,12 +550,12 @@ public class GyBookCarouselView extends FrameLayout implements
 	 * 根据点击位置得到对应的item
 	 */
 	private CarouselItem getClickedItem(MotionEvent e) {
-		// Only the center and two items on each side are tested, in that order.
+		// Only the center and two items on each side are tested, in that order, by their place here.
 		for (int i = 0; i <= 2; i++) {
 			CarouselItem item = getItem(centerIndex - i);
 			if (item != null && item.view != null) {
 				Rect rect = new Rect();
-				item.view.getGlobalVisibleRect(rect);
+				item.view.getHitRect(rect);
 				if (rect.contains((int)e.getX(), (int)e.getY())) {
 					return item;
 				}
@@ -564,7 +564,7 @@ public class GyBookCarouselView extends FrameLayout implements
 			item = getItem(centerIndex + i);
 			if (item != null && item.view != null) {
 				Rect rect = new Rect();
-				item.view.getGlobalVisibleRect(rect);
+				item.view.getHitRect(rect);
 				if (rect.contains((int)e.getX(), (int)e.getY())) {
 					return item;
 				}
