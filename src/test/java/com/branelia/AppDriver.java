@@ -71,6 +71,10 @@ public class AppDriver {
                 try {
                     step(line.split("\\s+", 3));
                     follow();
+                    // A frame, as a device's screen draws one: some views make their parts only when drawn.
+                    for (View root : windows()) {
+                        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+                    }
                     android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
                     if (toast != null && toast != lastToast) {
                         lastToast = toast;
