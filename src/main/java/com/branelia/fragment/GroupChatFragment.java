@@ -1,5 +1,6 @@
 package com.branelia.fragment;
 
+import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -12,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.branelia.AppEnvironment;
 import com.branelia.channelmobileteacher.R;
 import com.branelia.event.ReportFlag;
 import com.branelia.library.SelectWorkActivity;
@@ -26,24 +28,31 @@ import com.branelia.widget.face.FaceKeyboardView;
 import com.cyrerex.lib.http.HttpCallback;
 import com.cyrerex.lib.ui.BaseFragment;
 import com.cyrerex.lib.ui.BaseFragmentActivity;
+import com.cyrerex.lib.utils.Base64;
 import com.cyrerex.lib.utils.ImageProxy;
 import com.cyrerex.lib.utils.inject.Injector;
 import com.cyrerex.lib.utils.inject.ResId;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
 /**
  * 群聊: the group's messages, oldest first, ten a page (pull down for older ones), and an input
- * panel for text with faces, a picture or one of the child's works.
+ * panel for text with faces, voice, a picture or one of the child's works.
  */
 public class GroupChatFragment extends BaseFragment {
 	@ResId(R.id.group_chat_lv)
 	PullToRefreshListView chatList;
 	@ResId(R.id.input_edit)
 	EditText inputEdit;
+	@ResId(R.id.input_voiceicon)
+	private ImageView voiceButton;
+	@ResId(R.id.input_record_layout)
+	private View recordLayout;
 	@ResId(R.id.input_icon)
 	private ImageView iconButton;
 	@ResId(R.id.input_more)
@@ -60,6 +69,9 @@ public class GroupChatFragment extends BaseFragment {
 	long groupId;
 	ArrayList<ChildMessageModel> messages = new ArrayList<ChildMessageModel>();
 	private MessageAdapter adapter;
+	private MediaRecorder recorder;
+	private File recordFile;
+	private long recordStartTime;
 
 	/** A work shared into the group or a cleared history reloads the messages. */
 	private ReportFlag observer = new ReportFlag() {
@@ -109,6 +121,17 @@ public class GroupChatFragment extends BaseFragment {
 		moreButton.setOnClickListener(panelListener);
 		photoButton.setOnClickListener(panelListener);
 		opusButton.setOnClickListener(panelListener);
+		voiceButton.setOnClickListener(panelListener);
+		view.findViewById(R.id.input_record).setVisibility(View.VISIBLE);
+		recordLayout.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				onRecordTouch(event);
+				return true;
+			}
+		});
+		// The picture button offers the camera already.
+		view.findViewById(R.id.input_photograph).setVisibility(View.GONE);
 		addAutoUnregisterObserver(observer);
 		loadMessages(true);
 	}
@@ -138,6 +161,55 @@ public class GroupChatFragment extends BaseFragment {
 		} else if (v == opusButton) {
 			moreLayout.setVisibility(View.GONE);
 			SelectWorkActivity.startWithGroup(getActivity(), groupId, 12346);
+		} else if (v == voiceButton) {
+			// Typing or holding to talk, in turn.
+			boolean talk = inputEdit.isShown();
+			inputEdit.setText("");
+			inputEdit.setVisibility(talk ? View.GONE : View.VISIBLE);
+			recordLayout.setVisibility(talk ? View.VISIBLE : View.GONE);
+			voiceButton.setImageResource(talk ? R.drawable.chat_input : R.drawable.voice_img);
+			KeyboardUtils.hideKeyboard(getActivity());
+			moreLayout.setVisibility(View.GONE);
+			faceKeyboardView.setVisibility(View.GONE);
+		}
+	}
+
+	/** As in the one-to-one chat: a press records, a release sends; under a second is not sent. */
+	void onRecordTouch(MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			recordFile = new File(AppEnvironment.getStudyRecordVoiceDir(), "temp_record.amr");
+			recordFile.delete();
+			recorder = new MediaRecorder();
+			try {
+				recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+				recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+				recorder.setOutputFile(recordFile.getPath());
+				recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+				recorder.prepare();
+				recorder.start();
+				recordStartTime = System.currentTimeMillis();
+			} catch (Exception e) {
+				recorder = null;
+				showToast("录音失败，请检查是否开启录音权限");
+			}
+		} else if (recorder != null && (event.getAction() == MotionEvent.ACTION_UP
+				|| event.getAction() == MotionEvent.ACTION_CANCEL)) {
+			byte[] voice = new byte[0];
+			try {
+				recorder.stop();
+				recorder.release();
+				voice = new byte[(int) recordFile.length()];
+				FileInputStream in = new FileInputStream(recordFile);
+				in.read(voice);
+				in.close();
+			} catch (Exception e) {
+			}
+			recorder = null;
+			if (System.currentTimeMillis() - recordStartTime < 1000) {
+				showToast(R.string.short_time);
+			} else {
+				sendMessage(3, Base64.encodeBytes(voice));
+			}
 		}
 	}
 

@@ -14,7 +14,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -245,5 +247,24 @@ public class GroupSpaceActivityTest {
         ArrayList<HDChildrenModel> children = (ArrayList<HDChildrenModel>) yet.getSerializableExtra("children_models");
         assertEquals(me, children.get(0).childrenId);
         open(GroupYetLearnChildActivity.class, yet);
+    }
+
+    @Test
+    public void theGroupChatSendsAVoiceMessageHeldASecondOrMore() throws InterruptedException {
+        GroupModel group = createGroup("快乐英语");
+        GroupChatActivity chat = open(GroupChatActivity.class, intent(GroupChatActivity.class).putExtra("group_model", group));
+        assertEquals(View.GONE, chat.findViewById(R.id.input_photograph).getVisibility());
+        chat.findViewById(R.id.input_voiceicon).performClick();
+        View talk = chat.findViewById(R.id.input_record_layout);
+        // Held as a finger holds it; the recorder's clock is the wall clock.
+        for (long ms : new long[]{500, 1100}) {
+            long down = SystemClock.uptimeMillis();
+            talk.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            Thread.sleep(ms);
+            talk.dispatchTouchEvent(MotionEvent.obtain(down, down + ms, MotionEvent.ACTION_UP, 0, 0, 0));
+            TestSupport.settle(0);
+            assertEquals(ms > 1000, texts(chat.pager).contains("[语音]"));
+        }
+        assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
     }
 }
