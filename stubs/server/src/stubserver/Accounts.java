@@ -209,7 +209,7 @@ final class Accounts {
         h.put("addFocusByChildrenid_v3", q -> follow(q, true));
         h.put("removeFocusByChildrenid_v3", q -> follow(q, false));
         h.put("getFocusListByChildrenid_v3", q -> page(q, obj("childrenlist",
-                list(following(who(q))))));
+                followed(q, following(who(q))))));
         h.put("getFocusedListByChildrenid_v3", q -> {
             List<Long> fans = new ArrayList<>();
             for (Map.Entry<Long, Set<Long>> e : follows.entrySet()) {
@@ -217,7 +217,7 @@ final class Accounts {
                     fans.add(e.getKey());
                 }
             }
-            return page(q, obj("childrenlist", list(fans)));
+            return page(q, obj("childrenlist", followed(q, fans)));
         });
         h.put("getVisitedListByChildrenid_v3", q -> {
             JsonArray out = new JsonArray();
@@ -397,14 +397,34 @@ final class Accounts {
         });
         h.put("getWordsTranslation", q -> {
             JsonArray out = new JsonArray();
-            // Each asked word (comma- or space-separated) comes back under the key it was asked by.
+            // Each asked word (comma- or space-separated) comes back under the key it was asked by,
+            // with the dictionary's meaning and phonetic text (volume, which DialogWordInfo shows).
             for (String w : q.str("words").split("[,\\s]+")) {
-                JsonElement ch = s.data.getAsJsonObject("dictionary").get(w.toLowerCase().replaceAll("[^a-z']", ""));
-                if (ch != null) {
-                    out.add(obj("key", w, "ch", ch, "volume", s.baseUrl() + "media/a.mp3"));
+                JsonObject e = s.data.getAsJsonObject("dictionary").getAsJsonObject(w.toLowerCase().replaceAll("[^a-z']", ""));
+                if (e != null) {
+                    out.add(obj("key", w, "ch", e.get("ch"), "volume", e.get("volume")));
                 }
             }
             return obj("wordinfos", out);
+        });
+        // The home's update notice: the data's latest version while it is newer than the
+        // version_code the app sent, else the data's focusStatus 0.
+        h.put("getCourseHomepage_v5_2", q -> {
+            JsonObject answer = s.pick(q, s.data.get(q.command)).getAsJsonObject();
+            JsonObject latest = newerVersion(q);
+            for (String k : latest == null ? new String[0] : new String[] {"focusStatus", "focusContent", "focusRemarks"}) {
+                answer.add(k, latest.get(k));
+            }
+            return answer;
+        });
+        // A version check tells of the data's latest version (flag 1 with its notice, which the app
+        // shows) while it is newer than the app's; else plain success.
+        h.put("checkUpdate", q -> {
+            JsonObject latest = newerVersion(q);
+            if (latest != null) {
+                throw new Fail(23, latest.get("focusRemarks").getAsString());
+            }
+            return new JsonObject();
         });
         // Invitations: a child enters another's invite code once.
         h.put("setInviteCode_v4", q -> {
@@ -473,6 +493,12 @@ final class Accounts {
             }
         }
         return page(q, answer);
+    }
+
+    /** The data's latest version when it is newer than the version_code the app sent, else null. */
+    private JsonObject newerVersion(Request q) {
+        JsonObject latest = s.data.getAsJsonObject("latestVersion");
+        return latest.get("version_code").getAsLong() > q.num("version_code", 0) ? latest : null;
     }
 
     /** Whether code is the child's invite code, or its ID as a scanned QR code gives it. */
@@ -582,7 +608,8 @@ final class Accounts {
             throw new Fail(2, "请重新登录");
         }
         JsonArray children = new JsonArray();
-        children.add(a.child);
+        // The child with its counts (follows, fans, works), as the child answers give it.
+        children.add(kid(a.childId()));
         JsonObject user = a.user.deepCopy();
         user.add("childrenList", children);
         user.addProperty("hasSign", today().equals(a.lastSign) ? 1 : 0);
@@ -654,6 +681,16 @@ final class Accounts {
         JsonArray out = new JsonArray();
         for (long id : childIds) {
             out.add(kid(id));
+        }
+        return out;
+    }
+
+    /** The children of ids, each with focus 1 when the asker follows it, else 0. */
+    private JsonArray followed(Request q, Iterable<Long> ids) {
+        JsonArray out = list(ids);
+        for (JsonElement e : out) {
+            long id = e.getAsJsonObject().get("childrenid").getAsLong();
+            e.getAsJsonObject().addProperty("focus", q.user != null && following(q.user.childId()).contains(id) ? 1 : 0);
         }
         return out;
     }

@@ -87,7 +87,10 @@ final class Works {
             JsonArray out = new JsonArray();
             for (JsonObject w : asked(a, q)) {
                 for (long id : a.praises.getOrDefault(w.get("mixvideoId").getAsString(), Collections.emptySet())) {
-                    out.add(about(message(a, q, a.kid(id), owner(a, w)), w));
+                    // A like's content is the liked work's title (its scene's), as a comment's is its text.
+                    JsonObject like = about(message(a, q, a.kid(id), owner(a, w)), w);
+                    like.add("content", w.get("scenetitle"));
+                    out.add(like);
                 }
             }
             return page(q, obj("praiselist", out, "count", out.size()));
@@ -98,7 +101,7 @@ final class Works {
         });
         // Chat between children.
         h.put("sendMessage_v3", q -> {
-            a.messages.add(0, message(a, q, a.kid(q.me().childId()), a.kid(q.num("tochildrenid", 0))));
+            a.messages.add(0, picture(s, a, message(a, q, a.kid(q.me().childId()), a.kid(q.num("tochildrenid", 0)))));
             return new JsonObject();
         });
         h.put("getOne2OneMessageList_v3", q -> {
@@ -163,7 +166,7 @@ final class Works {
         });
         h.put("sendGroupMessage_v3", q -> {
             Group g = member(a, q);
-            JsonObject m = message(a, q, a.kid(q.me().childId()), null);
+            JsonObject m = picture(s, a, message(a, q, a.kid(q.me().childId()), null));
             m.add("groupid", g.info.get("groupid"));
             g.messages.add(0, m);
             return new JsonObject();
@@ -284,6 +287,19 @@ final class Works {
             m.add("toname", to.get("name"));
             m.add("tophoto", to.get("photo"));
             m.add("tosex", to.get("sex"));
+        }
+        return m;
+    }
+
+    /**
+     * A picture message (type 4) comes as the JPEG's Base64: it is kept as a file served under
+     * media/up/, and its address becomes the content, as for the other media.
+     */
+    private static JsonObject picture(StubServer s, Accounts a, JsonObject m) {
+        if (m.get("type").getAsInt() == 4) {
+            String name = a.nextId() + ".jpg";
+            s.uploads.put(name, java.util.Base64.getMimeDecoder().decode(m.get("content").getAsString()));
+            m.addProperty("content", s.baseUrl() + "media/up/" + name);
         }
         return m;
     }

@@ -109,7 +109,12 @@ public class ChatActivityTest {
         }
         assertEquals("2A 2B 2A 2A 7A 4A 3A ", kinds.toString());
         assertEquals("[微笑]", chat.chatMessages.get(3).content);
-        assertTrue(chat.chatMessages.get(5).content.length() > 100);
+        // The picture is kept by the stand-in, and its address is the message.
+        String picture = chat.chatMessages.get(5).content;
+        assertTrue(picture, picture.startsWith(server.baseUrl() + "media/up/"));
+        try (java.io.InputStream in = new java.net.URL(picture).openStream()) {
+            assertEquals(20, android.graphics.BitmapFactory.decodeStream(in).getWidth());
+        }
     }
 
     @Test

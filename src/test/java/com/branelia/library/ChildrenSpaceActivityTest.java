@@ -78,10 +78,20 @@ public class ChildrenSpaceActivityTest {
         assertEquals("0", text(space.getWindow().getDecorView(), R.id.attention_num));
 
         ParentModeActivity parent = open(ParentModeActivity.class, intent(ParentModeActivity.class));
+        assertEquals("1", text(parent.getWindow().getDecorView(), R.id.attention_num));
+        assertEquals("1", text(parent.getWindow().getDecorView(), R.id.fans_num));
         parent.findViewById(R.id.attention_layout).performClick();
         TestSupport.settle(0);
         View shown = parent.getSupportFragmentManager().findFragmentById(R.id.fragment_layout).getView();
         assertTrue(texts(shown).contains("Lily\n"));
+        // Unfollowed from the list of those one follows, Lily is gone from it.
+        shown.findViewById(R.id.attention_btn).performClick();
+        TestSupport.settle(0);
+        parent.onBackPressed();
+        parent.findViewById(R.id.attention_layout).performClick();
+        TestSupport.settle(0);
+        shown = parent.getSupportFragmentManager().findFragmentById(R.id.fragment_layout).getView();
+        assertFalse(texts(shown).contains("Lily\n"));
         parent.onBackPressed();
         parent.findViewById(R.id.fans_layout).performClick();
         TestSupport.settle(0);

@@ -188,11 +188,11 @@ public class HomeTest {
 
     @Test
     public void anUpdateNoticeShowsOnceAndAForcedOneClosesTheHome() {
+        // The stand-in's latest version is newer than this app's: the home shows its notice.
         NewMainActivity home = home(null);
-        new ClassListCallback3(home).onSuccess(classes(1));
         UpdatePopupWindow notice = home.updatePopup;
         assertTrue(notice.isShowing());
-        assertEquals("有新版本", ((TextView) notice.getContentView().findViewById(R.id.update_hint)).getText());
+        assertEquals("新版本 1.1：新的绘本和儿歌", ((TextView) notice.getContentView().findViewById(R.id.update_hint)).getText());
         new ClassListCallback3(home).onSuccess(classes(1));
         assertSame(notice, home.updatePopup);
         notice.getContentView().findViewById(R.id.update_btn1).performClick();

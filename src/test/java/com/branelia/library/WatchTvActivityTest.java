@@ -92,6 +92,7 @@ public class WatchTvActivityTest {
         tap(caption, "wheat?");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("小麦", ((TextView) dialog.findViewById(R.id.word_ch)).getText().toString());
+        assertEquals("/wiːt/", ((TextView) dialog.findViewById(R.id.word_volume)).getText().toString());
     }
 
     private static void tap(TextView text, String word) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.branelia.TestSupport;
 import com.branelia.channelmobileteacher.R;
 import com.branelia.network.api.MixvideoApi;
+import com.branelia.network.model.ChildMessageModel;
 import com.branelia.network.response.GyBaseResponse;
 import com.branelia.network.response.HDCommentListResponse;
 
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -52,11 +55,11 @@ public class WorkDetailActivityTest {
         TestSupport.settle(0);
     }
 
-    private static int praises() {
+    private static List<ChildMessageModel> praises() {
         WorkSteps.Reply<HDCommentListResponse> likes = new WorkSteps.Reply<HDCommentListResponse>() {};
         MixvideoApi.getMixvideoPraiseList("w1", 1, 10, likes);
         TestSupport.settle(0);
-        return likes.response.praiseList.size();
+        return likes.response.praiseList;
     }
 
     @Test
@@ -74,7 +77,9 @@ public class WorkDetailActivityTest {
         click(R.id.workdetail_child_zan_layout);
         assertEquals(activity.getString(R.string.app_str1087), ShadowToast.getTextOfLatestToast());
         assertEquals("1", activity.zanNum.getText().toString());
-        assertEquals(1, praises());
+        List<ChildMessageModel> likes = praises();
+        assertEquals(1, likes.size());
+        assertEquals("The Little Red Hen", likes.get(0).content);
 
         click(R.id.workdetail_btn_share);
         Dialog panel = ShadowDialog.getLatestDialog();
@@ -88,7 +93,7 @@ public class WorkDetailActivityTest {
         click(R.id.workdetail_child_zan_layout);
         assertEquals("0", activity.zanNum.getText().toString());
         assertEquals(0, activity.workInfo.worksModel.hasPraise);
-        assertEquals(1, praises());
+        assertEquals(1, praises().size());
     }
 
     @Test
