@@ -256,7 +256,9 @@ public class AppDriver {
     private void launch(Intent intent, int requestCode) {
         if (intent.getComponent() == null) {
             android.content.pm.ResolveInfo handler = app.getPackageManager().resolveActivity(intent, 0);
-            if (handler == null) {
+            if (handler == null && requestCode >= 0 && givePicture(intent)) {
+                return;
+            } else if (handler == null) {
                 System.out.println("  no activity here handles " + intent);
                 return;
             }
@@ -298,6 +300,30 @@ public class AppDriver {
         System.out.println("  starts " + cls.getName());
         stack.add(Robolectric.buildActivity(cls, intent).setup());
         requestCodes.add(requestCode);
+    }
+
+    /**
+     * The device's camera or gallery, which this host lacks: a picture asked for (the camera's
+     * ACTION_IMAGE_CAPTURE, or ACTION_GET_CONTENT of images) is a 64x48 JPEG written to the
+     * camera's EXTRA_OUTPUT file (else the cache), handed back to the top activity.
+     */
+    private boolean givePicture(Intent intent) {
+        if (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())
+                && !(Intent.ACTION_GET_CONTENT.equals(intent.getAction()) && String.valueOf(intent.getType()).startsWith("image/"))) {
+            return false;
+        }
+        android.net.Uri output = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File file = output != null ? new java.io.File(output.getPath()) : new java.io.File(app.getCacheDir(), "picture.jpg");
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFF4CAF50);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.out.println("  the camera gives a picture, " + file);
+        shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        return true;
     }
 
     private int launchMode(Intent intent) {
