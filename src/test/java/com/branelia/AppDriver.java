@@ -25,10 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
@@ -54,6 +55,17 @@ public class AppDriver {
     private StubServer server;
     private ShadowActivity.PermissionsRequest answered;
     private android.widget.Toast lastToast;
+    /** Holds a started service as a binding would, so that unbinding does not end it. */
+    private static final android.content.ServiceConnection STARTED = new android.content.ServiceConnection() {
+        @Override
+        public void onServiceConnected(android.content.ComponentName name, android.os.IBinder service) {
+        }
+
+        @Override
+        public void onServiceDisconnected(android.content.ComponentName name) {
+        }
+    };
+    private int startId;
 
     @Test
     public void run() throws Exception {
@@ -112,7 +124,9 @@ public class AppDriver {
                 if (clickWord(arg)) {
                     break;
                 }
-                View v = find(arg, w.length > 2 ? arg + " " + w[2] : arg);
+                // A number after NAME: the n-th view of that name, as dump lists them.
+                boolean nth = w.length > 2 && w[2].matches("\\d+");
+                View v = find(arg, w.length > 2 && !nth ? arg + " " + w[2] : arg, nth ? Integer.parseInt(w[2]) : 1);
                 // A label inside a clickable row: the finger lands on the row.
                 for (View row = v; !v.isClickable() && row.getParent() instanceof View
                         && !(row.getParent() instanceof AdapterView); ) {
@@ -121,29 +135,38 @@ public class AppDriver {
                         v = row;
                     }
                 }
+                if (!v.isEnabled()) {
+                    System.out.println("  click " + describe(v) + " -> refused: disabled");
+                    break;
+                }
                 boolean clicked = v.performClick();
                 if (!clicked) {
                     // A view that follows touches rather than clicks: a finger down and up on it.
-                    int[] at = new int[2];
-                    v.getLocationInWindow(at);
-                    float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-                    long t = android.os.SystemClock.uptimeMillis();
-                    v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-                    v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                    touch(v, 0, 0, 1);
                 }
                 System.out.println("  click " + describe(v) + " -> " + (clicked ? "clicked" : "touched"));
+                break;
+            case "swipe":
+                // A finger from the middle of the view toward its edge: down, moves, up.
+                View s = find(arg, arg, 1);
+                int dx = w[2].equals("right") ? 1 : w[2].equals("left") ? -1 : 0, dy = w[2].equals("down") ? 1 : w[2].equals("up") ? -1 : 0;
+                if (dx == dy) {
+                    throw new IllegalArgumentException("swipe NAME left, right, up or down");
+                }
+                touch(s, dx * s.getWidth() / 2f, dy * s.getHeight() / 2f, 10);
+                System.out.println("  swipe " + describe(s) + " " + w[2]);
                 break;
             case "type":
                 // {code:PHONE} stands for the verification code the server sent to PHONE.
                 java.util.regex.Matcher code = java.util.regex.Pattern.compile("\\{code:(\\d+)\\}").matcher(w.length > 2 ? w[2] : "");
-                ((EditText) find(arg, arg)).setText(code.find() ? code.replaceAll(String.valueOf(server.codeFor(code.group(1)))) : w.length > 2 ? w[2] : "");
+                ((EditText) find(arg, arg, 1)).setText(code.find() ? code.replaceAll(String.valueOf(server.codeFor(code.group(1)))) : w.length > 2 ? w[2] : "");
                 break;
             case "ime":
                 // The keyboard's search key on the field NAME.
-                ((TextView) find(arg, arg)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+                ((TextView) find(arg, arg, 1)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
                 break;
             case "pick":
-                pick(find(arg, arg), Integer.parseInt(w[2]));
+                pick(find(arg, arg, 1), Integer.parseInt(w[2]));
                 break;
             case "back":
                 // The back key pressed and let go, on the dialog in front or else the top activity.
@@ -194,10 +217,12 @@ public class AppDriver {
     /** Taps the clickable word (a span of a shown text) that is exactly word, if no view is named so. */
     private boolean clickWord(String word) throws Exception {
         List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            if (find(roots.get(i), word, word) != null) {
-                return false;
-            }
+        List<View> named = new ArrayList<>();
+        for (View root : roots) {
+            find(root, word, word, named);
+        }
+        if (!named.isEmpty()) {
+            return false;
         }
         for (View root : roots) {
             if (clickWord(root, word)) {
@@ -309,7 +334,7 @@ public class AppDriver {
     }
 
     /** Starts what the app started, and takes down what it finished, until nothing changes. */
-    private void follow() {
+    private void follow() throws Exception {
         idle(0);
         for (boolean changed = true; changed; ) {
             changed = false;
@@ -358,16 +383,43 @@ public class AppDriver {
         }
     }
 
+    /**
+     * Starts the service as Android does: the one instance that binds are given too (made now if none runs),
+     * kept while started even when no screen binds it.
+     */
     @SuppressWarnings("unchecked")
-    private void startService(Intent intent) {
+    private void startService(Intent intent) throws Exception {
+        String name = intent.getComponent().getClassName();
         try {
-            Class<? extends android.app.Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class);
-            ServiceController<? extends android.app.Service> c = Robolectric.buildService(cls, intent);
-            c.create().startCommand(0, 1);
-            System.out.println("  service " + cls.getName());
+            Class.forName(name);
         } catch (ClassNotFoundException e) {
-            System.out.println("  service " + intent.getComponent().getClassName() + " is not in the build");
+            System.out.println("  service " + name + " is not in the build");
+            return;
         }
+        idle(0); // a bind just asked for makes its instance first
+        Object bound = field(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "realBoundServices");
+        java.util.Map<android.content.ComponentName, Object> records = (java.util.Map<android.content.ComponentName, Object>) field(bound, "records");
+        Object record = records.get(intent.getComponent());
+        if (record == null) {
+            Class<?> cls = Class.forName("org.robolectric.shadows.RealBoundServices$ServiceRecord");
+            java.lang.reflect.Constructor<?> make = cls.getDeclaredConstructor(android.content.ComponentName.class);
+            make.setAccessible(true);
+            record = make.newInstance(intent.getComponent());
+            Method create = cls.getDeclaredMethod("create");
+            create.setAccessible(true);
+            create.invoke(record);
+            records.put(intent.getComponent(), record);
+        }
+        // Started: it stays when the last screen unbinds.
+        ((java.util.Set<android.content.ServiceConnection>) field(record, "connections")).add(STARTED);
+        ((android.app.Service) field(record, "service")).onStartCommand(intent, 0, ++startId);
+        System.out.println("  service " + name);
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 
     private void idle(long ms) {
@@ -403,36 +455,53 @@ public class AppDriver {
         return out;
     }
 
-    /** The shown view, topmost window first, whose id name or text is name (or text). */
-    private View find(String name, String text) throws Exception {
+    /**
+     * The n-th (from 1) shown view whose id name, text (or text) or content description is name, counted as
+     * dump lists them, in the topmost window that has one.
+     */
+    private View find(String name, String text, int n) throws Exception {
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = find(roots.get(i), name, text);
-            if (v != null) {
-                return v;
+            List<View> found = new ArrayList<>();
+            find(roots.get(i), name, text, found);
+            if (found.size() >= n) {
+                return found.get(n - 1);
+            } else if (!found.isEmpty()) {
+                throw new IllegalArgumentException("only " + found.size() + " shown views " + name);
             }
         }
         throw new IllegalArgumentException("no shown view " + name);
     }
 
-    private View find(View v, String name, String text) {
+    private void find(View v, String name, String text, List<View> found) {
         if (!v.isShown()) {
-            return null;
+            return;
         }
         if (name.equals(idName(v)) || name.contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())
                 || (v instanceof TextView
                 && (text.contentEquals(((TextView) v).getText()) || name.contentEquals(((TextView) v).getText())))) {
-            return v;
+            found.add(v);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), name, text);
-                if (f != null) {
-                    return f;
-                }
+                find(((ViewGroup) v).getChildAt(i), name, text, found);
             }
         }
-        return null;
+    }
+
+    /** A finger down on the middle of v, moves by (dx, dy) in the given number of steps, and up. */
+    private static void touch(View v, float dx, float dy, int steps) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i < steps; i++) {
+            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i,
+                    android.view.MotionEvent.ACTION_MOVE, x + dx * i / steps, y + dy * i / steps, 0));
+        }
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * steps + 30,
+                android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     private void pick(View list, int position) {
@@ -501,6 +570,12 @@ public class AppDriver {
         }
         if (v instanceof Checkable) {
             sb.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
+        }
+        if (v.getContentDescription() != null && !(v instanceof TextView && v.getContentDescription().toString().contentEquals(((TextView) v).getText()))) {
+            sb.append(" desc \"").append(v.getContentDescription()).append('"');
+        }
+        if (!v.isEnabled()) {
+            sb.append(" (disabled)");
         }
         System.out.println(sb);
         if (v instanceof ViewGroup) {
