@@ -124,9 +124,10 @@ public class AppDriver {
                 if (clickWord(arg)) {
                     break;
                 }
-                // A number after NAME: the n-th view of that name, as dump lists them.
-                boolean nth = w.length > 2 && w[2].matches("\\d+");
-                View v = find(arg, w.length > 2 && !nth ? arg + " " + w[2] : arg, nth ? Integer.parseInt(w[2]) : 1);
+                // A number after NAME, unless a view is named NAME and the number: the n-th view of that name.
+                String whole = w.length > 2 ? arg + " " + w[2] : arg;
+                boolean nth = w.length > 2 && w[2].matches("\\d+") && named(whole).isEmpty();
+                View v = find(arg, nth ? arg : whole, nth ? Integer.parseInt(w[2]) : 1);
                 // A label inside a clickable row: the finger lands on the row.
                 for (View row = v; !v.isClickable() && row.getParent() instanceof View
                         && !(row.getParent() instanceof AdapterView); ) {
@@ -216,14 +217,10 @@ public class AppDriver {
 
     /** Taps the clickable word (a span of a shown text) that is exactly word, if no view is named so. */
     private boolean clickWord(String word) throws Exception {
-        List<View> roots = windows();
-        List<View> named = new ArrayList<>();
-        for (View root : roots) {
-            find(root, word, word, named);
-        }
-        if (!named.isEmpty()) {
+        if (!named(word).isEmpty()) {
             return false;
         }
+        List<View> roots = windows();
         for (View root : roots) {
             if (clickWord(root, word)) {
                 return true;
@@ -471,6 +468,15 @@ public class AppDriver {
             }
         }
         throw new IllegalArgumentException("no shown view " + name);
+    }
+
+    /** The shown views of every window whose id name, text or content description is name. */
+    private List<View> named(String name) throws Exception {
+        List<View> found = new ArrayList<>();
+        for (View root : windows()) {
+            find(root, name, name, found);
+        }
+        return found;
     }
 
     private void find(View v, String name, String text, List<View> found) {

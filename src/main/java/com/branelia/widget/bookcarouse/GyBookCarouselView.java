@@ -556,7 +556,7 @@ public class GyBookCarouselView extends FrameLayout implements
 			if (item != null && item.view != null) {
 				Rect rect = new Rect();
 				item.view.getGlobalVisibleRect(rect);
-				if (rect.contains((int)e.getX(), (int)e.getY())) {
+				if (rect.contains((int)e.getRawX(), (int)e.getRawY())) {
 					return item;
 				}
 			}
@@ -565,7 +565,7 @@ public class GyBookCarouselView extends FrameLayout implements
 			if (item != null && item.view != null) {
 				Rect rect = new Rect();
 				item.view.getGlobalVisibleRect(rect);
-				if (rect.contains((int)e.getX(), (int)e.getY())) {
+				if (rect.contains((int)e.getRawX(), (int)e.getRawY())) {
 					return item;
 				}
 			}
