@@ -148,7 +148,7 @@ public class AppDriver {
                 boolean clicked = v.performClick();
                 if (!clicked) {
                     // A view that follows touches rather than clicks: a finger down and up on it.
-                    touch(v, 0, 0, 1);
+                    touch(v, 0, 0, 1, 0);
                 }
                 System.out.println("  click " + describe(v) + " -> " + (clicked ? "clicked" : "touched"));
                 break;
@@ -159,8 +159,14 @@ public class AppDriver {
                 if (dx == dy) {
                     throw new IllegalArgumentException("swipe NAME left, right, up or down");
                 }
-                touch(s, dx * s.getWidth() / 2f, dy * s.getHeight() / 2f, 10);
+                touch(s, dx * s.getWidth() / 2f, dy * s.getHeight() / 2f, 10, 0);
                 System.out.println("  swipe " + describe(s) + " " + w[2]);
+                break;
+            case "hold":
+                // A finger down on the middle of the view, held MS, and up.
+                View held = find(arg, arg, 1);
+                touch(held, 0, 0, 1, Long.parseLong(w[2]));
+                System.out.println("  hold " + describe(held) + " " + w[2] + " ms");
                 break;
             case "type":
                 // {code:PHONE} stands for the verification code the server sent to PHONE.
@@ -526,8 +532,11 @@ public class AppDriver {
         }
     }
 
-    /** A finger down on the middle of v, moves by (dx, dy) in the given number of steps, and up. */
-    private static void touch(View v, float dx, float dy, int steps) {
+    /**
+     * A finger down on the middle of v, moves by (dx, dy) in the given number of steps, and up after
+     * hold ms (the clock and the wall clock both move).
+     */
+    private static void touch(View v, float dx, float dy, int steps, long hold) throws InterruptedException {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
@@ -537,7 +546,11 @@ public class AppDriver {
             v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i,
                     android.view.MotionEvent.ACTION_MOVE, x + dx * i / steps, y + dy * i / steps, 0));
         }
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * steps + 30,
+        if (hold > 0) {
+            Thread.sleep(hold);
+            TestSupport.settle(hold);
+        }
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * steps + 30 + hold,
                 android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
