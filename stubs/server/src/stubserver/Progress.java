@@ -129,11 +129,11 @@ final class Progress {
             Account me = q.me();
             grow(s, me);
             JsonObject rank = me.child.getAsJsonObject("military_rank");
-            JsonObject answer = obj("military_rank", rank.deepCopy(), "coverpath", rank.get("coverpath"),
-                    "message", rank.get("isUpgrade").getAsBoolean() ? "恭喜你晋升为" + rank.get("title").getAsString() + "！" : "");
+            String message = rank.get("isUpgrade").getAsBoolean() ? "恭喜你晋升为" + rank.get("title").getAsString() + "！" : "";
             me.rankLevel = rank.get("level").getAsInt();
+            // The rank answered is the one now held, no more to be upgraded.
             rank.addProperty("isUpgrade", false);
-            return answer;
+            return obj("military_rank", rank.deepCopy(), "coverpath", rank.get("coverpath"), "message", message);
         });
         // The growth of a day (today when none is sent) or a week: the data's children with their
         // own numbers, and each account's child that grew in that time.
