@@ -214,9 +214,15 @@ final class Progress {
         return null;
     }
 
-    private static JsonArray lessons(StubServer s, String sceneId) {
+    /** The data's story answer of the scene, or null. */
+    private static JsonObject story(StubServer s, String sceneId) {
         JsonElement story = s.data.get("story" + sceneId);
-        return story == null ? new JsonArray() : s.pick(null, story).getAsJsonObject().getAsJsonArray("lessonlist");
+        return story == null ? null : s.pick(null, story).getAsJsonObject();
+    }
+
+    private static JsonArray lessons(StubServer s, String sceneId) {
+        JsonObject story = story(s, sceneId);
+        return story == null ? new JsonArray() : story.getAsJsonArray("lessonlist");
     }
 
     /** The scene's speaking is passed once one of its lessons has a best score at the mark. */
@@ -235,9 +241,8 @@ final class Progress {
 
     /** The story's jigsaw card with id, or null. */
     static JsonObject card(StubServer s, String sceneId, String id) {
-        JsonElement story = s.data.get("story" + sceneId);
-        for (JsonElement c : story == null ? new JsonArray()
-                : s.pick(null, story).getAsJsonObject().getAsJsonObject("jigsawinfo").getAsJsonArray("jigsawlist")) {
+        JsonObject story = story(s, sceneId);
+        for (JsonElement c : story == null ? new JsonArray() : story.getAsJsonObject("jigsawinfo").getAsJsonArray("jigsawlist")) {
             if (c.getAsJsonObject().get("jigsawcardid").getAsString().equals(id)) {
                 return c.getAsJsonObject();
             }

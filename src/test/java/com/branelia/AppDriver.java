@@ -19,6 +19,8 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.branelia.activity.RecognizeSpeechActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -86,7 +88,7 @@ public class AppDriver {
                     follow();
                     // A frame, as a device's screen draws one: some views make their parts only when drawn.
                     for (View root : windows()) {
-                        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+                        frame(root);
                     }
                     android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
                     if (toast != null && toast != lastToast) {
@@ -213,17 +215,21 @@ public class AppDriver {
                 break;
             case "shot":
                 List<View> roots = windows();
-                View root = roots.get(roots.size() - 1);
-                Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(bmp));
                 try (FileOutputStream out = new FileOutputStream(arg)) {
-                    bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    frame(roots.get(roots.size() - 1)).compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
                 System.out.println("  wrote " + arg);
                 break;
             default:
                 System.out.println("  unknown step");
         }
+    }
+
+    /** The window root drawn into a picture of its size. */
+    private static Bitmap frame(View root) {
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        return bmp;
     }
 
     /** Taps the clickable word (a span of a shown text) that is exactly word, if no view is named so. */
@@ -582,18 +588,15 @@ public class AppDriver {
      * file the app set with setRecordFile.
      */
     private void say(String result) throws Exception {
-        for (Class<?> c = top().getClass(); c != null; c = c.getSuperclass()) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getName().equals("recordFile")) {
-                    f.setAccessible(true);
-                    Object path = f.get(top());
-                    if (path != null) {
-                        File file = new File(path.toString());
-                        file.getParentFile().mkdirs();
-                        Files.write(file.toPath(), new byte[16000]);
-                        System.out.println("  records " + file);
-                    }
-                }
+        if (top() instanceof RecognizeSpeechActivity) {
+            Field recordFile = RecognizeSpeechActivity.class.getDeclaredField("recordFile");
+            recordFile.setAccessible(true);
+            Object path = recordFile.get(top());
+            if (path != null) {
+                File file = new File(path.toString());
+                file.getParentFile().mkdirs();
+                Files.write(file.toPath(), new byte[16000]);
+                System.out.println("  records " + file);
             }
         }
         Intent data = new Intent();
