@@ -108,6 +108,7 @@ public class StubServer {
         }
         accounts = new Accounts(this);
         http.createContext("/", this::serve);
+        http.createContext("/gettts", this::speak);
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         http.start();
     }
@@ -169,6 +170,14 @@ public class StubServer {
             e.printStackTrace();
             reply(ex, 500, new byte[0], "text/plain");
         }
+    }
+
+    /**
+     * The word sound service (AppConfig.wordTtsUrl): a speech synthesizer is a renderer and is not
+     * rebuilt, so every word's text gets the same short placeholder sound, media/a.mp3.
+     */
+    private void speak(HttpExchange ex) throws IOException {
+        reply(ex, 200, readMedia("a.mp3"), "audio/mpeg");
     }
 
     private byte[] readMedia(String name) throws IOException {

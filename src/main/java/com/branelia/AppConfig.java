@@ -16,6 +16,7 @@ public class AppConfig {
     public static final String HOST_URL = "http://api.appsite.example:8080/";
     public static final String BASE_URL = HOST_URL + "guaeng/";              // 接口地址, 后接命令名
     public static String webBaseUrl = "http://share.example:8080/app/";     // 分享页地址
+    public static String wordTtsUrl = "http://fanyi.baidu.com/gettts?lan=en&text=*&spd=2&source=web"; // 单词发音地址, * 为单词
     private static final String PRODUCT_ROOT_URL = HOST_URL + "product/";  // 课程资源根地址
 
     public static final int TERMINAL_TYPE = 1;

@@ -34,6 +34,7 @@ public final class TestSupport {
         }
         StubServer server = StubServer.start();
         BaseApi.baseUrl = server.baseUrl();
+        AppConfig.wordTtsUrl = server.baseUrl() + "gettts?lan=en&text=*&spd=2&source=web";
         return server;
     }
 

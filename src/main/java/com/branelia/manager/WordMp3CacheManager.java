@@ -3,6 +3,7 @@ package com.branelia.manager;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.branelia.AppConfig;
 import com.branelia.AppEnvironment;
 import com.branelia.cache.CacheResolver;
 import com.branelia.network.model.HDCaptionModel;
@@ -62,7 +63,7 @@ public class WordMp3CacheManager extends BaseFileCacheManager{
 	 * text=hi%20there.
 	 */
 	public String getUrl(String words){
-		String url = "http://fanyi.baidu.com/gettts?lan=en&text=*&spd=2&source=web";
+		String url = AppConfig.wordTtsUrl;
 		return url.replace("*", formatWords(words));
 	}
 	
