@@ -101,7 +101,7 @@ final class Works {
         });
         // Chat between children.
         h.put("sendMessage_v3", q -> {
-            a.messages.add(0, picture(s, a, message(a, q, a.kid(q.me().childId()), a.kid(q.num("tochildrenid", 0)))));
+            a.messages.add(0, upload(s, a, message(a, q, a.kid(q.me().childId()), a.kid(q.num("tochildrenid", 0)))));
             return new JsonObject();
         });
         h.put("getOne2OneMessageList_v3", q -> {
@@ -166,7 +166,7 @@ final class Works {
         });
         h.put("sendGroupMessage_v3", q -> {
             Group g = member(a, q);
-            JsonObject m = picture(s, a, message(a, q, a.kid(q.me().childId()), null));
+            JsonObject m = upload(s, a, message(a, q, a.kid(q.me().childId()), null));
             m.add("groupid", g.info.get("groupid"));
             g.messages.add(0, m);
             return new JsonObject();
@@ -292,16 +292,31 @@ final class Works {
     }
 
     /**
-     * A picture message (type 4) comes as the JPEG's Base64: it is kept as a file served under
-     * media/up/, and its address becomes the content, as for the other media.
+     * A picture message (type 4) comes as the JPEG's Base64, a voice message (type 3) as the AMR's:
+     * each is kept as a file served under media/up/, and its address becomes the content, as for
+     * the other media; a voice's is followed by "#" and its length in milliseconds.
      */
-    private static JsonObject picture(StubServer s, Accounts a, JsonObject m) {
-        if (m.get("type").getAsInt() == 4) {
-            String name = a.nextId() + ".jpg";
-            s.uploads.put(name, java.util.Base64.getMimeDecoder().decode(m.get("content").getAsString()));
-            m.addProperty("content", s.baseUrl() + "media/up/" + name);
+    private static JsonObject upload(StubServer s, Accounts a, JsonObject m) {
+        int type = m.get("type").getAsInt();
+        if (type == 4 || type == 3) {
+            String name = a.nextId() + (type == 4 ? ".jpg" : ".amr");
+            byte[] file = java.util.Base64.getMimeDecoder().decode(m.get("content").getAsString());
+            s.uploads.put(name, file);
+            m.addProperty("content", s.baseUrl() + "media/up/" + name + (type == 3 ? "#" + amrMillis(file) : ""));
         }
         return m;
+    }
+
+    /** Bytes of each AMR-NB frame after its header byte, by frame type (8 is SID, 15 no data). */
+    private static final int[] AMR_FRAME_BYTES = {12, 13, 15, 17, 19, 20, 26, 31, 5, 0, 0, 0, 0, 0, 0, 0};
+
+    /** The length of an AMR-NB file ("#!AMR\n", then its frames), 20 ms a frame. */
+    private static long amrMillis(byte[] amr) {
+        long frames = 0;
+        for (int i = "#!AMR\n".length(); i < amr.length; i += 1 + AMR_FRAME_BYTES[(amr[i] >> 3) & 0x0F]) {
+            frames++;
+        }
+        return frames * 20;
     }
 
     private static JsonObject find(Accounts a, String id) {

@@ -51,6 +51,7 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = AppDriver.Microphone.class)
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
@@ -75,7 +76,10 @@ public class AppDriver {
         server = TestSupport.startServer();
         app = RuntimeEnvironment.getApplication();
         // The device's player: every sound the app opens lasts a second.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            System.out.println("  player opens " + org.robolectric.util.ReflectionHelpers.getField(source, "dataSource"));
+            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
         try {
             for (String line : Files.readAllLines(Paths.get(System.getProperty("steps", "run/launch.steps")))) {
                 line = line.trim();
@@ -613,6 +617,38 @@ public class AppDriver {
             }
         }
         System.out.println("  the top activity takes no recognition result");
+    }
+
+    /**
+     * The device's microphone, which this host lacks: when a recorder stops, the file given to
+     * setOutputFile holds what it would have recorded, AMR-NB silence (the "#!AMR\n" header and a
+     * NO_DATA frame for each 20 ms the recorder ran on the app's clock, SystemClock).
+     */
+    @org.robolectric.annotation.Implements(android.media.MediaRecorder.class)
+    public static class Microphone extends org.robolectric.shadows.ShadowMediaRecorder {
+        private long started;
+
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected void start() {
+            super.start();
+            started = android.os.SystemClock.uptimeMillis();
+        }
+
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected void stop() {
+            super.stop();
+            byte[] amr = new byte[6 + (int) ((android.os.SystemClock.uptimeMillis() - started) / 20)];
+            java.util.Arrays.fill(amr, (byte) 0x7C);
+            System.arraycopy("#!AMR\n".getBytes(), 0, amr, 0, 6);
+            try {
+                Files.write(Paths.get(getOutputPath()), amr);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.out.println("  records " + getOutputPath() + ", " + (amr.length - 6) * 20 + " ms");
+        }
     }
 
     private String idName(View v) {

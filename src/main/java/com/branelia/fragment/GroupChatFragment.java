@@ -1,6 +1,8 @@
 package com.branelia.fragment;
 
+import android.media.MediaPlayer;
 import android.media.MediaRecorder;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -72,6 +74,7 @@ public class GroupChatFragment extends BaseFragment {
 	private MediaRecorder recorder;
 	private File recordFile;
 	private long recordStartTime;
+	private MediaPlayer player;
 
 	/** A work shared into the group or a cleared history reloads the messages. */
 	private ReportFlag observer = new ReportFlag() {
@@ -288,6 +291,21 @@ public class GroupChatFragment extends BaseFragment {
 		});
 	}
 
+	/** Plays a voice message from its address, as the one-to-one chat does; one at a time. */
+	void playVoice(String address) {
+		if (player != null) {
+			player.release();
+		}
+		player = new MediaPlayer();
+		try {
+			player.setDataSource(getActivity(), Uri.parse(address));
+			player.prepare();
+			player.start();
+		} catch (Exception e) {
+			showToast(R.string.voice_play_error);
+		}
+	}
+
 	/**
 	 * Types: 2 text, 3 voice, 4 picture, 5 work, 6 homework, 7 trends icon.
 	 */
@@ -326,7 +344,18 @@ public class GroupChatFragment extends BaseFragment {
 				ImageProxy.displayImage(picture, message.content);
 				break;
 			case 3:
-				content.setText(R.string.chat_voice_message);
+				// "address#milliseconds", as the one-to-one chat reads it; whole seconds, at least 1.
+				final String[] voice = message.content == null ? new String[0] : message.content.split("#");
+				content.setText(voice.length < 2 ? getString(R.string.chat_voice_message)
+						: getString(R.string.chat_voice_message) + " " + Math.max(1, Integer.parseInt(voice[1]) / 1000) + "s");
+				if (voice.length >= 2) {
+					content.setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							playVoice(voice[0]);
+						}
+					});
+				}
 				break;
 			case 5:
 				content.setText(R.string.chat_work_message);

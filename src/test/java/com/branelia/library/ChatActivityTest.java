@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.GridView;
 
+import com.branelia.AppDriver;
 import com.branelia.TestSupport;
 import com.branelia.channelmobileteacher.R;
 import com.branelia.network.api.MessageRequest;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,6 +36,7 @@ import java.io.FileOutputStream;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppDriver.Microphone.class)
 public class ChatActivityTest {
     private StubServer server;
     private long me;
@@ -59,12 +62,16 @@ public class ChatActivityTest {
         server.stop();
     }
 
-    /** Holds the record button ms milliseconds of real time, as the recorder's clock is the wall clock. */
+    /**
+     * Holds the record button ms milliseconds of real time, as the activity times it by the wall
+     * clock, and of the app's clock, by which the microphone records.
+     */
     private void record(long ms) throws InterruptedException {
         chat.findViewById(R.id.input_voiceicon).performClick();
         long down = SystemClock.uptimeMillis();
         chat.recordLayout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 0, 0));
         Thread.sleep(ms);
+        SystemClock.sleep(ms);
         chat.recordLayout.dispatchTouchEvent(MotionEvent.obtain(down, down + ms, MotionEvent.ACTION_UP, 0, 0, 0));
         TestSupport.settle(0);
     }
@@ -114,6 +121,12 @@ public class ChatActivityTest {
         assertTrue(picture, picture.startsWith(server.baseUrl() + "media/up/"));
         try (java.io.InputStream in = new java.net.URL(picture).openStream()) {
             assertEquals(20, android.graphics.BitmapFactory.decodeStream(in).getWidth());
+        }
+        // So is the recording, and its length in milliseconds follows the address.
+        String voice = chat.chatMessages.get(6).content;
+        assertTrue(voice, voice.startsWith(server.baseUrl() + "media/up/") && voice.endsWith(".amr#1100"));
+        try (java.io.InputStream in = new java.net.URL(voice.split("#")[0]).openStream()) {
+            assertEquals(6 + 1100 / 20, in.readAllBytes().length);
         }
     }
 
