@@ -457,7 +457,9 @@ final class Accounts {
 
     /**
      * Every child ranked by the count that the type names (1 medals, 2 works, 3 learning,
-     * 4 growth); the sender's own row again as myrank.
+     * 4 growth); the sender's own row again as myrank. An account's child counts what it did:
+     * of each medal's cards, the first held is a bronze, the second a silver, the third a gold;
+     * its learning is the lessons it read.
      */
     private JsonObject rank(Request q) {
         String by = new String[] {"num_gold", "pubcount", "learncount", "growcount"}[
@@ -465,6 +467,9 @@ final class Accounts {
         List<JsonObject> rows = new ArrayList<>();
         for (long id : kids.keySet()) {
             JsonObject k = kid(id);
+            if (account(id) != null) {
+                Progress.counts(s, account(id), k);
+            }
             if (q.command.equals("getLastWeekRankList_v3") && account(id) != null) {
                 Progress.lastWeek(s, account(id), k);
             }

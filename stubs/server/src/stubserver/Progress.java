@@ -78,11 +78,16 @@ final class Progress {
         });
         // A reading is kept with its best score; speakStatus says whether the scene's speaking is
         // passed (a lesson of it at the pass mark); a medal card is given when this reading
-        // completes one. No lucky bag: the data gives no rule for one.
+        // completes one. A reading that beats the lesson's best and reaches the mark adds the
+        // story's addmoney to the coins. No lucky bag: the data gives no rule for one.
         h.put("setStuScore_v5", q -> {
             Account me = q.me();
             JsonArray before = medals(s, me);
             float score = (float) q.real("score");
+            JsonObject story = story(s, q.str("sceneid"));
+            if (story != null && score >= PASS && score > me.scores.getOrDefault(q.str("lessonid"), 0f)) {
+                me.user.addProperty("money", me.user.get("money").getAsInt() + story.get("addmoney").getAsInt());
+            }
             me.scores.merge(q.str("lessonid"), score, Math::max);
             int sentences = 0, words = 0;
             for (String line : q.str("sentencescore").split("_")) {
@@ -274,6 +279,21 @@ final class Progress {
             }
         }
         return list;
+    }
+
+    /** The account's child's medals (num_flower bronze) and learncount in kid, as rank tells. */
+    static void counts(StubServer s, Account a, JsonObject kid) {
+        int[] held = new int[3];
+        for (JsonElement m : medals(s, a)) {
+            JsonArray cards = m.getAsJsonObject().getAsJsonArray("medallist");
+            for (int i = 0; i < Math.min(3, cards.size()); i++) {
+                held[i] += cards.get(i).getAsJsonObject().get("ishave").getAsInt();
+            }
+        }
+        kid.addProperty("num_flower", held[0]);
+        kid.addProperty("num_silver", held[1]);
+        kid.addProperty("num_gold", held[2]);
+        kid.addProperty("learncount", a.scores.size());
     }
 
     /**

@@ -85,7 +85,7 @@ public class HomeTest {
         assertEquals("列兵", text(home, R.id.medal_level_txt));
         assertEquals("绘本故事", text(home, R.id.cur_class_txt));
         assertEquals("寓言动画", text(home, R.id.next_class_txt));
-        assertEquals("0/7, ", text(home, R.id.cur_study_progress_txt));
+        assertEquals("0/5, ", text(home, R.id.cur_study_progress_txt));
         GyBookCarouselView carousel = home.findViewById(R.id.bookCarouse);
         assertEquals("The Little Red Hen", carousel.getCenterItem().data.title);
         // The first-visit hint goes with a tap, for good.

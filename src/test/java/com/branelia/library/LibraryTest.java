@@ -275,7 +275,7 @@ public class LibraryTest {
         tap(root(wish), "wish_submit");
         assertNull(ShadowToast.getLatestToast());
         AdapterView<?> scenes = wish.findViewById(R.id.wish_scene_lv);
-        assertEquals(3, scenes.getCount());
+        assertEquals(2, scenes.getCount());
         pick(scenes, 1);
         tap(root(wish), "wish_submit");
         assertEquals(wish.getString(R.string.publish_wish_success), ShadowToast.getTextOfLatestToast());

@@ -57,16 +57,26 @@ public class RanksTest {
         return out.toString();
     }
 
+    /** The own line under the rank list with id. */
+    private static String myRank(RankActivity activity, int list) {
+        return ((TextView) ((View) activity.findViewById(list).getParent()).findViewById(R.id.myrank)).getText().toString();
+    }
+
     @Test
-    public void enduranceAndMilitaryRanksListChildrenAndTheEnduranceLeadsToTheExchange() {
+    public void medalEnduranceAndMilitaryRanksListChildrenWithTheOwnCountsAndTheEnduranceLeadsToTheExchange() {
+        // A reading at the pass mark: one lesson read, and the readings' first medal card, a bronze.
+        StudyScoreApi.setStuScoreSync(101, "1011", 9f, "");
         RankActivity activity = Robolectric.buildActivity(RankActivity.class).setup().get();
         TestSupport.settle(0);
+        assertTrue(myRank(activity, R.id.medalranklist).endsWith("0" + activity.getString(R.string.app_str1024)
+                + "0" + activity.getString(R.string.app_str1025) + "1"));
         ViewPager pager = activity.findViewById(R.id.rankpager);
         pager.setCurrentItem(2);
         TestSupport.settle(0);
         String endurance = texts(activity.findViewById(R.id.endurancerank_list));
         assertTrue(endurance, endurance.indexOf("Lily") < endurance.indexOf("Tom"));
         assertTrue(endurance, endurance.contains("|8"));
+        assertTrue(myRank(activity, R.id.endurancerank_list).endsWith("1" + activity.getString(R.string.app_str1012)));
         activity.findViewById(R.id.endurance_convert).performClick();
         Intent exchange = shadowOf(activity).getNextStartedActivity();
         assertEquals(ConvertGuaBiActivity.class.getName(), exchange.getComponent().getClassName());
@@ -76,10 +86,8 @@ public class RanksTest {
         TestSupport.settle(0);
         String military = texts(activity.findViewById(R.id.militaryrank_list));
         assertTrue(military, military.contains("Lily|中士|120|"));
-        // The new child has no name yet: it is not on the board.
-        View page = (View) activity.findViewById(R.id.militaryrank_list).getParent();
-        assertEquals("您本周还没有登上排行榜,还需要继续努力！",
-                ((TextView) page.findViewById(R.id.myrank)).getText().toString());
+        // The reading's score is the new child's growth.
+        assertEquals("您的成长值：9", myRank(activity, R.id.militaryrank_list));
     }
 
     @Test
