@@ -385,12 +385,13 @@ final class Accounts {
         h.put("getLastWeekRankList_v3", this::rank);
         h.put("getWordsTranslation", q -> {
             JsonArray out = new JsonArray();
-            // Each asked word (comma- or space-separated) comes back under the key it was asked by,
-            // with the dictionary's meaning and phonetic text (volume, which DialogWordInfo shows).
+            // Each asked word (comma- or space-separated) comes back under its letters alone ("wheat?"
+            // as "wheat"), with the dictionary's meaning and phonetic text (volume, which
+            // DialogWordInfo shows).
             for (String w : q.str("words").split("[,\\s]+")) {
                 JsonObject e = s.data.getAsJsonObject("dictionary").getAsJsonObject(w.toLowerCase().replaceAll("[^a-z']", ""));
                 if (e != null) {
-                    out.add(obj("key", w, "ch", e.get("ch"), "volume", e.get("volume")));
+                    out.add(obj("key", w.replaceAll("[^a-zA-Z'-]+", ""), "ch", e.get("ch"), "volume", e.get("volume")));
                 }
             }
             return obj("wordinfos", out);

@@ -33,6 +33,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -466,7 +467,38 @@ public class AppDriver {
         return f.get(o);
     }
 
+    private final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+    /**
+     * A device's frame: while a task posts itself again at once (a Gallery's fling, until its time
+     * is up), the clock moves 16 ms between its runs, as a device's does while it draws.
+     */
+    private final Runnable frame = new Runnable() {
+        private List<Runnable> due = new ArrayList<>();
+        private long at;
+
+        @Override
+        public void run() {
+            List<Runnable> now = new ArrayList<>();
+            for (android.os.Message m = ReflectionHelpers.getField(main.getLooper().getQueue(), "mMessages");
+                    m != null && m.getWhen() <= android.os.SystemClock.uptimeMillis(); m = ReflectionHelpers.getField(m, "next")) {
+                if (m.getCallback() != null && m.getTarget().getClass().getEnclosingClass() != android.view.Choreographer.class) {
+                    now.add(m.getCallback());
+                }
+            }
+            if (android.os.SystemClock.uptimeMillis() == at && !java.util.Collections.disjoint(now, due)) {
+                org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(16));
+            }
+            due = now;
+            at = android.os.SystemClock.uptimeMillis();
+            if (!now.isEmpty()) {
+                main.post(this);
+            }
+        }
+    };
+
     private void idle(long ms) {
+        main.removeCallbacks(frame);
+        main.post(frame);
         TestSupport.settle(ms);
     }
 
@@ -576,6 +608,11 @@ public class AppDriver {
             System.out.println("  pick -> " + h.itemView.performClick());
         } else {
             AdapterView<?> av = (AdapterView<?>) list;
+            if (av.getChildAt(position - av.getFirstVisiblePosition()) == null) {
+                // An item not laid out: brought into view first, as a finger scrolling there would.
+                av.setSelection(position);
+                idle(0);
+            }
             View item = av.getChildAt(position - av.getFirstVisiblePosition());
             if (item != null && item.hasOnClickListeners()) {
                 // A row that takes its own clicks.

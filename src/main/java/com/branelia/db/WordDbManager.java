@@ -38,10 +38,12 @@ public class WordDbManager {
 	}
 
 	/**
-	 * The stored word, or null when it is not known yet.
+	 * The stored word, or null when it is not known yet. A caption token is looked up by its
+	 * letters alone, as getNewWords splits captions ("pig," as "pig").
 	 */
 	public WordModel getWordInfo(String word) {
-		Cursor cursor = db.query("word", new String[]{"json"}, "word_key = ?", new String[]{word}, null, null, null);
+		String key = word.replaceAll("[^a-zA-Z'-]+", "");
+		Cursor cursor = db.query("word", new String[]{"json"}, "word_key = ?", new String[]{key}, null, null, null);
 		try {
 			return cursor.moveToFirst() ? GsonHelper.getGson().fromJson(cursor.getString(0), WordModel.class) : null;
 		} finally {

@@ -162,7 +162,9 @@ public class SpeakFinishFragment2 extends BaseFragment {
 		// 先记下旧分数，getScore() 可能会更新它
 		float oldScore = lessonDetail.score;
 		float realScore = getScore();
-		if (realScore > oldScore && realScore >= 8) {
+		// realScore is 0-100 while the old best is 0-10: the reward needs the old best beaten and
+		// 8 of 10 reached.
+		if (realScore > oldScore * 10 && realScore >= 80) {
 			showReward(sceneInfoResponse.addMoney);
 			guabiAnim.setVisibility(View.VISIBLE);
 

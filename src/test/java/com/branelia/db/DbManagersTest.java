@@ -80,6 +80,7 @@ public class DbManagersTest {
         assertEquals("I,see,a,Pig,The,and,hen", words.getNewWords(captions));
         WordDownloadManager.getInstance().DownloadCaptionWords(captions);
         assertEquals("猪", words.getWordInfo("PIG").ch);
+        assertEquals("猪", words.getWordInfo("pig,").ch);
         assertEquals("母鸡", words.getWordInfo("hen").ch);
         assertEquals("I,see,a,The,and", words.getNewWords(captions));
         words.closeDB();

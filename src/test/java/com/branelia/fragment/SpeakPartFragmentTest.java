@@ -119,6 +119,8 @@ public class SpeakPartFragmentTest {
         say(Activity.RESULT_OK, "Not:0.9:0:0:1 I,:0.3:0:0:1 said:0.6:0:0:1 the:0.9:0:0:1 dog.:0.1:0:0:0");
         pickItem(speak.gallery, 2);
         assertEquals("76", ((TextView) activity.findViewById(R.id.speakfinish_score_txt)).getText().toString());
+        // 76 is under 8 of 10: no reward line.
+        assertEquals("", ((TextView) activity.findViewById(R.id.speakfinish_addnum)).getText().toString());
         // The stand-in took the score; a 76 is under the pass mark of 80, so speaking is not passed.
         assertFalse(activity.isSpeakPassed());
         assertEquals("Lily", ((TextView) activity.findViewById(R.id.children_name)).getText().toString());
