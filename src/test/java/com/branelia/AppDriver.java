@@ -78,7 +78,7 @@ public class AppDriver {
         app = RuntimeEnvironment.getApplication();
         // The device's player: every sound the app opens lasts a second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            System.out.println("  player opens " + org.robolectric.util.ReflectionHelpers.getField(source, "dataSource"));
+            System.out.println("  player opens " + ReflectionHelpers.getField(source, "dataSource"));
             return new ShadowMediaPlayer.MediaInfo(1000, 0);
         });
         try {
