@@ -576,7 +576,7 @@ public class AppDriver {
 
     /**
      * A finger down on the middle of v, moves by (dx, dy) in the given number of steps, and up after
-     * hold ms (the clock and the wall clock both move).
+     * hold ms (the clock and the wall clock both move hold ms; what is left runs after the finger is up).
      */
     private static void touch(View v, float dx, float dy, int steps, long hold) throws InterruptedException {
         int[] at = new int[2];
@@ -588,9 +588,12 @@ public class AppDriver {
             v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i,
                     android.view.MotionEvent.ACTION_MOVE, x + dx * i / steps, y + dy * i / steps, 0));
         }
-        if (hold > 0) {
-            Thread.sleep(hold);
-            TestSupport.settle(hold);
+        // Both clocks move hold ms: the app's follows the real one in steps of at most 20 ms.
+        for (long start = System.currentTimeMillis(), ran = 0; ran < hold; ) {
+            Thread.sleep(Math.min(20, hold - ran));
+            long now = Math.min(hold, System.currentTimeMillis() - start);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(now - ran));
+            ran = now;
         }
         v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * steps + 30 + hold,
                 android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));

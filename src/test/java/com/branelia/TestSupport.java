@@ -62,7 +62,9 @@ public final class TestSupport {
             } catch (InterruptedException e) {
                 return;
             }
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+            // Requests and the app's tasks run on AsyncTask's pool: work is still going on while one runs.
+            boolean working = ((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0;
+            if (working || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 shadowOf(Looper.getMainLooper()).idle();
                 quietSince = System.currentTimeMillis();
             }

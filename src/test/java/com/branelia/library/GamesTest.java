@@ -149,6 +149,7 @@ public class GamesTest {
         for (int i = 1; i <= 9; i++) {
             tap(game, String.valueOf(i), "?");
         }
+        TestSupport.settle(0);
         assertTrue(played("j1"));
         assertTrue(server.commands.contains("finishSceneGame_v5"));
         closeFinishDialog();

@@ -279,6 +279,8 @@ public class LibraryTest {
         pick(scenes, 1);
         tap(root(wish), "wish_submit");
         assertEquals(wish.getString(R.string.publish_wish_success), ShadowToast.getTextOfLatestToast());
+        // The page closes 500 ms after the answer.
+        TestSupport.settle(500);
         assertTrue(wish.isFinishing());
     }
 
