@@ -468,11 +468,12 @@ final class Accounts {
         List<JsonObject> rows = new ArrayList<>();
         for (long id : kids.keySet()) {
             JsonObject k = kid(id);
-            if (account(id) != null) {
-                Progress.counts(s, account(id), k);
-            }
-            if (q.command.equals("getLastWeekRankList_v3") && account(id) != null) {
-                Progress.lastWeek(s, account(id), k);
+            Account a = account(id);
+            if (a != null) {
+                Progress.counts(s, a, k);
+                if (q.command.equals("getLastWeekRankList_v3")) {
+                    Progress.lastWeek(s, a, k);
+                }
             }
             k.add("userid", k.get("childrenid"));
             k.add("goldmedal", k.get("num_gold"));
