@@ -109,7 +109,7 @@ public class UploadQueue implements Runnable
 	/**
 	 * Tasks are stored only when this is called; addTask and pollTask never call it.
 	 */
-	public void saveTasks()
+	public synchronized void saveTasks()
 	{
 		String json = GsonHelper.toJson(this);
 		SharedPreferencesUtils.putString("upload_jh_tasks", json);

@@ -186,7 +186,13 @@ public class ParentModeActivityTest {
         click(R.id.address_area);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
         click(R.id.address_save);
-        click(R.id.titlebar_back);
+        // Closing sends the child; its answer reloads the header only once the form is popped, and
+        // the click schedules that pop after sending. The stand-in waits for the click, as a real
+        // network would, so that the answer cannot come first.
+        synchronized (org.robolectric.util.ReflectionHelpers.getField(server, "accounts")) {
+            top().findViewById(R.id.titlebar_back).performClick();
+        }
+        TestSupport.settle(1000);
         assertEquals("北京", AppState.getInstance().getCurrentUser().province);
         assertEquals("王爸爸," + PHONE + ",海淀路1号", AppState.getInstance().getCurrentUser().district);
         HDChildrenModel child = AppState.getInstance().getCurrentUser().getDefaultChildren();
