@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -189,7 +190,7 @@ public class ParentModeActivityTest {
         // Closing sends the child; its answer reloads the header only once the form is popped, and
         // the click schedules that pop after sending. The stand-in waits for the click, as a real
         // network would, so that the answer cannot come first.
-        synchronized (org.robolectric.util.ReflectionHelpers.getField(server, "accounts")) {
+        synchronized (ReflectionHelpers.getField(server, "accounts")) {
             top().findViewById(R.id.titlebar_back).performClick();
         }
         TestSupport.settle(1000);
