@@ -67,7 +67,7 @@ public class AppEnvironment {
 	 */
 	public static String getGrammarsDbPath() {
 		String grammersDbPath = cachePath + "/db/grammars_db";
-		ensureDir(grammersDbPath);
+		ensureDir(cachePath + "/db/");
 		return grammersDbPath;
 	}
 
