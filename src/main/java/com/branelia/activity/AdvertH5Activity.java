@@ -11,7 +11,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsResult;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -275,7 +274,11 @@ public class AdvertH5Activity extends BaseFragmentActivity implements View.OnCli
         
     }
     
-    private class AdvertChromeClient extends WebChromeClient{
+    private class AdvertChromeClient extends com.branelia.activity.AdvertChromeClient{
+        
+        AdvertChromeClient(){
+            super(AdvertH5Activity.this);
+        }
         
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
