@@ -17,12 +17,14 @@ class BindResultCallback extends HttpCallback {
 	
 	public void onBindSuccess(GyBaseResponse response) {
 		this.activity.showLoadingDialog(false);
-		// A non-success response stops here, with no toast and no preview restart.
+		// A non-success response restarts the preview, with no toast.
 		if (response.isSuccess()) {
 			ToastUtils.showToast(this.activity.getApplicationContext(), "绑定成功");
 			if (this.activity.handler != null) {
 				this.activity.handler.postDelayed(new ListenViewHolder(this), 1000);
 			}
+		} else {
+			this.activity.restartPreviewAfterDelay(1000L);
 		}
 	}
 	
