@@ -108,4 +108,13 @@ public class GyCaptureFragment extends BaseFragment {
         startLineAnimation();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
+        super.onDestroyView();
+    }
+
 }
