@@ -209,8 +209,9 @@ public abstract class RecognizeSpeechActivity extends TtsBaseActivity implements
                 out.write(buf, 0, len);
             }
         } catch (Exception ex) {
-            // A failed copy is only logged; the caller carries on, and the destination may be
-            // partly written.
+            // A failed copy is logged and the partly written destination is removed; the caller
+            // carries on.
+            new File(dstFileName).delete();
             Log.e("RecognizeSpeechActivity", ex.getMessage());
         } finally {
             if (in != null) {
@@ -446,7 +447,7 @@ public abstract class RecognizeSpeechActivity extends TtsBaseActivity implements
 
     @Override
     protected void onDestroy() {
-        if (mRecognizerEngine != null) {
+        if (mRecognizerEngine != null && this.getClass().getName().equals(lastActivityName)) {
             // Detaches this activity so the shared engine stops calling back into it after
             // destroy.
             mRecognizerEngine.setListener(null);
