@@ -60,10 +60,14 @@ public class TtsBaseActivity extends BaseSocialActivity{
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(url);
-            // prepare() is synchronous, so with a remote URL it blocks the calling thread until
-            // the stream is ready.
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            // prepareAsync() returns at once; playback starts when the stream is ready.
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
