@@ -36,6 +36,7 @@ import com.cyrerex.lib.utils.inject.ResId;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -257,10 +258,15 @@ public class WebPageActivity extends BaseFragmentActivity {
 				ContentResolver cr = this.getContentResolver();
 				String[] projection = { MediaStore.Images.ImageColumns.DATA };
 				Cursor cursor = cr.query(photoUri, projection, null, null, null);
-				cursor.moveToFirst();
 				// The MediaStore DATA column gives a file path when the provider has one. A null
 				// falls back to getPath.
-				String resolvedImagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+				String resolvedImagePath = null;
+				if (cursor != null) {
+					if (cursor.moveToFirst()) {
+						resolvedImagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+					}
+					cursor.close();
+				}
 				System.out.println("imgPath = " + resolvedImagePath);
 				
 				if (resolvedImagePath == null) {
@@ -273,6 +279,9 @@ public class WebPageActivity extends BaseFragmentActivity {
 				
 				File outputFile = new File(resolvedImagePath);
 				File compressed = compressImage(outputFile);
+				if (compressed == null) {
+					return;
+				}
 				
 				// The page receives the compressed copy. The callback is cleared so it is answered
 				// at most once.
@@ -306,18 +315,30 @@ public class WebPageActivity extends BaseFragmentActivity {
 		options.inSampleSize = sample;
 		options.inJustDecodeBounds = false;
 		Bitmap newBitmap = BitmapFactory.decodeFile(src.getAbsolutePath(), options);
+		if (newBitmap == null) {
+			return null;
+		}
 		System.out.println("newBitmap.size = " + newBitmap.getRowBytes() * newBitmap.getHeight());
 		
 		// Fixed file name, so each upload overwrites the previous upload.png in the source
 		// directory.
 		File outputFile = new File(src.getParentFile(), "upload.png");
+		FileOutputStream out = null;
 		try {
-			if (newBitmap.compress(Bitmap.CompressFormat.PNG, 50, new FileOutputStream(
-					outputFile))) {
+			out = new FileOutputStream(outputFile);
+			if (newBitmap.compress(Bitmap.CompressFormat.PNG, 50, out)) {
 				System.out.println("保存图片成功");
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		// Returned even when opening or writing the file failed.
