@@ -151,7 +151,7 @@ public class CaptionAdapter extends BaseAdapter {
             convertView = createEndView();
         } else {
             CaptionViewHolder holder;
-            if (convertView == null) {
+            if (convertView == null || !(convertView.getTag() instanceof CaptionViewHolder)) {
                 convertView = LayoutInflaterUtils.inflate(activity, R.layout.item_caption, null);
                 holder = new CaptionViewHolder();
                 convertView.setTag(holder);
@@ -243,13 +243,13 @@ public class CaptionAdapter extends BaseAdapter {
                 holder.progressBar.setVisibility(View.GONE);
                 holder.progressDuration.setVisibility(View.GONE);
             }
-            // The tape animation is started from a new thread on every bind of a listening row.
+            // The tape animation is started on every bind of a listening row.
             if (model.isListening) {
                 holder.tapeView.setImageResource(R.drawable.ani_tape);
                 Drawable drawable = holder.tapeView.getDrawable();
                 if (null != drawable && drawable instanceof AnimationDrawable) {
                     AnimationDrawable animationDrawable = (AnimationDrawable) drawable;
-                    new AnimationThread(this, animationDrawable).start();
+                    animationDrawable.start();
                 }
             } else {
                 holder.tapeView.setImageResource(R.drawable.lesson_speak_tape);
