@@ -193,7 +193,7 @@ public abstract class ClickEffectAdapter extends BaseAdapter {
                 rootView.addView(frameView, lp);
             }
 
-            updateItemEffect(position, itemView);
+            updateItemEffect(position, rootView);
             return rootView;
         } else {
             updateItemEffect(position, itemView);
