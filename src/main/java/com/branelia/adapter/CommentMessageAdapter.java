@@ -129,8 +129,8 @@ public class CommentMessageAdapter extends BaseAdapter {
 			holder.titleView.setVisibility(View.GONE);
 		}
 		
-		// Types 0 to 2 are shown as text and type 3 as a playable voice bubble.
-		if(model.type <= 2){
+		// Types 0 to 2, 4 and 5 are shown as text and type 3 as a playable voice bubble.
+		if(model.type <= 2 || model.type == 4 || model.type == 5){
 			bindTextContent(holder.contentLayout,model,model.type);
 		}else if(model.type == 3){
 			//语音
@@ -292,7 +292,11 @@ public class CommentMessageAdapter extends BaseAdapter {
 	}
 	
 	private int getVoiceDuration(String content){
-		return Integer.parseInt(splitVoiceContent(content)[1]) / 1000;
+		try {
+			return Integer.parseInt(splitVoiceContent(content)[1]) / 1000;
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 	
 	/**
@@ -306,8 +310,8 @@ public class CommentMessageAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Any previous player is released first. prepare() is synchronous, so state 1 is set only
-	 * after the source is ready.
+	 * Any previous player is released first. prepareAsync() returns at once, so state 1 means
+	 * preparing; VoicePreparedListener starts playback and sets state 2.
 	 */
 	void playVoice(final ChildMessageModel message){
 		stopVoice();
@@ -320,11 +324,10 @@ public class CommentMessageAdapter extends BaseAdapter {
 			mediaPlayer.setOnPreparedListener(new VoicePreparedListener(message));
 			mediaPlayer.setOnCompletionListener(new VoiceCompletionListener(message));
 			mediaPlayer.setOnErrorListener(new VoiceErrorListener(message));
-			mediaPlayer.prepare();
+			mediaPlayer.prepareAsync();
 			setPlayerState(message, 1);
-			mediaPlayer.start();
 		} catch (Exception e) {
-			// Any failure, from parsing through prepare or start, resets the row to idle and shows
+			// Any failure, from parsing through prepareAsync, resets the row to idle and shows
 			// a toast.
 			setPlayerState(message, 0);
 			ToastUtils.showToast(activity, R.string.voice_play_error);
@@ -432,7 +435,7 @@ public class CommentMessageAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Idle with no player starts playback. Tapping a row in state 1 stops it. Any other tap while
+	 * Idle with no player starts playback. Tapping a row in state 1 or 2 stops it. Any other tap while
 	 * a player exists restarts playback with this row's voice.
 	 */
 	private class MessageReadClickListener implements OnClickListener{
@@ -448,8 +451,9 @@ public class CommentMessageAdapter extends BaseAdapter {
 			if(mediaPlayer == null && model.mediaPlayerState == 0){
 				playVoice(model);
 			}else if(mediaPlayer != null){
-				if(model.mediaPlayerState == 1){
+				if(model.mediaPlayerState == 1 || model.mediaPlayerState == 2){
 					stopVoice();
+					notifyDataSetChanged();
 				}else{
 					stopVoice();
 					playVoice(model);
@@ -469,6 +473,7 @@ public class CommentMessageAdapter extends BaseAdapter {
 		
 		@Override
 		public void onPrepared(MediaPlayer mp) {
+			mp.start();
 			setPlayerState(model, 2);
 		}
 		
