@@ -29,8 +29,20 @@ public class UploadQueue implements Runnable
 	@Expose(serialize = false)
 	private boolean paused = false;
 	
+	@Expose(serialize = false)
+	private transient boolean signalled = false;
+	
+	@Expose(serialize = false)
+	private static boolean loading = false;
+	
 	private UploadQueue()
 	{
+		// Instances built while reading stored tasks only hold data.
+		if (loading)
+		{
+			return;
+		}
+		
 		// Stored tasks load before the thread starts, so they go out first.
 		loadTasks();
 		
@@ -97,7 +109,16 @@ public class UploadQueue implements Runnable
 		String str = SharedPreferencesUtils.getString("upload_jh_tasks", null);
 		if (!TextUtils.isEmpty(str))
 		{
-			UploadQueue queue = GsonHelper.getGson().fromJson(str, UploadQueue.class);
+			UploadQueue queue;
+			loading = true;
+			try
+			{
+				queue = GsonHelper.getGson().fromJson(str, UploadQueue.class);
+			}
+			finally
+			{
+				loading = false;
+			}
 			if (queue != null)
 			{
 				tasks.clear();
@@ -124,6 +145,7 @@ public class UploadQueue implements Runnable
 		{
 			synchronized (lock)
 			{
+				signalled = true;
 				lock.notify();
 			}
 		}
@@ -167,8 +189,12 @@ public class UploadQueue implements Runnable
 
 					synchronized (lock)
 					{
-						// Sleeps until resumeUpload notifies lock.
-						lock.wait();
+						// Sleeps until resumeUpload notifies lock, unless it already has.
+						if (!signalled)
+						{
+							lock.wait();
+						}
+						signalled = false;
 					}
 				}
 				catch (InterruptedException e)

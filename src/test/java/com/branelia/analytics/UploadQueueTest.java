@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URLEncoder;
 
@@ -38,6 +39,18 @@ public class UploadQueueTest {
         assertTrue(saved.contains(URLEncoder.encode("#action#", "UTF-8")));
         assertTrue(saved.contains(URLEncoder.encode("type=ac159", "UTF-8")));
         assertTrue(saved.contains(URLEncoder.encode("ct=绑定TV", "UTF-8")));
+    }
+
+    @Test
+    public void reportsSavedByAnEarlierRunAreQueuedAtTheNextStart() {
+        SharedPreferencesUtils.putString("upload_jh_tasks", "{\"tasks\":[{\"url\":\"earlier\"}]}");
+        ReflectionHelpers.setStaticField(UploadQueue.class, "instance", null);
+        JsonArray saved;
+        synchronized (UploadQueue.getInstance()) {
+            saved = savedReports();
+        }
+        assertEquals(1, saved.size());
+        assertEquals("earlier", saved.get(0).getAsJsonObject().get("url").getAsString());
     }
 
     @Test
