@@ -39,7 +39,7 @@ public class UploadTaskDbManager {
 	 * The next task: high priority first, then the oldest; null when none is queued.
 	 */
 	public synchronized UploadTask getTask() {
-		Cursor cursor = db.query("upload_task", new String[]{"class_name", "json"}, null, null,
+		Cursor cursor = db.query("upload_task", new String[]{"class_name", "json", "_id"}, null, null,
 				null, null, "priority DESC, _id ASC", "1");
 		try {
 			if (!cursor.moveToFirst()) {
@@ -49,7 +49,8 @@ public class UploadTaskDbManager {
 			return (UploadTask) GsonHelper.getGson().fromJson(cursor.getString(1), clazz);
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
-			return null;
+			db.delete("upload_task", "_id = ?", new String[]{String.valueOf(cursor.getLong(2))});
+			return getTask();
 		} finally {
 			cursor.close();
 		}
