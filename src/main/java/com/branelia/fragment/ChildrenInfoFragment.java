@@ -144,10 +144,10 @@ public class ChildrenInfoFragment extends BaseFragment {
             nameInput.setText(name);
         }
 
-        // "0" is treated as no birthday, and today's date is shown instead. A value containing "-"
+        // "0" or an empty value is treated as no birthday, and today's date is shown instead. A value containing "-"
         // or "/" is shown with "/" separators. Any other value is read as yyyyMMdd, so "20150308"
         // becomes "2015/03/08", and it needs at least 8 characters.
-        if (!birthday.equals("0")) {
+        if (!birthday.equals("0") && !TextUtils.isEmpty(birthday)) {
             if (birthday.contains("-") || birthday.contains("/")) {
                 birthdayText.setText(birthday.replace("-", "/"));
             }

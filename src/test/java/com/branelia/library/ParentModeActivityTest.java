@@ -206,6 +206,8 @@ public class ParentModeActivityTest {
     @Test
     public void theChildFormSavesWhenLeavingAndNeedsAName() {
         register();
+        // An empty birthday, like "0", is none: the form opens on today's date.
+        AppState.getInstance().getCurrentUser().getDefaultChildren().birthday = "";
         activity.addFragment(new ChildrenInfoFragment(AppState.getInstance().getCurrentUser().getDefaultChildren()),
                 R.id.fragment_layout);
         TestSupport.settle(500);
