@@ -192,6 +192,7 @@ public class GroupChatFragment extends BaseFragment {
 				recorder.start();
 				recordStartTime = System.currentTimeMillis();
 			} catch (Exception e) {
+				recorder.release();
 				recorder = null;
 				showToast("录音失败，请检查是否开启录音权限");
 			}
@@ -200,13 +201,13 @@ public class GroupChatFragment extends BaseFragment {
 			byte[] voice = new byte[0];
 			try {
 				recorder.stop();
-				recorder.release();
 				voice = new byte[(int) recordFile.length()];
 				FileInputStream in = new FileInputStream(recordFile);
 				in.read(voice);
 				in.close();
 			} catch (Exception e) {
 			}
+			recorder.release();
 			recorder = null;
 			if (System.currentTimeMillis() - recordStartTime < 1000) {
 				showToast(R.string.short_time);
@@ -299,11 +300,26 @@ public class GroupChatFragment extends BaseFragment {
 		player = new MediaPlayer();
 		try {
 			player.setDataSource(getActivity(), Uri.parse(address));
-			player.prepare();
-			player.start();
+			// prepareAsync() returns at once; playback starts when the voice is ready.
+			player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+				@Override
+				public void onPrepared(MediaPlayer mp) {
+					mp.start();
+				}
+			});
+			player.prepareAsync();
 		} catch (Exception e) {
 			showToast(R.string.voice_play_error);
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (player != null) {
+			player.release();
+			player = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -346,7 +362,7 @@ public class GroupChatFragment extends BaseFragment {
 			case 3:
 				// "address#milliseconds", as the one-to-one chat reads it; whole seconds, at least 1.
 				final String[] voice = message.content == null ? new String[0] : message.content.split("#");
-				content.setText(voice.length < 2 ? getString(R.string.chat_voice_message)
+				content.setText(voice.length < 2 || !voice[1].matches("\\d+") ? getString(R.string.chat_voice_message)
 						: getString(R.string.chat_voice_message) + " " + Math.max(1, Integer.parseInt(voice[1]) / 1000) + "s");
 				if (voice.length >= 2) {
 					content.setOnClickListener(new View.OnClickListener() {
