@@ -90,6 +90,7 @@ public class GroupFragment extends BaseFragment {
         // Injection comes first so init sees the title bar and list views instead of null.
         Injector.inject(this, view);
         addAutoUnregisterObserver(chatObserver);
+        addAutoUnregisterObserver(memberObserver);
         addAutoUnregisterObserver(groupObserver);
         addAutoUnregisterObserver(inviteObserver);
         addAutoUnregisterObserver(quitObserver);
