@@ -24,7 +24,12 @@ public class GtlBaseFragment extends BaseFragment {
      */
     private void stopPlayer() {
         if(mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
