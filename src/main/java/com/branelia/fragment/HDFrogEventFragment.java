@@ -126,14 +126,14 @@ public class HDFrogEventFragment extends BaseFragment {
     }
 
     /**
-     * num must be at most 5, the size of starViews. Only the first num stars are set, and the rest
-     * keep their previous image. A level of 0 changes none.
+     * num must be at most 5, the size of starViews. The first num stars are set, and the rest
+     * are shown unlit. A level of 0 lights none.
      */
     private void showStars(int num) {
         starLayout.setVisibility(0);
-        for (int i = 0; i < num; i++) {
+        for (int i = 0; i < starViews.size(); i++) {
             ImageView starView = starViews.get(i);
-            starView.setImageResource(R.drawable.get_star);
+            starView.setImageResource(i < num ? R.drawable.get_star : R.drawable.lose_star);
         }
     }
 
@@ -144,11 +144,13 @@ public class HDFrogEventFragment extends BaseFragment {
         if (getParentActivity() == null || getView() == null) {
             return;
         }
+        int failNum = currentQuestion.failNum;
         handleStarResult(level, score);
 
-        // From three stars up, the mic is locked and the coin image is shown from 1000 ms to 2000
-        // ms. It is hidden before the 3000 ms move to the next question in handleStarResult.
-        if (level >= 3) {
+        // From three stars up, unless the try counted as a failure (no reward), the mic is locked
+        // and the coin image is shown from 1000 ms to 2000 ms. It is hidden before the 3000 ms
+        // move to the next question in handleStarResult.
+        if (level >= 3 && currentQuestion.failNum == failNum) {
             micButton.setEnabled(false);
             setMicState(false);
             getHandler().postDelayed(new Runnable() {
