@@ -124,9 +124,9 @@ public class MedalRankFragment extends BaseFragment {
 			// 每周只显示一次
 			int preIndex = SharedPreferencesUtils.getInt("week_medal", -1);
 			int currentIndex = DateUtils.getWeekOfYear();
-			// The popup and page-view report happen only when the current week number is higher
-			// than the stored one.
-			if (currentIndex > preIndex) {
+			// The popup and page-view report happen only when the current week number differs
+			// from the stored one.
+			if (currentIndex != preIndex) {
 				RankPopupWindow window = new RankPopupWindow(getActivity(), 1);
 				window.setOnDismissListener(new RankPopupDismissListener(this));
 				window.showAtLocation(getActivity().getWindow().getDecorView().getRootView(),
