@@ -118,6 +118,9 @@ public class MoreCategoryFragment extends BaseFragment {
 
     final void fillData()
     {
+        if (sceneData == null) {
+            return;
+        }
         titleView.setText(sceneData.sceneCategoryModel.title);
         ImageProxy.displayImage(sortImage, sceneData.sceneCategoryModel.sortimg);
         contentView.setText(Html.fromHtml(sceneData.sceneCategoryModel.content));
