@@ -120,7 +120,7 @@ public class PersonalInfoFragment extends BaseFragment {
 
 	/**
 	 * Replaces every field with the current user from AppState and its default child, overwriting
-	 * values given to the constructor. Both must be non-null. Runs again on every resume.
+	 * values given to the constructor. Both must be non-null. Runs when the view is created.
 	 */
 	private void loadUserInfo() {
 		userInfo = AppState.getInstance().getCurrentUser();
@@ -199,9 +199,9 @@ public class PersonalInfoFragment extends BaseFragment {
 			childNameInput.setText(name);
 		}
 
-		// "0" means no birthday is stored, and today's date is shown instead. A value without '-'
-		// or '/' must hold at least eight digits: "20100305" becomes "2010/03/05".
-		if (!childBirthday.equals("0")) {
+		// "0" or an empty value means no birthday is stored, and today's date is shown instead. A
+		// value without '-' or '/' must hold at least eight digits: "20100305" becomes "2010/03/05".
+		if (!childBirthday.equals("0") && !TextUtils.isEmpty(childBirthday)) {
 			if (childBirthday.contains("-") || childBirthday.contains("/")) {
 				this.birthdayText.setText(childBirthday.replace("-", "/"));
 			} else {
@@ -239,7 +239,7 @@ public class PersonalInfoFragment extends BaseFragment {
 		// lets user changes go out, but it stops the child update.
 		if (!userName.equals(userInfo.studentName)
 				|| !TextUtils.isEmpty(pendingAvatarPath)
-				|| !district.equals(userInfo.district)
+				|| !province.equals(userInfo.province)
 				|| !city.equals(userInfo.city)
 				|| !district.equals(userInfo.district)) {
 			// 修改用户信息
@@ -320,7 +320,8 @@ public class PersonalInfoFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		loadUserInfo();
+		userInfo = AppState.getInstance().getCurrentUser();
+		childInfo = userInfo.getDefaultChildren();
 	}
 
 	@Override
