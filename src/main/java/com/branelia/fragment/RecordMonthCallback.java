@@ -52,7 +52,7 @@ class RecordMonthCallback extends HttpCallback {
 	}
 
 	public void onMonthFailed(MonthRecordResponse response, Throwable e) {
-		fragment.showLoading(true);
+		fragment.showLoading(false);
 	}
 
 	/**
