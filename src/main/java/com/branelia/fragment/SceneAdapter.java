@@ -60,6 +60,7 @@ class SceneAdapter extends BaseAdapter {
                 sceneViewHolder.cover2.setImageDrawable(null);
                 sceneViewHolder.title2.setText("");
                 sceneViewHolder.container2.setEnabled(false);
+                sceneViewHolder.cover2.setEnabled(false);
                 toDraw = (HDSongGroupModel) this.fragment.songGroupResponse.songGroups.get(i*2);
                 if (toDraw != null) {
                     // Drawing the selected group also pushes its songs to the fragment, so the
