@@ -38,7 +38,9 @@ class SearchSheetCallback extends HttpCallback {
 			}else{
 				if(this.isRefresh){
 					fragment.emptyLayout.setVisibility(View.VISIBLE);
-					fragment.sheetList.addAll(response.recommendlist);
+					if(response.recommendlist!=null){
+						fragment.sheetList.addAll(response.recommendlist);
+					}
 				}else{
 					fragment.showToast(R.string.network_no_more_data);
 				}
