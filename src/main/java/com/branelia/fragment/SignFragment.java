@@ -113,10 +113,13 @@ public class SignFragment extends BaseFragment{
 	
 	/**
 	 * Does nothing when signAds is empty. Builds one page and one dot per ad, keeping adViews and
-	 * dotViews index-aligned. The lists are appended to, not cleared.
+	 * dotViews index-aligned. The lists are cleared first, then rebuilt.
 	 */
 	final void setupAds(){
 		if(signAds.size() > 0){
+			adImageUrls.clear();
+			adViews.clear();
+			dotViews.clear();
 			for(int i=0;i < signAds.size();i ++){
 				adImageUrls.add(signAds.get(i).androidUrl);
 			}
