@@ -40,6 +40,7 @@ class SongGroupCallback extends HttpCallback {
 
 
     public void handleFailure(HDSongGroupResponse response, Throwable failure) {
+        this.fragment.showLoading(false);
     }
 
     @Override
