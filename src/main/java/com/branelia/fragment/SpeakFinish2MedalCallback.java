@@ -35,13 +35,15 @@ class SpeakFinish2MedalCallback extends HttpCallback {
                 ((WatchTvActivity) fragment.getActivity()).refreshTabIcons();
             }
         }
-        // showGoldReward runs once either way: at once without a lucky bag, or when its popup is
-        // dismissed.
+        // showGoldReward runs at once without a lucky bag, or when its popup is dismissed; no
+        // popup is shown once the fragment has no activity.
         if(response.luckBagModel != null && response.luckBagModel.selectLuckBag != null) {
-            LuckyBagPopupWindow window = new LuckyBagPopupWindow(fragment.getActivity(), response.luckBagModel);
-            window.setOnDismissListener(new LuckyBagDismissListener(this));
-            // Shown centred on the decor view's root with no offset.
-            window.showAtLocation(fragment.getActivity().getWindow().getDecorView().getRootView(), Gravity.CENTER, 0, 0);
+            if(fragment.getActivity() != null) {
+                LuckyBagPopupWindow window = new LuckyBagPopupWindow(fragment.getActivity(), response.luckBagModel);
+                window.setOnDismissListener(new LuckyBagDismissListener(this));
+                // Shown centred on the decor view's root with no offset.
+                window.showAtLocation(fragment.getActivity().getWindow().getDecorView().getRootView(), Gravity.CENTER, 0, 0);
+            }
         } else {
             fragment.showGoldReward();
         }
