@@ -211,7 +211,8 @@ public class SpeakFinishFragment2 extends BaseFragment {
 
 	void openResultByType(final int type) {
 		// Type 0 plays the video and type 1 shares it. A local file is used only while it still
-		// exists. Otherwise the MP4 is built or server synthesis is requested.
+		// exists. Otherwise the MP4 is built, a server copy stored by a share is played, or
+		// server synthesis is requested.
 		if (type == 0 && !TextUtils.isEmpty(localVideoPath) && FileUtils.isFileExist(localVideoPath)) {
 			playVideo(localVideoPath);
 		}
@@ -220,7 +221,7 @@ public class SpeakFinishFragment2 extends BaseFragment {
 		}
 		else {
 			if (type == 0) {
-				if (hasCachedVideo == false) {
+				if (hasCachedVideo == false || TextUtils.isEmpty(localVideoPath) || !localVideoPath.startsWith("http") && !FileUtils.isFileExist(localVideoPath)) {
 					showLoading(true);
 					setProgressVisible(true, true);
 					scoreTask = new MakeMp4Task(scene.sceneId, lessonDetail, DateUtils.getCurrentTime(), new SpeakFinish2MakeVideoCallback(this));
