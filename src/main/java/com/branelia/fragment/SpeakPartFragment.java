@@ -555,7 +555,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements OnVideoCompl
     public void showRecognizePage(HDCaptionModel caption) {
         RecognizeSpeechActivity activity = (RecognizeSpeechActivity) getActivity();
         if (activity != null) {
-            activity.setRecordFile(AppEnvironment.getVoiceFileByIndex(sceneInfoModel.sceneId, lessonInfoModel.lessonId, captionModel.index));
+            activity.setRecordFile(AppEnvironment.getVoiceFileByIndex(sceneInfoModel.sceneId, lessonInfoModel.lessonId, caption.index));
 
             GyLog.d("showRecognizeSpeechPage:" + caption.grammarId);
             Bundle bundle = activity.getSingleGrammarBundle(caption.grammarId);
