@@ -51,6 +51,7 @@ public class TrendsIcomFragment extends BaseFragment {
 		if (bundle != null) {
 			// The list itself is not kept; its items are copied into models, which the adapter
 			// built in initViews reads.
+			models.clear();
 			models.addAll((ArrayList<TrendsIconModel>) bundle.getSerializable("trends_model"));
 		}
 		initViews();
