@@ -17,9 +17,11 @@ class UserInfoCallback2 extends HttpCallback {
         fragment.showLoading(false);
         if (fragment.isFragmentActive() && hduserresponse.isSuccessWithoutToast()) {
             AppState.getInstance().getCurrentUser().update(hduserresponse.user);
-            // Assumes childrenList has at least one entry; the rank comes from the first child
+            // When childrenList has entries, the rank comes from the first child
             // only.
-            fragment.militaryRankModel = hduserresponse.childrenList.get(0).militaryRankModel;
+            if (!hduserresponse.childrenList.isEmpty()) {
+                fragment.militaryRankModel = hduserresponse.childrenList.get(0).militaryRankModel;
+            }
             fragment.refreshMedal();
         }
     }
