@@ -244,6 +244,7 @@ public class WatchFragment extends BaseStudyFragment implements HDVideoView.OnVi
 	}
 
 	final void seekTo(int progress) {
+		completed = false;
 		videoView.seekTo(progress);
 		startPlayback();
 	}
@@ -448,6 +449,8 @@ public class WatchFragment extends BaseStudyFragment implements HDVideoView.OnVi
 			((WatchTvActivity)getActivity()).loadTypeScene(2);
 		}
 		completed = true;
+		// The play button plays on from currentProgress, so after the end it starts over.
+		currentProgress = 0;
 		timeText.setText("0:00");
 		pausePlayback();
 	}
