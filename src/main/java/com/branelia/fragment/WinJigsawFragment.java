@@ -81,7 +81,7 @@ public class WinJigsawFragment extends BaseFragment {
 			h = bd.getBitmap().getHeight();
 		}
 
-		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) shine1.getLayoutParams();
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) shineImage.getLayoutParams();
 		if (params != null && w > 0 && h > 0) {
 			// The height is 1.2 times the screen diagonal so that the rotating image covers the
 			// corners. For example, 1280x720 gives about 1468 * 1.2 ≈ 1762. The width keeps the
