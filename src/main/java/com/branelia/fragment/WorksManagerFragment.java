@@ -58,6 +58,8 @@ public class WorksManagerFragment extends BaseFragment {
 
         // Tab views and fragments are paired by position, so both lists must be added in the same
         // order.
+        tabViews.clear();
+        fragments.clear();
         tabViews.add(publishLayout);
         tabViews.add(unpublishLayout);
 
