@@ -99,7 +99,6 @@ public class AllListenActivity extends BaseFragmentActivity {
 		if (radioList != null && radioList.size() > currentIndex) {
 			currentModel = radioList.get(currentIndex);
 		}
-		currentModel = radioList.get(currentIndex);
 
 		if (currentModel != null) {
 			player.loadSource(currentModel.filepath);
@@ -150,9 +149,12 @@ public class AllListenActivity extends BaseFragmentActivity {
 	}
 
 	/**
-	 * Draws indices until one differs from currentIndex.
+	 * Draws indices until one differs from currentIndex; a one-track list gives 0.
 	 */
 	public int randomIndex() {
+		if (radioList.size() == 1) {
+			return 0;
+		}
 		Random rand = new Random();
 		int randNum = rand.nextInt(radioList.size());
 

@@ -137,6 +137,24 @@ public class ListenTest {
     }
 
     @Test
+    public void aOneTrackListAtRandomPlaysThatTrackNext() throws Exception {
+        ArrayList<ListenModel> list = new ArrayList<ListenModel>();
+        list.add(radio("One"));
+        AllListenActivity all = Robolectric.buildActivity(AllListenActivity.class,
+                new Intent(app, AllListenActivity.class).putExtra("radio_list", list)).setup().get();
+        all.findViewById(R.id.play_mode).performClick();
+        // The random pick that next makes must end, here on a thread that the test can wait for.
+        Thread pick = new Thread(all::randomIndex);
+        pick.setDaemon(true);
+        pick.start();
+        pick.join(5000);
+        assertFalse(pick.isAlive());
+        all.findViewById(R.id.next).performClick();
+        assertEquals(0, all.currentIndex);
+        assertEquals("One", text(all, R.id.name));
+    }
+
+    @Test
     public void aBooksTracksPlayFromTheChosenOneAndATapPlaysAnother() {
         ArrayList<MooerRadioMusicModel> musics = new ArrayList<MooerRadioMusicModel>();
         for (String title : new String[] {"Track A", "Track B", "Track C"}) {
