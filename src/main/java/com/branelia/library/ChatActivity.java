@@ -279,6 +279,8 @@ public class ChatActivity extends BaseFragmentActivity implements TrendsSelectCa
         catch (Exception e)
         {
             showToast("录音失败，请检查是否开启录音权限");
+            recorder.release();
+            recorder = null;
             return;
         }
 
@@ -289,7 +291,8 @@ public class ChatActivity extends BaseFragmentActivity implements TrendsSelectCa
     }
 
     /**
-     * Does nothing when there is no recorder. Exceptions from stop or release are ignored.
+     * Does nothing when there is no recorder. Exceptions from stop are ignored, and the recorder is
+     * always released.
      */
     final void stopRecording()
     {
@@ -298,11 +301,14 @@ public class ChatActivity extends BaseFragmentActivity implements TrendsSelectCa
 	    	try
 			{
 				recorder.stop();
-				recorder.release();
-				recorder = null;
 			}
 			catch (Exception e)
 			{
+			}
+			finally
+			{
+				recorder.release();
+				recorder = null;
 			}
     	}
     }
@@ -318,7 +324,14 @@ public class ChatActivity extends BaseFragmentActivity implements TrendsSelectCa
 			File file = new File(recordPath);
 			byte[] buffer = new byte[(int)file.length()];
 			FileInputStream fis = new FileInputStream(file);
-			fis.read(buffer);
+			try
+			{
+				fis.read(buffer);
+			}
+			finally
+			{
+				fis.close();
+			}
 			return Base64.encodeBytes(buffer);
 		}
 		catch (Exception e)
@@ -397,7 +410,7 @@ public class ChatActivity extends BaseFragmentActivity implements TrendsSelectCa
     {
         // photoPath is kept in a field because the camera app writes to it and onActivityResult
         // reads it back.
-        photoPath = AppEnvironment.getGrammarsDbPath();
+        photoPath = AppEnvironment.getStudyRecordVoiceDir() + "temp_photo.jpg";
         File output = new File(photoPath);
         // Without a writable empty file, the camera is not launched.
         if (!makeEmptyFile(output))
