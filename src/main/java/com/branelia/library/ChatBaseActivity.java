@@ -88,7 +88,7 @@ public abstract class ChatBaseActivity extends BaseSocialActivity
 
         iconButton.setOnClickListener(new ChatBaseIconClickListener(this));
 
-        updateSendButton(hasInputText());
+        updateSendButton(!hasInputText());
         moreButton.setOnClickListener(new ChatBaseMoreClickListener(this));
 
         photoButton.setOnClickListener(new ChatBasePhotoClickListener(this));
@@ -179,7 +179,16 @@ public abstract class ChatBaseActivity extends BaseSocialActivity
         {
             e.printStackTrace();
         }
-        recorder.start();
+        try
+        {
+            recorder.start();
+        }
+        catch (RuntimeException e)
+        {
+            // The caller shows the failure; the prepared recorder is freed first.
+            releaseRecorder();
+            throw e;
+        }
 
         recordStartTime = SystemClock.uptimeMillis();
 
@@ -197,12 +206,18 @@ public abstract class ChatBaseActivity extends BaseSocialActivity
             try
             {
                 recorder.stop();
-                recorder.release();
-                recorder = null;
             }
             catch (Exception e)
             {
             }
+            try
+            {
+                recorder.release();
+            }
+            catch (Exception e)
+            {
+            }
+            recorder = null;
         }
     }
 
@@ -212,11 +227,12 @@ public abstract class ChatBaseActivity extends BaseSocialActivity
      */
     String encodeRecordedAudio()
     {
+        FileInputStream fis = null;
         try
         {
             File file = new File(recordPath);
             byte[] buffer = new byte[(int)file.length()];
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             fis.read(buffer);
             return Base64.encodeBytes(buffer);
         }
@@ -224,6 +240,19 @@ public abstract class ChatBaseActivity extends BaseSocialActivity
         {
             e.printStackTrace();
             return "";
+        }
+        finally
+        {
+            if(fis != null)
+            {
+                try
+                {
+                    fis.close();
+                }
+                catch (IOException e)
+                {
+                }
+            }
         }
     }
 
@@ -270,7 +299,7 @@ public abstract class ChatBaseActivity extends BaseSocialActivity
     protected void doPickCameraPhoto()
     {
         // Kept in a field because the camera writes here and onActivityResult reads it back.
-        photoPath = AppEnvironment.getGrammarsDbPath();
+        photoPath = AppEnvironment.getStudyRecordVoiceDir() + "temp_photo.jpg";
         File output = new File(photoPath);
         // Without a writable empty file, the camera is not launched.
         if (!makeEmptyFile(output))
