@@ -104,9 +104,10 @@ class ChatMessageAdapter extends BaseAdapter {
 	private void bindVoiceMessage(ChatViewHolder holder, ChildMessageModel msgInfo) {
 
 		holder.leftVoiceMark.setVisibility(View.GONE);
-		// Content must be "path#durationMs". With fewer than two parts, the icon, length, width
-		// and listener are not set.
+		// Content must be "path#durationMs". With fewer than two parts, the icon, length and width
+		// are not set and the listener is cleared.
 		if (splitContent(msgInfo.content) == null || splitContent(msgInfo.content).length < 2) {
+			holder.leftVoiceLayout.setOnClickListener(null);
 			return;
 		}
 		// State 0 shows the still icon and 2 the animation. State 1, set by playVoice, changes no
@@ -160,11 +161,10 @@ class ChatMessageAdapter extends BaseAdapter {
 			mediaPlayer.setOnPreparedListener(new VoicePreparedListener(this, msgInfo));
 			mediaPlayer.setOnCompletionListener(new VoiceCompletionListener(this, msgInfo));
 			mediaPlayer.setOnErrorListener(new VoiceErrorListener(this, msgInfo));
-			// prepare() runs synchronously. Any exception resets the state to 0 and shows the
-			// error toast.
-			mediaPlayer.prepare();
+			// prepareAsync() returns at once and VoicePreparedListener starts playback. Any
+			// exception resets the state to 0 and shows the error toast.
+			mediaPlayer.prepareAsync();
 			setPlayerState(msgInfo, 1);
-			mediaPlayer.start();
 		} catch (Exception e) {
 			setPlayerState(msgInfo, 0);
 			ToastUtils.showToast(context, R.string.voice_play_error);
@@ -342,6 +342,7 @@ class ChatMessageAdapter extends BaseAdapter {
 	private void bindLeftVoice(ChatViewHolder holder, ChildMessageModel msgInfo) {
 
 		if (splitContent(msgInfo.content) == null || splitContent(msgInfo.content).length < 2) {
+			holder.rightVoiceLayout.setOnClickListener(null);
 			return;
 		}
 		if (msgInfo.mediaPlayerState == 0) {
@@ -362,7 +363,7 @@ class ChatMessageAdapter extends BaseAdapter {
 		holder.rightVoiceLength.setText(seconds + "s");
 
 		// 绑定声音长度
-		ViewGroup.LayoutParams lp = holder.rightPicLayout.getLayoutParams();
+		ViewGroup.LayoutParams lp = holder.rightVoiceLayout.getLayoutParams();
 		if (seconds < 4) {
 			lp.width = (int) context.getResources().getDimension(R.dimen.px_100) + (int) context.getResources().getDimension(R.dimen.px_10) * (3);
 		} else if (seconds >= 4 && seconds < 20) {
@@ -381,8 +382,12 @@ class ChatMessageAdapter extends BaseAdapter {
 	private int getVoiceSeconds(String content) {
 		String[] params = splitContent(content);
 		// The second part is a duration in milliseconds, truncated to whole seconds: 2999 gives 2.
-		// Non-numeric text throws NumberFormatException.
-		return (Integer.parseInt(params[1])) / 1000;
+		// Non-numeric text gives 0.
+		try {
+			return (Integer.parseInt(params[1])) / 1000;
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	/**

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import com.branelia.network.model.ChildMessageModel;
 
 /**
- * Player state becomes 2 (playing, animated) once the voice is prepared.
+ * Playback starts and the player state becomes 2 (playing, animated) once the voice is prepared.
  */
 class VoicePreparedListener implements MediaPlayer.OnPreparedListener {
 	final ChatMessageAdapter adapter;
@@ -18,6 +18,7 @@ class VoicePreparedListener implements MediaPlayer.OnPreparedListener {
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
+		mp.start();
 		adapter.setPlayerState(message, 2);
 	}
 }
