@@ -241,8 +241,8 @@ public class ChildrenSpaceActivity extends BaseFragmentActivity {
                 nameText.setText(child.getChildrenName() + "(" + childrenage + ")");
             }
             if (TextUtils.isEmpty(child.photo)) {
-                vipLayout.setVisibility(View.VISIBLE);
-                avatarImage.setVisibility(View.GONE);
+                vipLayout.setVisibility(View.GONE);
+                avatarImage.setVisibility(View.VISIBLE);
                 if (child.sex.equals(ResourceUtils.getString2(R.string.app_str1007))) {
                     avatarImage.setImageResource(R.drawable.parent_default_avatar);
                 } else {
@@ -260,7 +260,6 @@ public class ChildrenSpaceActivity extends BaseFragmentActivity {
                     ImageProxy.displayAvatar(avatarImage, child.photo, R.drawable.parent_default_avatar);
                 }
             }
-            nameText.setText(child.getChildrenName());
             // Must run after childModel is set above, because updateAttentionButton reads it
             // without a null check.
             updateAttentionButton();

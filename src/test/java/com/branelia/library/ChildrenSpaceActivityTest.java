@@ -69,7 +69,8 @@ public class ChildrenSpaceActivityTest {
         follower(me);
         signIn(server, "13800138000");
         ChildrenSpaceActivity space = open(ChildrenSpaceActivity.class, intent(ChildrenSpaceActivity.class).putExtra("extra1", 3001L));
-        assertEquals("Lily", text(space.getWindow().getDecorView(), R.id.child_mode_name));
+        String name = text(space.getWindow().getDecorView(), R.id.child_mode_name);
+        assertTrue(name, name.startsWith("Lily(") && name.contains("岁"));
         String works = texts(space.listView);
         assertTrue(works, works.contains("The Little Red Hen") && works.contains("Three Little Pigs"));
         space.findViewById(R.id.child_add_attention).performClick();
