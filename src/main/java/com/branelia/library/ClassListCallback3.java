@@ -31,8 +31,12 @@ class ClassListCallback3 extends HttpCallback<LibiaryClassResponse> {
 					if(activity.libraryClasses!=null&&activity.libraryClasses.size()>0){
 						activity.libraryClasses.clear();
 					}
-					activity.libraryClasses.addAll(res.classModels);
+					if(res.classModels != null){
+						activity.libraryClasses.addAll(res.classModels);
+					}
 			//刷新请求节点
+			// With no classes there is no type to load; the push check and the event still run.
+			if(!activity.libraryClasses.isEmpty()){
 			boolean inItem = false;
 			int typeid = 0;
 			// The first load picks the first class; later loads keep the cached type id if it is
@@ -53,6 +57,7 @@ class ClassListCallback3 extends HttpCallback<LibiaryClassResponse> {
 				typeid =  res.classModels.get(0).typeid;
 			}
           activity.loadSceneList(typeid);
+			}
 
           //判断是否有推送
           if(activity.pushToLibrary||activity.jumpToLibrary){
