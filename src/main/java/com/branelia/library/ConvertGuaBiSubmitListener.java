@@ -18,7 +18,13 @@ class ConvertGuaBiSubmitListener implements View.OnClickListener {
     public void onClick(View view) {
         String amountStr = activity.amountInput.getText().toString().trim();
         if(!TextUtils.isEmpty(amountStr)){
-            int amount = Integer.parseInt(amountStr);
+            int amount;
+            try {
+                amount = Integer.parseInt(amountStr);
+            } catch (NumberFormatException e) {
+                activity.showToast("没有足够的耐力值");
+                return;
+            }
             // Zero and amounts above balance are refused with a toast, and no request is made.
             if(amount==0){
                 activity.showToast("兑换耐力值不能为0");
