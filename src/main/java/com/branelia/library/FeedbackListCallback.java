@@ -30,13 +30,15 @@ class FeedbackListCallback extends HttpCallback {
 				// 0.
 				if (refresh) {
 					activity.feedbackList.clear();
-					activity.feedbackList.addAll(response.hdFeedbackModels);
+					if (response.hdFeedbackModels != null) {
+						activity.feedbackList.addAll(response.hdFeedbackModels);
+					}
 					activity.adapter.notifyDataSetChanged();
 					((ListView) activity.listView.getRefreshableView()).setSelection(activity.feedbackList.size() - 1);
 				} else {
 					// An empty page only shows the no-more toast. Otherwise items are appended and
 					// appear above the existing rows because the adapter reverses the order.
-					if (response.hdFeedbackModels != null && response.hdFeedbackModels.size() == 0) {
+					if (response.hdFeedbackModels == null || response.hdFeedbackModels.size() == 0) {
 						activity.showToast(activity.getString(R.string.nomore));
 					} else {
 						activity.feedbackList.addAll(response.hdFeedbackModels);
