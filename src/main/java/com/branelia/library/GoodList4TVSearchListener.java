@@ -18,7 +18,14 @@ class GoodList4TVSearchListener implements OnClickListener {
 		if (TextUtils.isEmpty(activity.askIdEdit.getText().toString())) {
 			activity.showToast("请输入tv设备ID");
 		} else {
-			GoodList4TVUserActivity.access$4000(activity, Integer.valueOf(activity.askIdEdit.getText().toString()));
+			int tvId;
+			try {
+				tvId = Integer.valueOf(activity.askIdEdit.getText().toString());
+			} catch (NumberFormatException e) {
+				activity.showToast("请输入tv设备ID");
+				return;
+			}
+			GoodList4TVUserActivity.access$4000(activity, tvId);
 		}
 	}
 }
