@@ -61,6 +61,7 @@ class LearnWeekRankAdapter extends BaseAdapter {
 
         viewHolder.nameText.setText(child.name);
         viewHolder.meMark.setVisibility(View.GONE);
+        viewHolder.rankNumber.setBackgroundResource(0);
 
         // With a known own rank, the first row shows it together with the date and the other rows shift by one
         if (activity.selectedPosition <= 0) {
