@@ -76,6 +76,7 @@ class LibraryGestureListener implements GestureDetector.OnGestureListener {
 
 		if (activity.swipeMinDistance < -maxTranslation) {
 			activity.swipeMinDistance = -maxTranslation;
+			activity.swipeEndX = 0;
 			activity.swipeStartX = activity.swipeStartY + maxTranslation;
 		}
         activity.titleLayout.setTranslationY(activity.swipeMinDistance);
