@@ -59,7 +59,7 @@ class MainCategoryCallback extends HttpCallback<SceneCategoryResponse> {
             }
             // A sortId of 0 means no default was found. This fallback needs at least one group
             // with one category.
-            if (mSortId == 0) {
+            if (mSortId == 0 && !this.activity.categoryGroups.isEmpty()) {
                 mSortId = ((SceneCategoryGroupModel) this.activity.categoryGroups.get(0)).categories.get(0).sortId;
             }
         } else {
