@@ -35,14 +35,16 @@ class MessageLoadCallback extends HttpCallback {
 				ArrayList<ChildMessageModel> temp = reponse.childMessageList;
 				// Reverses the response list in place. A refresh replaces every row and then
 				// scrolls to the bottom.
-				Collections.reverse(temp);
-				activity.chatMessages.addAll(temp);
+				if (temp != null) {
+					Collections.reverse(temp);
+					activity.chatMessages.addAll(temp);
+				}
 				activity.listAdapter.notifyDataSetChanged();
 				activity.getHandler().postDelayed(new ScrollToBottomTask(this), 200);
 
 			} else {
 				// Loading an older page that comes back empty only shows the no-more toast.
-				if (reponse.childMessageList != null && reponse.childMessageList.size() == 0) {
+				if (reponse.childMessageList == null || reponse.childMessageList.size() == 0) {
 					activity.showToast(activity.getString(R.string.nomore));
 				} else {
 					ArrayList<ChildMessageModel> temp = reponse.childMessageList;
