@@ -141,7 +141,7 @@ public class MooreHomeActivity extends BaseFragmentActivity {
         Intent intent = getIntent();
         if (intent.getExtras() != null) {
             pushPage = intent.getStringExtra("push_page");
-            sheetId = intent.getStringExtra(sheetId);
+            sheetId = intent.getStringExtra("xilieType");
         }
 
         backButton.setOnClickListener(new HomeCloseListener(this));
