@@ -39,9 +39,9 @@ class ParentModeChildrenAdapter extends ClickEffectAdapter {
 		int year = Integer.parseInt(dateStr[0]);
 		int month = Integer.parseInt(dateStr[1]);
 
-		// An empty or "0" birthday returns early, so the age view keeps whatever text it already
-		// had.
+		// An empty or "0" birthday clears the age view and returns early.
 		if (TextUtils.isEmpty(m.birthday) || m.birthday.equals("0")) {
+			holder.ageView.setText("");
 			return;
 		}
 		// The birthday must start with yyyyMM digits. For example, "20150806" gives 2015 and 8. A
