@@ -20,10 +20,13 @@ class ParentModeUserCallback extends HttpCallback {
 			AppState.getInstance().getCurrentUser().update(response.user);
 			activity.userModel = response.user;
 			activity.bindAvatar(activity.userModel);
-			activity.bindChildrenInfo(AppState.getInstance().getCurrentUser().getDefaultChildren());
-			// Assumes the response carries at least one child, whose rank is shown.
-			activity.rankModel = response.childrenList.get(0).militaryRankModel;
-			activity.bindMilitaryRank();
+			// When the response carries at least one child, the default child and the first
+			// child's rank are shown.
+			if (!response.childrenList.isEmpty()) {
+				activity.bindChildrenInfo(AppState.getInstance().getCurrentUser().getDefaultChildren());
+				activity.rankModel = response.childrenList.get(0).militaryRankModel;
+				activity.bindMilitaryRank();
+			}
 		}
 	}
 
