@@ -92,6 +92,7 @@ public class PeSongPlayActivity extends BaseFragmentActivity implements
 	private ServiceConnection serviceConnection = new PeSongServiceConnection(this);
 
 	boolean captionLoading = false;
+	private MooerSongModel captionLoadingSong;
 	int[] touchPosition = new int[2];
 	int[] scrollPosition = new int[2];
 	private boolean manualScroll = false;
@@ -250,11 +251,12 @@ public class PeSongPlayActivity extends BaseFragmentActivity implements
 	int captionOffset = 0;
 
 	private void loadCaptions() {
-		// Only one caption fetch at a time. The callback holds the song it was started for.
-		if (captionLoading)
+		// Only one caption fetch per song at a time. The callback holds the song it was started for.
+		if (captionLoading && captionLoadingSong == currentSong)
 			return;
 		final MooerSongModel song = currentSong;
 		captionLoading = true;
+		captionLoadingSong = song;
 		PeSongCaptionCallback callback = new PeSongCaptionCallback(this, song);
 		// Scene songs use a different caption endpoint.
 		if (currentSong.isSceneSong) {
@@ -352,7 +354,8 @@ public class PeSongPlayActivity extends BaseFragmentActivity implements
 
 	@Override
 	protected void onDestroy() {
-		service.stopPlayback();
+		if (service != null)
+			service.stopPlayback();
 		unbindService(serviceConnection);
 		super.onDestroy();
 	}
