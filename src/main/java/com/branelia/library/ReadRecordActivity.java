@@ -214,7 +214,7 @@ public class ReadRecordActivity extends BaseFragmentActivity implements View.OnT
                 totalHeight += listItem.getMeasuredHeight();   
             }   
             ViewGroup.LayoutParams params = listView.getLayoutParams();   
-            params.height = totalHeight+listView.getDividerHeight()*(listAdapter.getCount()-1);  
+            params.height = totalHeight+listView.getDividerHeight()*Math.max(0, listAdapter.getCount()-1);  
               
             listView.setLayoutParams(params);   
         }  
