@@ -86,7 +86,6 @@ public class SelectWorkActivity extends BaseFragmentActivity {
 			page = 1 + itemCount / 10
 					+ (itemCount % 10 > 0 ? 1 : 0);
 		}
-		showLoading(true);
 		MixvideoListApi.getMixvideoList(page, 10,new WorksCallback(
 				this,needLoading,page));
 	}
