@@ -148,14 +148,14 @@ public class SignNewActivity extends BaseFragmentActivity{
                 /*跳转精品绘本*/
             	MooreLibraryDetailActivity.start(this, advertInfo.content);
                 break;
-            // content must contain '?': the part before it becomes bbs_url and the part after it
-            // is appended to the forum address.
+            // The part of content before '?' becomes bbs_url and the part after it is appended to
+            // the forum address; without '?', all of it is bbs_url.
             case 19:
                 /*跳转论坛帖子*/
             	GyLog.e("dataStr------帖子详情" + advertInfo.content);
                 int index = advertInfo.content.indexOf("?");
-                String bbs_url = advertInfo.content.substring(0, index);
-                String paramUrl = advertInfo.content.substring(index + 1, advertInfo.content.length());
+                String bbs_url = index < 0 ? advertInfo.content : advertInfo.content.substring(0, index);
+                String paramUrl = index < 0 ? "" : advertInfo.content.substring(index + 1, advertInfo.content.length());
                 GyLog.e("strs[0]------帖子详情" + bbs_url);
                 GyLog.e("strs[1]------帖子详情" + paramUrl);
                 intent = new Intent(this, WebPageActivity.class);
@@ -300,11 +300,15 @@ public class SignNewActivity extends BaseFragmentActivity{
 	final void refreshHotRecommend() {
 		if (scenes != null && scenes.size() > 0) {
 			ImageProxy.displayImage(hotRec1Image, scenes.get(0).coverPath, R.drawable.default_book_cover);
-			ImageProxy.displayImage(hotRec2Image, scenes.get(1).coverPath, R.drawable.default_book_cover);
-			ImageProxy.displayImage(hotRec3Image, scenes.get(2).coverPath, R.drawable.default_book_cover);
 			hotRec1Image.setOnClickListener(new WatchFirstSceneListener(this));
-			hotRec2Image.setOnClickListener(new WatchSecondSceneListener(this));
-			hotRec3Image.setOnClickListener(new WatchThirdSceneListener(this));
+			if (scenes.size() > 1) {
+				ImageProxy.displayImage(hotRec2Image, scenes.get(1).coverPath, R.drawable.default_book_cover);
+				hotRec2Image.setOnClickListener(new WatchSecondSceneListener(this));
+			}
+			if (scenes.size() > 2) {
+				ImageProxy.displayImage(hotRec3Image, scenes.get(2).coverPath, R.drawable.default_book_cover);
+				hotRec3Image.setOnClickListener(new WatchThirdSceneListener(this));
+			}
 		}
 	}
 	
