@@ -169,7 +169,7 @@ public class TinShowActivity extends BaseFragmentActivity{
 					intent.putExtra("push_page", "setting");
 	                break;
 				case 9://系统公告页面
-					needShow = true;
+					intent.setClass(this, AnnouncementActivity.class);
 					break;
 				case 10://小组页面
 					intent.setClass(this, ParentModeActivity.class);
@@ -205,13 +205,13 @@ public class TinShowActivity extends BaseFragmentActivity{
 				case 18://排行榜
 					intent.setClass(this, RankActivity.class);
 					break;
-				// dataStr must contain '?'; the split and the renaming of mod, mobile and amp;
-				// work as in the sign page's forum case.
+				// dataStr is split at '?' (all of it is the path without one); the split and the
+				// renaming of mod, mobile and amp; work as in the sign page's forum case.
 				case 19://帖子详情
 					GyLog.e("dataStr------帖子详情"+dataStr);
 					int index=dataStr.indexOf("?");
-					String bbs_url=dataStr.substring(0, index);
-					String paramUrl=dataStr.substring(index+1,dataStr.length());
+					String bbs_url=index<0?dataStr:dataStr.substring(0, index);
+					String paramUrl=index<0?"":dataStr.substring(index+1,dataStr.length());
 					GyLog.e("strs[0]------帖子详情"+bbs_url);
 					GyLog.e("strs[1]------帖子详情"+paramUrl);
 					intent.setClass(this, WebPageActivity.class);
@@ -255,6 +255,9 @@ public class TinShowActivity extends BaseFragmentActivity{
 	                needShow = false;
 	                startActivity(new Intent(Intent.ACTION_VIEW, uri));
 	                break;
+				default:
+					needShow = false;
+					break;
 			}
 			
 			if (needShow) {
