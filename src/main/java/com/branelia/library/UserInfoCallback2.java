@@ -14,9 +14,11 @@ class UserInfoCallback2 extends HttpCallback<HDUserResponse> {
 		// Uses the toast-free success check; on failure only the loading indicator is hidden.
 		if(res.isSuccessWithoutToast()){
 			AppState.getInstance().getCurrentUser().update(res.user);
-			activity.bindUserInfo(res.user);
-			// The rank is taken from the first entry in childrenList.
-			activity.militaryRank = res.childrenList.get(0).militaryRankModel;
+			// bindUserInfo and the rank both read the first entry in childrenList.
+			if(!res.childrenList.isEmpty()){
+				activity.bindUserInfo(res.user);
+				activity.militaryRank = res.childrenList.get(0).militaryRankModel;
+			}
 			activity.refreshMedal();
 		}
 	}
