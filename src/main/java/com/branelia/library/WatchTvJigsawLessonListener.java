@@ -13,7 +13,7 @@ class WatchTvJigsawLessonListener implements LessonJigsawNotifyListener {
     public void markLessonJigsaw(String lessonId) {
         // Stops at the first matching lesson. If none matches, every lesson stays unchanged.
         for (HDLessonInfoModel model : activity.sceneResponse.hdLessonInfoModels) {
-            if (activity.lessonId.equals(model.lessonId)) {
+            if (lessonId.equals(model.lessonId)) {
                 model.getJigsaw = 1;
                 break;
             }
