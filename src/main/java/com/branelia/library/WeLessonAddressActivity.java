@@ -273,9 +273,7 @@ public class WeLessonAddressActivity extends BaseFragmentActivity{
 			
 			// Collapse a duplicated leading city entry into one
 			if( cityLitst.size() > 1 && cityLitst.get(0).equals(cityLitst.get(1))  ){
-				String ss = cityLitst.get(0);
-				cityLitst.clear();
-				cityLitst.add(ss);
+				cityLitst.remove(1);
 			}
 			cityLists.add(cityLitst);
 		}
