@@ -48,6 +48,8 @@ public class WinMedalActivity extends BaseFragmentActivity {
 	
 	private Bitmap medalBitmap;
 	
+	private Runnable closeTask;
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -102,7 +104,17 @@ public class WinMedalActivity extends BaseFragmentActivity {
 		// A missing extra reads as 0, which means no timed close.
 		int displayTime = getIntent().getIntExtra("extra1", 0);
 		if (displayTime > 0) {
-			BraneliaApp.getHandler().postDelayed(new CloseActivityTask(this), displayTime);
+			closeTask = new CloseActivityTask(this);
+			BraneliaApp.getHandler().postDelayed(closeTask, displayTime);
 		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (closeTask != null) {
+			BraneliaApp.getHandler().removeCallbacks(closeTask);
+			closeTask = null;
+		}
+		super.onDestroy();
 	}
 }
