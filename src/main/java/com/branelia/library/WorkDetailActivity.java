@@ -308,9 +308,12 @@ public class WorkDetailActivity extends ChatBaseActivity {
 	
 	/**
 	 * Praises the work. hasPraise == 1 means it is already praised, so only a toast is shown.
-	 * workInfo must be loaded.
+	 * Does nothing before work info has loaded.
 	 */
 	final void prepareRecorder(){
+		if( workInfo == null){
+			return;
+		}
 		if( workInfo.worksModel.hasPraise == 1){
 			showToast(ResourceUtils.getString2( R.string.app_str1087 ) );
 		}
