@@ -38,7 +38,8 @@ class WorksListCallback extends HttpCallback {
     if (response.isSuccess()) {
       if (replace) {
         activity.works.clear();
-        activity.works.addAll(response.worksModels);
+        if (response.worksModels != null)
+          activity.works.addAll(response.worksModels);
         activity.adapter.notifyDataSetChanged();
       } else {
         // An empty or null page ends paging by clearing hasMore. The toast shows only when refresh
