@@ -20,8 +20,8 @@ public class DownloadFileManager {
 
 	private static DownloadFileManager instance ;
 	/**
-	 * Duplicates are allowed and notified once per entry. Null entries are skipped. Observers must
-	 * not add or remove themselves inside onResult, or the iteration throws.
+	 * Duplicates are allowed and notified once per entry. Null entries are skipped. Observers may
+	 * add or remove themselves inside onResult; the change applies from the next notification.
 	 */
 	private ArrayList<DownloadFileManager.FileDownloadObserver> observers = new ArrayList<DownloadFileManager.FileDownloadObserver>();
 	private ThreadPoolExecutor executorService;
@@ -49,8 +49,12 @@ public class DownloadFileManager {
 				new LinkedBlockingQueue<Runnable>());
 	}
 
+	private synchronized ArrayList<DownloadFileManager.FileDownloadObserver> snapshotObservers() {
+		return new ArrayList<DownloadFileManager.FileDownloadObserver>(observers);
+	}
+
 	final void notifyFail(String url, String filePath) {
-		for (DownloadFileManager.FileDownloadObserver observer : observers) {
+		for (DownloadFileManager.FileDownloadObserver observer : snapshotObservers()) {
 			if (observer != null) {
 				observer.onResult(false, url, filePath);
 			}
@@ -58,14 +62,14 @@ public class DownloadFileManager {
 	}
 
 	final void notifySuccess(String url, String filePath) {
-		for (DownloadFileManager.FileDownloadObserver observer : observers) {
+		for (DownloadFileManager.FileDownloadObserver observer : snapshotObservers()) {
 			if (observer != null) {
 				observer.onResult(true, url, filePath);
 			}
 		}
 	}
 
-	public void addObserver(DownloadFileManager.FileDownloadObserver observer) {
+	public synchronized void addObserver(DownloadFileManager.FileDownloadObserver observer) {
 		observers.add(observer);
 	}
 
@@ -134,7 +138,7 @@ public class DownloadFileManager {
 		return localPath;
 	}
 
-	public void removeObserver(DownloadFileManager.FileDownloadObserver observer) {
+	public synchronized void removeObserver(DownloadFileManager.FileDownloadObserver observer) {
 		observers.remove(observer);
 	}
 
