@@ -37,6 +37,7 @@ class DownloadFileThread implements Runnable {
 			HttpURLConnection connection = null;
 			byte[] buffer = new byte[1024];
 			InputStream input = null;
+			FileOutputStream output = null;
 			// download into a temp file first, then move it to the cache path
 			String tempPath = cachePath + "_temp";
 			// Removes a temp file left behind by an earlier interrupted run.
@@ -54,7 +55,7 @@ class DownloadFileThread implements Runnable {
 				if(responseCode == 200 || responseCode == 206) {
 					GyLog.d("---------------------------DownloadFileThread needDownloadLength:" + connection.getContentLength());
 					input = connection.getInputStream();
-					FileOutputStream output = new FileOutputStream(tempPath);
+					output = new FileOutputStream(tempPath);
 
 					while(true) {
 						int read = input.read(buffer);
@@ -83,6 +84,14 @@ class DownloadFileThread implements Runnable {
 					this.manager.notifySuccess(this.url, cachePath);
 				} else {
 					this.manager.notifyFail(this.url, null);
+				}
+
+				if(output != null) {
+					try {
+						output.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 
 				if(input != null) {
