@@ -13,7 +13,7 @@ import java.io.IOException;
  * One shared player: every playMedia call stops and releases the previous playback first, so only
  * one sound plays at a time.
  */
-public class GyMediaPlayManager implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener{
+public class GyMediaPlayManager implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener{
     private static GyMediaPlayManager instance = null;
     private MediaPlayer mMediaPlayer = null;
     private GyMediaPlayManager.GyMediaListener mediaListener;
@@ -37,6 +37,11 @@ public class GyMediaPlayManager implements MediaPlayer.OnCompletionListener, Med
         if (mediaListener != null) {
             mediaListener.onFinish(false);
         }
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        mp.start();
     }
 
     @Override
@@ -114,13 +119,12 @@ public class GyMediaPlayManager implements MediaPlayer.OnCompletionListener, Med
                     GyLog.d("playMedia() url:" + url);
                     mMediaPlayer.setDataSource(context, Uri.parse(url));
                 }
-                // prepare is synchronous, so for a remote URL the calling thread blocks until
-                // enough data is buffered.
-                mMediaPlayer.prepare();
+                // prepareAsync returns at once; onPrepared starts playback once enough data is
+                // buffered.
+                mMediaPlayer.setOnPreparedListener(this);
+                mMediaPlayer.prepareAsync();
                 mMediaPlayer.setVolume(1.0f, 1.0f);
             }
-
-            mMediaPlayer.start();
         } catch (IllegalArgumentException ex) {
             ex.printStackTrace();
             GyLog.d("playMedia() error:" + ex.toString());
@@ -146,7 +150,11 @@ public class GyMediaPlayManager implements MediaPlayer.OnCompletionListener, Med
     public void stopMedia(){
         GyLog.d("stopMedia()");
         if(mMediaPlayer != null){
-            mMediaPlayer.stop();
+            try {
+                mMediaPlayer.stop();
+            } catch (IllegalStateException ex) {
+                GyLog.d("stopMedia() error:" + ex.toString());
+            }
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
