@@ -88,7 +88,7 @@ public class MooerCacheManager {
         hideDialog();
 
         progressDialog = new ProgressDialog(context);
-        downloadSheetTask = new MooerSongDownloadTask(context, new DownloadCallback() {
+        final MooerSongDownloadTask task = downloadSheetTask = new MooerSongDownloadTask(context, new DownloadCallback() {
             @Override
             public void onDownloadResult(int count) {
                 // Only a result of 1 is posted to IntegerEventListener; the dialog closes for any
@@ -115,8 +115,8 @@ public class MooerCacheManager {
         progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if (downloadSheetTask != null) {
-                    downloadSheetTask.cancel(true);
+                if (task != null) {
+                    task.cancel(true);
                 }
             }
         });
