@@ -38,7 +38,7 @@ public class SplashAdvertManager {
                     // failed reply keeps the old adverts.
                     if(response.isSuccess() && response.list != null && response.list.size() > 0){
                         saveAdList(response);
-                        ImageSize imageSize = new ImageSize(AppEnvironment.screenHeight, AppEnvironment.screenWidth);
+                        ImageSize imageSize = new ImageSize(AppEnvironment.screenWidth, AppEnvironment.screenHeight);
                         for(AdvertModel ad : response.list){
                             // Preloads every advert image so the splash can show it later.
                             ImageProxy.loadImage(imageSize, ad.getAdimg(), null);
