@@ -25,6 +25,7 @@ public class WordDownloadManager implements Runnable{
     private static WordDownloadManager instance;
     private boolean running = true;
     private boolean isPaused = false;
+    private boolean wakePending = false;
     private ArrayList<WordsTask> downloadTasks = new ArrayList<WordsTask>();
 
     /**
@@ -91,7 +92,10 @@ public class WordDownloadManager implements Runnable{
                 try {
                     GyLog.d("===========================download thread wait task......");
                     synchronized (downloadLock) {
-                        downloadLock.wait();
+                        if (!wakePending) {
+                            downloadLock.wait();
+                        }
+                        wakePending = false;
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -193,6 +197,7 @@ public class WordDownloadManager implements Runnable{
         isPaused = false;
         try {
             synchronized (downloadLock) {
+                wakePending = true;
                 downloadLock.notify();
             }
         } catch (Exception e) {
