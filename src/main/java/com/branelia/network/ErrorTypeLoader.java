@@ -19,10 +19,11 @@ public class ErrorTypeLoader {
 	 * never loaded.
 	 */
 	public static void loadErrorTypes(Context context) {
+		BufferedReader bufferedReader = null;
 		try {
 			AssetManager localAssetManager = context.getAssets();
 			InputStream inputStream = localAssetManager.open("error_types.txt");
-			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+			bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
 			String lineString = bufferedReader.readLine();//ignore first line;
 			lineString = bufferedReader.readLine();
 			errorTypes.clear();
@@ -36,6 +37,14 @@ public class ErrorTypeLoader {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (bufferedReader != null) {
+				try {
+					bufferedReader.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
