@@ -122,7 +122,7 @@ public class SceneApi extends BaseApi {
     public static void getScenesortListByTypeid(int typeid, HttpCallback<SceneSortListResponse> callback) {
         HttpRequestParams params = new HttpRequestParams("getScenesortListByTypeid_v5");
         params.put("typeid", typeid);
-        postWithCache(params, callback, buildCacheParams(params.getCommand(), true));
+        postWithCache(params, callback, buildCacheParams(params.getCommand()+"_"+typeid, true));
     }
 
     public static void getStoryInfo(long id,HttpCallback<HDSceneInfoResponse> callback) {
@@ -150,6 +150,6 @@ public class SceneApi extends BaseApi {
         if(AppConfig.enableUnpublish) {
             params.put("status", SharedPreferencesUtils.getBoolean("content_show_unpublish",false)?"1":"0");
         }
-        postWithCache(params, callback, buildCacheParams(params.getCommand(), true));
+        postWithCache(params, callback, buildCacheParams(params.getCommand(), page == 1));
     }
 }
