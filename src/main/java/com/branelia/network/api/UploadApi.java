@@ -40,7 +40,11 @@ public class UploadApi extends BaseApi {
             // The buffer size is the file length cast to int.
             byte[] buffer = new byte[(int) file.length()];
             FileInputStream fs = new FileInputStream(file);
-            fs.read(buffer);
+            try {
+                fs.read(buffer);
+            } finally {
+                fs.close();
+            }
             // The encoded audio goes in the form as the "voice" field.
             voice = Base64.encodeBytes(buffer);
         } catch (Exception e) {
@@ -87,7 +91,11 @@ public class UploadApi extends BaseApi {
             GyLog.d("HttpUtils uploadAsrAudioSync() fileLength:" + file.length() + ", " + file.getName());
             byte[] buffer = new byte[(int) file.length()];
             FileInputStream fs = new FileInputStream(file);
-            fs.read(buffer);
+            try {
+                fs.read(buffer);
+            } finally {
+                fs.close();
+            }
             voice = Base64.encodeBytes(buffer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -141,7 +149,11 @@ public class UploadApi extends BaseApi {
             GyLog.d("HttpUtils uploadAsrAudioSync() fileLength:" + file.length() + ", " + file.getName());
             byte[] buffer = new byte[(int) file.length()];
             FileInputStream fs = new FileInputStream(file);
-            fs.read(buffer);
+            try {
+                fs.read(buffer);
+            } finally {
+                fs.close();
+            }
             voice = Base64.encodeBytes(buffer);
         } catch (Exception e) {
             e.printStackTrace();
