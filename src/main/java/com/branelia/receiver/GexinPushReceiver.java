@@ -430,8 +430,8 @@ public class GexinPushReceiver extends BroadcastReceiver {
 				// split the post url into path and query
 				int index = bbs_url.indexOf("?");
 				String str[] = new String[2];
-				str[0] = bbs_url.substring(0, index);
-				str[1] = bbs_url.substring(index + 1, bbs_url.length());
+				str[0] = index < 0 ? bbs_url : bbs_url.substring(0, index);
+				str[1] = index < 0 ? "" : bbs_url.substring(index + 1, bbs_url.length());
 
 				GyLog.e("strs[0]------帖子详情" + str[0]);
 				GyLog.e("strs[1]------帖子详情" + str[1]);
@@ -659,6 +659,9 @@ public class GexinPushReceiver extends BroadcastReceiver {
 			intent.putExtra("push_title", text);
 
 			if (showNotice) {
+				if (intent.getComponent() == null) {
+					intent.setClass(context, NewMainActivity.class);
+				}
 				showNotification(context, title, text, intent);
 			}
 
