@@ -156,8 +156,10 @@ public class HDListenModeService extends Service {
 			}
 	     } catch (IOException e) {
 			e.printStackTrace();
+			resetPlayback();
 		} catch (Exception e) {
 			e.printStackTrace();
+			resetPlayback();
 		 }
 	}
 	
@@ -205,6 +207,8 @@ public class HDListenModeService extends Service {
 		if (mediaPlayer != null) {
 			mediaPlayer.start();
 			progressThread.resumeUpdates();
+			SongPlayerManager.getInstance().setPlayingSong(currentSong);
+			setPlaying(true);
 		}
 	}
 	
@@ -236,7 +240,12 @@ public class HDListenModeService extends Service {
 	 */
 	private void stopPlayer(){
 		if (mediaPlayer != null) {
-			mediaPlayer.stop();
+			// stop throws on a player that never prepared; it is released either way.
+			try {
+				mediaPlayer.stop();
+			} catch (IllegalStateException e) {
+				e.printStackTrace();
+			}
 			mediaPlayer.release();
 			mediaPlayer = null;
 			progressThread.pauseUpdates();
