@@ -1,5 +1,7 @@
 package com.branelia.service;
 
+import android.media.MediaPlayer;
+
 import com.branelia.BraneliaApp;
 import com.branelia.event.EventBus;
 import com.branelia.event.MessageListener;
@@ -16,15 +18,21 @@ class ProgressUpdateRunnable implements Runnable {
 	public void run() {
 		// The loop ends itself once playback pauses, stops or fails. scheduleProgressUpdate
 		// restarts it.
-		if(service.mediaPlayer == null || !service.isMediaPlaying())
+		MediaPlayer player = service.mediaPlayer;
+		if(player == null || !service.isMediaPlaying())
 			return;
 		
 		MooerBaseSongModel song = service.getCurrentSong();
 		if(song != null) {
-			song.curPos = service.mediaPlayer.getCurrentPosition();
-			if(song.durationMs <= 0) {
-				// The duration is read only while it is still unknown.
-				song.durationMs = service.mediaPlayer.getDuration();
+			try {
+				song.curPos = player.getCurrentPosition();
+				if(song.durationMs <= 0) {
+					// The duration is read only while it is still unknown.
+					song.durationMs = player.getDuration();
+				}
+			} catch (IllegalStateException e) {
+				// Released by another thread meanwhile; scheduleProgressUpdate restarts the loop.
+				return;
 			}
 			EventBus.post(MessageListener.class, song);
 			
