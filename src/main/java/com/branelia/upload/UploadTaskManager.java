@@ -18,6 +18,7 @@ public class UploadTaskManager implements Runnable {
 	private boolean isPaused = false;
 	private UploadTask curTask;
 	private Object uploadLock = new Object();
+	private boolean notified = false;
 	private static UploadTaskManager instance;
 
 	private int retryNum;
@@ -69,6 +70,7 @@ public class UploadTaskManager implements Runnable {
 				// failures with shouldNotify false, so it never unpauses itself.
 				isPaused = false;
 				synchronized (uploadLock) {
+					notified = true;
 					uploadLock.notify();
 				}
 			} catch (Exception e) {
@@ -104,6 +106,7 @@ public class UploadTaskManager implements Runnable {
 		resetRetyNum();
 		try {
 			synchronized (uploadLock) {
+				notified = true;
 				uploadLock.notify();
 			}
 		} catch (Exception e) {
@@ -131,7 +134,10 @@ public class UploadTaskManager implements Runnable {
 					synchronized (uploadLock) {
 						// Sleeps until addTask or resumeUpload notifies, then loops to check login
 						// and the pause flag again.
-						uploadLock.wait();
+						if (!notified) {
+							uploadLock.wait();
+						}
+						notified = false;
 					}
 					continue;
 				} catch (InterruptedException e) {
