@@ -75,8 +75,14 @@ public class MediaSeekPlayer implements MediaPlayer.OnBufferingUpdateListener,
 	 * called.
 	 */
 	public void releasePlayer() {
+		timer.cancel();
+		progressHandler.removeCallbacksAndMessages(null);
 		if (mediaPlayer != null) {
-			mediaPlayer.stop();
+			try {
+				mediaPlayer.stop();
+			} catch (IllegalStateException e) {
+				e.printStackTrace();
+			}
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
