@@ -11,7 +11,9 @@ import com.cyrerex.lib.utils.GyLog;
 import com.cyrerex.lib.utils.SharedPreferencesUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Static scoring helpers. wordScores and currentResult hold the input and result of the latest
@@ -29,7 +31,7 @@ public class SpeechScoreUtils {
 	 * Format then parse rounds a value to two decimals, e.g. 0.456 becomes 0.46. DecimalFormat
 	 * rounds half-even by default.
 	 */
-	private static DecimalFormat scoreFormat = new DecimalFormat("0.00");
+	private static DecimalFormat scoreFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
 	/** 错误类型 */
 	private static String[] errorTypeCodes = new String[] {
@@ -74,7 +76,7 @@ public class SpeechScoreUtils {
 	public static SpeakScoreResult scoreRecognition(int recgLevel, ArrayList<WordScore> wordScores) {
 		// Rescores every word in place by recgLevel and rounds each score. It then caps the mean
 		// at 1 and maps it to a level from 1 to 5. Any recgLevel other than 0 or 1 is treated as
-		// lenient. An empty list gives 0/0 = NaN, which fails every comparison below, so the level
+		// lenient. An empty list gives an average of 0, so the level
 		// is 1.
 		SpeakScoreResult scoreObj = new SpeakScoreResult();
 
@@ -102,7 +104,7 @@ public class SpeechScoreUtils {
 		}
 
 		// 计算均分，这里不需要再乘以10
-		scoreObj.averageScore = wordScoresSum / wordScores.size();
+		scoreObj.averageScore = wordScores.isEmpty() ? 0 : wordScoresSum / wordScores.size();
 		String tempStr = scoreFormat.format(scoreObj.averageScore); // 保留两位小数，方便后续处理
 		scoreObj.averageScore = Float.parseFloat(tempStr);
 
@@ -143,7 +145,7 @@ public class SpeechScoreUtils {
 			formatStr += "0";
 		}
 
-		DecimalFormat format = new DecimalFormat(formatStr);
+		DecimalFormat format = new DecimalFormat(formatStr, DecimalFormatSymbols.getInstance(Locale.US));
 		String result = format.format(num);
 		if (result.startsWith(".")) { // e.g. .8888
 			result = "0" + result; // e.g. 0.8888

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpeechScoreUtilsTest {
@@ -51,6 +52,20 @@ public class SpeechScoreUtilsTest {
         SpeakScoreResult best = SpeechScoreUtils.scoreRecognition(1, SpeechScoreUtils.parseRecognizeResult("a:0.95:0:0:1"));
         assertEquals(1f, best.averageScore, 0f);
         assertEquals(5, best.level);
+
+        // Nothing heard scores 0, not NaN.
+        assertEquals(0f, SpeechScoreUtils.scoreRecognition(1, SpeechScoreUtils.parseRecognizeResult("")).averageScore, 0f);
+    }
+
+    @Test
+    public void theRoundedLessonScoreReadsBackWhereTheDecimalMarkIsAComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(8.5f, Float.parseFloat(SpeechScoreUtils.formatDecimal(8.46f, 1)), 0f);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
