@@ -93,6 +93,8 @@ public class DialogWorkList extends Dialog {
 					listView.onRefreshComplete();
 				}
 			});
+		}else{
+			listView.onRefreshComplete();
 		}
 	}
 	private void initView() {
