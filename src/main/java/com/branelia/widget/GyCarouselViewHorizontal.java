@@ -77,6 +77,11 @@ public class GyCarouselViewHorizontal extends ViewPager {
 		}
 
 		@Override
+		public int getItemPosition(Object object) {
+			return POSITION_NONE;
+		}
+
+		@Override
 		public Object instantiateItem(ViewGroup container, final int position) {
 			ImageView card = new ImageView(getContext());
 			ImageProxy.displayImage(card, items.get(position).coverPath);
