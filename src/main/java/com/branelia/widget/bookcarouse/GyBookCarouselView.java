@@ -158,7 +158,7 @@ public class GyBookCarouselView extends FrameLayout implements
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (adapter.interceptTouchEvent(event))
+		if (adapter != null && adapter.interceptTouchEvent(event))
 			return true;
 
 		// A release without a fling snaps back at once; a fling snaps when it ends in
@@ -576,6 +576,14 @@ public class GyBookCarouselView extends FrameLayout implements
 	public void setCenterItem(long centerSceneId) {
 		for (CarouselItem ci : items) {
 			if (ci.data != null && ci.data.sceneId == centerSceneId) {
+				if (!ci.neeRefresh) {
+					scroller.forceFinished(true);
+					centerIndex = ci.index;
+					ci.offsetX = 0;
+					upateItemsByCenterIndex();
+					postInvalidate();
+					return;
+				}
 				changeCenterIndex(ci);
 				break;
 			}
