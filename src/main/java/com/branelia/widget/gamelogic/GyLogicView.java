@@ -71,6 +71,7 @@ public class GyLogicView extends LinearLayout implements View.OnClickListener {
 			given[order.get(i)] = true;
 		}
 		cells = new int[n * n];
+		cellViews.clear();
 		restart();
 		if (save == null && model.id != null) {
 			save = LogicManager.getInstance().queryLogicMessage(model.id);
