@@ -112,6 +112,8 @@ public class HDVideoCallActivity extends BaseFragmentActivity implements HDVideo
 
 	private boolean callFinish = false;
 
+	private boolean ownsInCall = false;
+
 	private Handler handler = new Handler();
 
 	@ResId(R.id.videoview)
@@ -180,6 +182,7 @@ public class HDVideoCallActivity extends BaseFragmentActivity implements HDVideo
 			return;
 		}
 		CallStateManager.getInstance().setInCall(true);
+		ownsInCall = true;
 		setContentView(R.layout.hd_activity_video_call);
 		// Injection must run before initData and initView, because both touch the bound views.
 		Injector.inject(this);
@@ -200,7 +203,10 @@ public class HDVideoCallActivity extends BaseFragmentActivity implements HDVideo
 	@Override
 	protected void onDestroy()
 	{
-		CallStateManager.getInstance().setInCall(false);
+		if (ownsInCall)
+		{
+			CallStateManager.getInstance().setInCall(false);
+		}
 		YtxManager.getInstance().removeVideoCallListener(this);
 		if (mIncomingCall && !isCallConnected)
 		{
@@ -565,7 +571,8 @@ public class HDVideoCallActivity extends BaseFragmentActivity implements HDVideo
 			stopSound();
 			AssetFileDescriptor afd = am.openFd(incomingCall ? "incoming.ogg" : "outgoing.ogg");
 			mediaPlayer = new MediaPlayer();
-			mediaPlayer.setDataSource(afd.getFileDescriptor());
+			mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			afd.close();
 			mediaPlayer.prepare();
 			mediaPlayer.setLooping(true);
 			mediaPlayer.start();
@@ -580,7 +587,13 @@ public class HDVideoCallActivity extends BaseFragmentActivity implements HDVideo
 	{
 		if (mediaPlayer != null)
 		{
-			mediaPlayer.stop();
+			try
+			{
+				mediaPlayer.stop();
+			} catch (IllegalStateException e)
+			{
+				e.printStackTrace();
+			}
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
