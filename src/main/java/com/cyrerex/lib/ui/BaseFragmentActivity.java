@@ -377,8 +377,11 @@ public class BaseFragmentActivity extends BasePermissionActivity {
         File thumb = new File(getCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
         try {
             FileOutputStream out = new FileOutputStream(thumb);
-            out.write(bytes.toByteArray());
-            out.close();
+            try {
+                out.write(bytes.toByteArray());
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             showToast(R.string.no_sd_card);
             return;
