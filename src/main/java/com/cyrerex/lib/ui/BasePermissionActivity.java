@@ -33,9 +33,12 @@ public abstract class BasePermissionActivity extends AppCompatActivity {
     }
 
     /**
-     * An empty result array yields true.
+     * An empty result array yields false.
      */
     private boolean hasAllPermissionsGranted(int[] grantResults) {
+        if (grantResults == null || grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
