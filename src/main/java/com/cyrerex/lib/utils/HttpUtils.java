@@ -54,11 +54,19 @@ public class HttpUtils {
     public String request(String url, String contentType, byte[] body) throws IOException {
         HttpURLConnection conn = open(url);
         if (body != null) {
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", contentType);
-            OutputStream out = conn.getOutputStream();
-            out.write(body);
-            out.close();
+            try {
+                conn.setDoOutput(true);
+                conn.setRequestProperty("Content-Type", contentType);
+                OutputStream out = conn.getOutputStream();
+                try {
+                    out.write(body);
+                } finally {
+                    out.close();
+                }
+            } catch (IOException e) {
+                conn.disconnect();
+                throw e;
+            }
         }
         return readResponse(conn);
     }
