@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.ImageView;
 
 import com.branelia.AppState;
@@ -40,6 +42,11 @@ public class GyCaptureActivityTest {
     public void setUp() {
         server = GexinPushReceiverTest.freshApp();
         scanner = Robolectric.buildActivity(GyCaptureActivity.class).setup().get();
+        // The window creates the preview's surface, and the scanner opens the camera on it.
+        SurfaceView preview = scanner.findViewById(R.id.preview_view);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks().toArray(new SurfaceHolder.Callback[0])) {
+            callback.surfaceCreated(preview.getHolder());
+        }
     }
 
     @After

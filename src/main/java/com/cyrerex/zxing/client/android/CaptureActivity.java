@@ -5,6 +5,7 @@ import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.branelia.channelmobileteacher.R;
@@ -22,6 +23,26 @@ public class CaptureActivity extends FragmentActivity implements Camera.PreviewC
     private final Handler restartHandler = new Handler();
     private Camera camera;
     private boolean decoding;
+    private boolean hasSurface;
+
+    private final SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
+        @Override
+        public void surfaceCreated(SurfaceHolder holder) {
+            if (!hasSurface) {
+                hasSurface = true;
+                openCamera();
+            }
+        }
+
+        @Override
+        public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        }
+
+        @Override
+        public void surfaceDestroyed(SurfaceHolder holder) {
+            hasSurface = false;
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,6 +53,14 @@ public class CaptureActivity extends FragmentActivity implements Camera.PreviewC
     @Override
     protected void onResume() {
         super.onResume();
+        if (hasSurface) {
+            openCamera();
+        } else {
+            ((SurfaceView) findViewById(R.id.preview_view)).getHolder().addCallback(surfaceCallback);
+        }
+    }
+
+    private void openCamera() {
         try {
             camera = Camera.open();
             if (camera != null) {
@@ -50,6 +79,9 @@ public class CaptureActivity extends FragmentActivity implements Camera.PreviewC
     protected void onPause() {
         restartHandler.removeCallbacksAndMessages(null);
         closeCamera();
+        if (!hasSurface) {
+            ((SurfaceView) findViewById(R.id.preview_view)).getHolder().removeCallback(surfaceCallback);
+        }
         super.onPause();
     }
 
