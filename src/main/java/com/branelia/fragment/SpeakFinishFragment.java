@@ -184,7 +184,7 @@ public class SpeakFinishFragment extends BaseFragment {
 	 */
 	void openResultByType(final int type) {
 		// The local path is used only if the file still exists on disk. Otherwise it falls through
-		// to rebuilding.
+		// to rebuilding, unless it is the server copy stored by a share.
 		if (type == 0 && !TextUtils.isEmpty(localVideoPath) && FileUtils.isFileExist(localVideoPath)) {
 			playVideo(localVideoPath);
 		}
@@ -193,7 +193,7 @@ public class SpeakFinishFragment extends BaseFragment {
 		}
 		else {
 			if (type == 0) {
-				if (hasCachedVideo == false) {
+				if (hasCachedVideo == false || TextUtils.isEmpty(localVideoPath) || !localVideoPath.startsWith("http") && !FileUtils.isFileExist(localVideoPath)) {
 					showLoading(true);
 					setProgressVisible(true, true);
 					scoreTask = new MakeMp4Task(scene.sceneId, lessonDetail, DateUtils.getCurrentTime(), new SpeakFinishMakeVideoCallback(this));
