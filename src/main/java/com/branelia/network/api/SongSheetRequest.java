@@ -37,7 +37,7 @@ public class SongSheetRequest extends BaseApi{
         }
         // The cache key is read after the debug swap, so the debug list is cached under its own
         // command name.
-        post(httpRequest, callback, buildCacheParams(httpRequest.getCommand(),true));
+        post(httpRequest, callback, buildCacheParams(httpRequest.getCommand(),nowPage == 1));
 	}
 	
 
