@@ -118,17 +118,17 @@ public class MooerService extends Service {
 	}
 
 	/**
-	 * Stop and release failures are swallowed so the field is still cleared. The null message
+	 * A stop failure is swallowed so the player is still released and the field cleared. The null message
 	 * tells listeners that playback ended.
 	 */
 	void releasePlayer(boolean stopCount) {
 		if (mediaPlayer != null) {
 			try {
 				mediaPlayer.stop();
-				mediaPlayer.release();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 		EventBus.post(MessageListener.class, null);
