@@ -46,7 +46,9 @@ class SearchSongCallback extends HttpCallback{
 			}else{
 				if(this.isRefresh){
 					fragment.emptyLayout.setVisibility(View.VISIBLE);
-					fragment.songList.addAll(response.recommendlist);
+					if(response.recommendlist!=null){
+						fragment.songList.addAll(response.recommendlist);
+					}
 					EventBus.post(RecommendEvent.class, true);
 				}else{
 					fragment.showToast(R.string.network_no_more_data);
