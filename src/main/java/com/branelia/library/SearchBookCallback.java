@@ -51,8 +51,10 @@ class SearchBookCallback extends HttpCallback {
                 // resultList so taps index the same books the grid shows.
                 if (this.activity.resultList.size() <= 0) {
                     this.activity.noResultLayout.setVisibility(View.VISIBLE);
-                    this.activity.resultList.addAll(response.recommendlist);
-                    this.activity.adapter2.setBooks(response.recommendlist);
+                    if (response.recommendlist != null) {
+                        this.activity.resultList.addAll(response.recommendlist);
+                        this.activity.adapter2.setBooks(response.recommendlist);
+                    }
                 }
             }
             this.activity.adapter2.notifyDataSetChanged();
