@@ -24,7 +24,9 @@ class CommentLoadCallback extends HttpCallback<ChildMessageRespose> {
         if (response.isSuccess()) {
             if (isRefresh) {
                 fragment.adapter.getMessages().clear();
-                fragment.adapter.getMessages().addAll(response.childMessageList);
+                if (response.childMessageList != null) {
+                    fragment.adapter.getMessages().addAll(response.childMessageList);
+                }
                 fragment.adapter.setCommentCount(response.criticcount);
                 fragment.adapter.setLikeCount(response.praisecount);
                 fragment.adapter.notifyDataSetChanged();
