@@ -17,7 +17,8 @@ class SignRequestCallback extends HttpCallback {
     public void handleResponse(SignAdresponse response) {
         fragment.showLoading(false);
         if (response.isSuccess()) {
-            // Ads are appended to signAds, not replacing it, before setupAds runs.
+            // The ads replace signAds before setupAds runs.
+            fragment.signAds.clear();
             fragment.signAds.addAll(response.signAdmodels);
             fragment.setupAds();
         }
