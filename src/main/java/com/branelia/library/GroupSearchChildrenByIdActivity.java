@@ -69,8 +69,8 @@ public class GroupSearchChildrenByIdActivity extends BaseFragmentActivity
   }
    
   /**
-   * The guard checks keyword, not idString. idString is what gets sent and must parse as a decimal
-   * long, or Long.parseLong throws NumberFormatException before any request is made.
+   * The guard checks keyword, not idString. idString is what gets sent; one that does not parse as
+   * a decimal long makes no request.
    */
   final void searchChildren(String idString)
   {
@@ -80,8 +80,18 @@ public class GroupSearchChildrenByIdActivity extends BaseFragmentActivity
       return;
     }
     
+    long showId;
+    try
+    {
+      showId = Long.parseLong(idString);
+    }
+    catch (NumberFormatException e)
+    {
+      resultList.onRefreshComplete();
+      return;
+    }
     showLoading(true);
-    GroupApi.searchChildrenByShowId(Long.parseLong(idString), new SearchChildrenResponseCallback(this));        
+    GroupApi.searchChildrenByShowId(showId, new SearchChildrenResponseCallback(this));        
   }
       
 
