@@ -84,22 +84,31 @@ public class HttpProxy {
         conn.setDoOutput(true);
         conn.setChunkedStreamingMode(64 * 1024);
         conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        DataOutputStream out = new DataOutputStream(conn.getOutputStream());
-        for (Map.Entry<String, Object> entry : params.params.entrySet()) {
-            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + entry.getKey() + "\"")
-                    .getBytes("UTF-8"));
-            if (entry.getValue() instanceof File) {
-                File file = (File) entry.getValue();
-                out.write(("; filename=\"" + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n")
+        DataOutputStream out = null;
+        try {
+            out = new DataOutputStream(conn.getOutputStream());
+            for (Map.Entry<String, Object> entry : params.params.entrySet()) {
+                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + entry.getKey() + "\"")
                         .getBytes("UTF-8"));
-                HttpUtils.copy(new FileInputStream(file), out);
-            } else {
-                out.write(("\r\n\r\n" + entry.getValue()).getBytes("UTF-8"));
+                if (entry.getValue() instanceof File) {
+                    File file = (File) entry.getValue();
+                    out.write(("; filename=\"" + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n")
+                            .getBytes("UTF-8"));
+                    HttpUtils.copy(new FileInputStream(file), out);
+                } else {
+                    out.write(("\r\n\r\n" + entry.getValue()).getBytes("UTF-8"));
+                }
+                out.write("\r\n".getBytes("UTF-8"));
             }
-            out.write("\r\n".getBytes("UTF-8"));
+            out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
+        } catch (IOException e) {
+            conn.disconnect();
+            throw e;
+        } finally {
+            if (out != null) {
+                out.close();
+            }
         }
-        out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
-        out.close();
         return HttpUtils.readResponse(conn);
     }
 }
