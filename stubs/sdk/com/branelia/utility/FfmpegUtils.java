@@ -9,7 +9,7 @@ import java.io.BufferedOutputStream;
 
 /**
  * Stand-in for the app's JNI entry to the native ffmpeg library (not available here). It takes the
- * command the app builds, "fmpeg -i IN.wav OUT.aac", reads the WAV header and writes OUT.aac as an
+ * command the app builds, "ffmpeg -i IN.wav OUT.aac", reads the WAV header and writes OUT.aac as an
  * ADTS AAC-LC stream of silent mono frames as long as the WAV, at its sample rate. There is no
  * encoder: the sound itself is not carried over. Returns 0 on success, 1 otherwise.
  */

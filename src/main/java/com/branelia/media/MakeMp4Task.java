@@ -95,7 +95,7 @@ public class MakeMp4Task extends AsyncTask<Void, Integer, Integer> {
         GyLog.d("MakeMp4Task", "\u5f00\u59cb WAV\u8f6c\u7801AAC ...");
         FfmpegUtils ffmpeg = new FfmpegUtils();
         // The command is split on spaces, so the paths must not contain spaces.
-        String cmd = "fmpeg -i " + wavPath + " " + aacPath;
+        String cmd = "ffmpeg -i " + wavPath + " " + aacPath;
         String[] cmds = cmd.split(" ");
         // Any nonzero return from ffmpegcore counts as failure.
         if (ffmpeg.ffmpegcore(Integer.valueOf(cmds.length), cmds) != 0) {
