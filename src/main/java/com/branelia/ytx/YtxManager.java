@@ -53,7 +53,7 @@ public class YtxManager {
 	
 	/**
 	 * Reports false at once when video calls are disabled and true when already logged in.
-	 * Otherwise it initialises and continues in YtxManager$6.
+	 * Otherwise it initialises and continues in InitThenLoginListener.
 	 */
 	public void initAndLogin(final Context context, final YtxManager.OnVideoCallLoginListener listener) {
 		if (!CallStateManager.getInstance().isVideoCallEnabled()) {
@@ -69,7 +69,7 @@ public class YtxManager {
 			return;
 		}
 		
-		YtxManager.getInstance().init(context, new YtxManager$6(this, listener, context));
+		YtxManager.getInstance().init(context, new InitThenLoginListener(this, listener, context));
 		
 	}
 	

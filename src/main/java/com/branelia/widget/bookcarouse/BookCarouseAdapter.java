@@ -273,7 +273,7 @@ public class BookCarouseAdapter {
                     }, data.title);
         } else {
             AlertDialogHelper.showNotEnoughMoneyDialog(context,
-                    new BookCarouseAdapter$2(this, context, data, item));
+                    new NotEnoughMoneyRechargeListener(this, context, data, item));
         }
     }
 

@@ -8,12 +8,12 @@ import com.branelia.network.task.BackgroundExecutor;
  * Continues initAndLogin after SDK init. Failure is passed on as false, and success hands the next
  * step to BackgroundExecutor.
  */
-class YtxManager$6 implements YtxManager.OnVideoCallInitListener {
+class InitThenLoginListener implements YtxManager.OnVideoCallInitListener {
     final YtxManager ytxManager;
     final YtxManager.OnVideoCallLoginListener listener;
     final Context applicationContext;
 
-    YtxManager$6(YtxManager manager, YtxManager.OnVideoCallLoginListener loginListener, Context context) {
+    InitThenLoginListener(YtxManager manager, YtxManager.OnVideoCallLoginListener loginListener, Context context) {
         this.ytxManager = manager;
         this.listener = loginListener;
         this.applicationContext = context;
@@ -28,7 +28,7 @@ class YtxManager$6 implements YtxManager.OnVideoCallInitListener {
             }
         }
         else {
-            BackgroundExecutor.execute(new YtxManager$6$1(this));
+            BackgroundExecutor.execute(new LoginAfterInitRunnable(this));
             return;
         }
     }

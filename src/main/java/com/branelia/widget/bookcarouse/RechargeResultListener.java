@@ -10,11 +10,11 @@ import com.cyrerex.lib.ui.BaseFragmentActivity;
  * Runs after the not-enough-money dialog: a nonzero VIP level refreshes the library, otherwise the
  * unlock popup is shown again.
  */
-class BookCarouseAdapter$2$1 implements BaseFragmentActivity.OnResult {
-	final BookCarouseAdapter$2 outer;
+class RechargeResultListener implements BaseFragmentActivity.OnResult {
+	final NotEnoughMoneyRechargeListener rechargeListener;
 
-	BookCarouseAdapter$2$1(BookCarouseAdapter$2 o) {
-		this.outer = o;
+	RechargeResultListener(NotEnoughMoneyRechargeListener rechargeListener) {
+		this.rechargeListener = rechargeListener;
 	}
 
 	@Override
@@ -22,10 +22,10 @@ class BookCarouseAdapter$2$1 implements BaseFragmentActivity.OnResult {
 		if (AppState.getInstance().getCurrentUser().getVipLevel() != 0) {
 			NotificationCenter.post(LibraryRefreshEvent.class, true);
 		} else {
-			UnlockPopupwindow.showPopupwindow(this.outer.val$context,
-					this.outer.val$sceneInfoModel.price,
-					new BookCarouseAdapter$2$1$1(this),
-					this.outer.val$sceneInfoModel.title);
+			UnlockPopupwindow.showPopupwindow(this.rechargeListener.context,
+					this.rechargeListener.sceneInfoModel.price,
+					new RechargeUnlockCallback(this),
+					this.rechargeListener.sceneInfoModel.title);
 		}
 	}
 }
