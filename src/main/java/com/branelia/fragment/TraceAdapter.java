@@ -47,13 +47,13 @@ class TraceAdapter extends BaseAdapter{
 		if(view == null){
 			view = LayoutInflater.from(context).inflate(R.layout.item_trace, null);
 			tracitemholder = new TraceItemHolder(this);
-			TraceItemHolder.access$3900(tracitemholder, view);
+			tracitemholder.injectViews(view);
 			view.setTag(tracitemholder);
 		}else{
 			tracitemholder = (TraceItemHolder)view.getTag();
 		}
 
-		TraceItemHolder.access$4000(tracitemholder, (HDChildrenModel)fragment.children.get(position));
+		tracitemholder.bindData((HDChildrenModel)fragment.children.get(position));
 		return view;
 	}
 }

@@ -38,16 +38,7 @@ class TraceItemHolder {
 		adapter = traceadapter;
 	}
 
-	// accessors for the adapter, which cannot reach the private methods
-	static void access$3900(TraceItemHolder holder, View view) {
-		holder.injectViews(view);
-	}
-
-	static void access$4000(TraceItemHolder holder, HDChildrenModel model) {
-		holder.bindData(model);
-	}
-
-	private void bindData(HDChildrenModel hdchildrenmodel) {
+	void bindData(HDChildrenModel hdchildrenmodel) {
 		childModel = hdchildrenmodel;
 		// Both branches set both visibilities because a recycled row may hold the other layout.
 		if (hdchildrenmodel.viplevel > 0) {
@@ -71,7 +62,7 @@ class TraceItemHolder {
 		}
 	}
 
-	private void injectViews(View view) {
+	void injectViews(View view) {
 		// Listeners are attached after injection because they go on the injected views.
 		Injector.inject(this, view);
 		attentionButton.setOnClickListener(new AttentionClickListener2(this));

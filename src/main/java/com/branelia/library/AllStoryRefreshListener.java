@@ -16,14 +16,14 @@ class AllStoryRefreshListener implements OnRefreshListener2<ListView> {
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
-        // Pull down passes true and pull up passes false to access$4000. RetryClickListener2 also
+        // Pull down passes true and pull up passes false to loadScenes. RetryClickListener2 also
         // passes true.
-        LibiaryAllStoryActivity.access$4000(activity, true);
+        activity.loadScenes(true);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
-        LibiaryAllStoryActivity.access$4000(activity, false);
+        activity.loadScenes(false);
     }
 }

@@ -42,11 +42,6 @@ public class LibiaryAllStoryActivity extends BaseFragmentActivity {
 		ViewEffectUtils.startActivityWithAnimation(context, intent, Direction.HORIZONTAL);
 	}
 
-	// Used by the refresh and retry listeners
-	static void access$4000(LibiaryAllStoryActivity activity, boolean refresh) {
-		activity.loadScenes(refresh);
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -12,8 +12,8 @@ class RetryClickListener2 implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Retry always reloads as a refresh, passing true to access$4000.
-        LibiaryAllStoryActivity.access$4000(callback.activity, true);
+        // Retry always reloads as a refresh, passing true to loadScenes.
+        callback.activity.loadScenes(true);
     }
 
 }
