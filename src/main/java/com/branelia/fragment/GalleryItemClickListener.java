@@ -9,8 +9,8 @@ import com.cyrerex.lib.utils.GyLog;
 class GalleryItemClickListener implements AdapterView.OnItemClickListener {
     final SpeakPartFragment fragment;
 
-    GalleryItemClickListener(SpeakPartFragment super0) {
-        fragment = super0;
+    GalleryItemClickListener(SpeakPartFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

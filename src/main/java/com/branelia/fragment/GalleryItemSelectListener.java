@@ -8,8 +8,8 @@ import com.branelia.network.model.HDCaptionModel;
 class GalleryItemSelectListener implements AdapterView.OnItemSelectedListener {
     final SpeakPartFragment fragment;
 
-    GalleryItemSelectListener(SpeakPartFragment super0) {
-        fragment = super0;
+    GalleryItemSelectListener(SpeakPartFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -44,9 +44,9 @@ class LessonLoadTask extends AsyncTask{
 	 */
 	StringBuffer errorBuffer = new StringBuffer();
 
-	LessonLoadTask(SpeakPartFragment super0)
+	LessonLoadTask(SpeakPartFragment fragment)
 	{
-		fragment = super0;
+		this.fragment = fragment;
 		downloadHandler = new DownloadHandler(this);
 	}
 

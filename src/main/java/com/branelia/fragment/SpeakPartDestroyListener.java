@@ -5,8 +5,8 @@ import com.cyrerex.lib.ui.BaseFragment;
 class SpeakPartDestroyListener implements BaseFragment.onDestroyListener{
 	final SpeakPartFragment fragment;
 
-	SpeakPartDestroyListener(SpeakPartFragment super0){
-		fragment = super0;
+	SpeakPartDestroyListener(SpeakPartFragment fragment){
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ import com.branelia.network.model.HDCaptionModel;
 class SpeakPartListener implements CaptionActionListener{
 	final SpeakPartFragment fragment;
 
-	SpeakPartListener(SpeakPartFragment super0){
-		fragment = super0;
+	SpeakPartListener(SpeakPartFragment fragment){
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -16,9 +16,9 @@ class TraceAdapter extends BaseAdapter{
 	private Context context;
 	final TraceFragment fragment;
 
-	public TraceAdapter(TraceFragment super0, Context context1){
-		fragment = super0;
-		context = context1;
+	public TraceAdapter(TraceFragment fragment, Context context){
+		this.fragment = fragment;
+		this.context = context;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import android.view.View;
 class TraceBackClickListener implements android.view.View.OnClickListener{
 	final TraceFragment fragment;
 
-	TraceBackClickListener(TraceFragment super0){
-		fragment = super0;
+	TraceBackClickListener(TraceFragment fragment){
+		this.fragment = fragment;
 	}
 
 	@Override

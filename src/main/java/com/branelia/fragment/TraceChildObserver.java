@@ -9,8 +9,8 @@ class TraceChildObserver implements ChildUpdateListener{
 
 	final TraceFragment fragment;
 
-	TraceChildObserver(TraceFragment super0){
-		fragment = super0;
+	TraceChildObserver(TraceFragment fragment){
+		this.fragment = fragment;
 	}
 
 	/**

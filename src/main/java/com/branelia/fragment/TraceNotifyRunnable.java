@@ -3,8 +3,8 @@ package com.branelia.fragment;
 class TraceNotifyRunnable implements Runnable{
 	final TraceChildObserver observer;
 
-	TraceNotifyRunnable(TraceChildObserver super0){
-		observer = super0;
+	TraceNotifyRunnable(TraceChildObserver observer){
+		this.observer = observer;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class TraceRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>{
 	final TraceFragment fragment;
 
-	TraceRefreshListener(TraceFragment super0){
-		fragment = super0;
+	TraceRefreshListener(TraceFragment fragment){
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package com.branelia.fragment;
 class TraceRefreshRunnable implements Runnable{
 	final TraceFragment fragment;
 
-	TraceRefreshRunnable(TraceFragment super0){
-		fragment = super0;
+	TraceRefreshRunnable(TraceFragment fragment){
+		this.fragment = fragment;
 	}
 
 	@Override

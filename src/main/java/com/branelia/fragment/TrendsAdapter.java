@@ -12,9 +12,9 @@ import com.branelia.network.model.TrendsIconModel;
 class TrendsAdapter extends BaseAdapter{
 	private Context context;
 	final TrendsIcomFragment fragment;
-	public TrendsAdapter(TrendsIcomFragment super0, Context context1){
-		fragment = super0;
-		context = context1;
+	public TrendsAdapter(TrendsIcomFragment fragment, Context context){
+		this.fragment = fragment;
+		this.context = context;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.branelia.network.model.TrendsIconModel;
 class TrendsItemClickListener implements AdapterView.OnItemClickListener{
 	final TrendsIcomFragment fragment;
 
-	TrendsItemClickListener(TrendsIcomFragment super0){
-		fragment = super0;
+	TrendsItemClickListener(TrendsIcomFragment fragment){
+		this.fragment = fragment;
 	}
 
 	@Override

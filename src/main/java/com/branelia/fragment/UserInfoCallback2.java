@@ -7,8 +7,8 @@ import com.cyrerex.lib.http.HttpCallback;
 class UserInfoCallback2 extends HttpCallback {
     final SpeakPartFragment fragment;
 
-    UserInfoCallback2(SpeakPartFragment super0) {
-        fragment = super0;
+    UserInfoCallback2(SpeakPartFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onUserLoaded(HDUserResponse hduserresponse) {

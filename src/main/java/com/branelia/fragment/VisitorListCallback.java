@@ -16,8 +16,8 @@ class VisitorListCallback extends HttpCallback {
 	final boolean showProgress;
 	final boolean clearExisting;
 
-	VisitorListCallback(TraceFragment super0, boolean flag, boolean flag1) {
-		fragment = super0;
+	VisitorListCallback(TraceFragment fragment, boolean flag, boolean flag1) {
+		this.fragment = fragment;
 		showProgress = flag;
 		clearExisting = flag1;
 	}

@@ -5,8 +5,8 @@ import android.view.View;
 class VisitorRetryClickListener implements android.view.View.OnClickListener{
 	final VisitorListCallback callback;
 
-	VisitorRetryClickListener(VisitorListCallback super0){
-		callback = super0;
+	VisitorRetryClickListener(VisitorListCallback callback){
+		this.callback = callback;
 	}
 
 	@Override

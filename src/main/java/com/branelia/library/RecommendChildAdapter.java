@@ -21,9 +21,9 @@ class RecommendChildAdapter extends BaseAdapter {
     final RecommendChilerenActivity activity;
     Context context;
 
-    public RecommendChildAdapter(RecommendChilerenActivity recommendchilerenactivity, Context context1) {
+    public RecommendChildAdapter(RecommendChilerenActivity recommendchilerenactivity, Context context) {
         this.activity = recommendchilerenactivity;
-        this.context = context1;
+        this.context = context;
     }
 
     /**

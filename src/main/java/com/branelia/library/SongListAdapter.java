@@ -18,11 +18,11 @@ class SongListAdapter extends BaseAdapter
     final MooreHistoryPlayActivity activity;
     Context context;
 
-    public SongListAdapter(MooreHistoryPlayActivity moorehistoryplayactivity, Context context1)
+    public SongListAdapter(MooreHistoryPlayActivity moorehistoryplayactivity, Context context)
     {
         super();
         activity = moorehistoryplayactivity;
-        context = context1;
+        this.context = context;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class TinShowCloseListener implements android.view.View.OnClickListener {
     final TinShowActivity activity;
 
-    TinShowCloseListener(TinShowActivity activity1) {
-        this.activity = activity1;
+    TinShowCloseListener(TinShowActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

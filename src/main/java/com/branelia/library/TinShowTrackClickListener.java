@@ -8,8 +8,8 @@ import com.branelia.analytics.StatsReporter;
 class TinShowTrackClickListener implements android.view.View.OnClickListener {
     final TinShowActivity activity;
 
-    TinShowTrackClickListener(TinShowActivity activity1) {
-        this.activity = activity1;
+    TinShowTrackClickListener(TinShowActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

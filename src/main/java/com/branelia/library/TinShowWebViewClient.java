@@ -8,8 +8,8 @@ import com.branelia.utility.WebViewUtils;
 class TinShowWebViewClient extends WebViewClient {
     final TinShowActivity activity;
 
-    TinShowWebViewClient(TinShowActivity activity1) {
-        this.activity = activity1;
+    TinShowWebViewClient(TinShowActivity activity) {
+        this.activity = activity;
     }
 
     public void onPageFinished(WebView webview, String s) {

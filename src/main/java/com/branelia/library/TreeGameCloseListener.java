@@ -5,8 +5,8 @@ import android.view.View;
 class TreeGameCloseListener implements android.view.View.OnClickListener {
     final TreeGameBaseActivity activity;
 
-    TreeGameCloseListener(TreeGameBaseActivity activity1) {
-        this.activity = activity1;
+    TreeGameCloseListener(TreeGameBaseActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -5,8 +5,8 @@ import android.view.View;
 class TreeGameHintListener implements android.view.View.OnClickListener {
     final TreeGameBaseActivity activity;
 
-    TreeGameHintListener(TreeGameBaseActivity activity1) {
-        this.activity = activity1;
+    TreeGameHintListener(TreeGameBaseActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

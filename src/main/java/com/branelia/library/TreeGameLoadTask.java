@@ -13,8 +13,8 @@ import com.cyrerex.lib.utils.GyLog;
 class TreeGameLoadTask extends AsyncTask<Void, Void, Boolean> {
     final TreeGameBaseActivity activity;
 
-    TreeGameLoadTask(TreeGameBaseActivity activity1) {
-        this.activity = activity1;
+    TreeGameLoadTask(TreeGameBaseActivity activity) {
+        this.activity = activity;
     }
 
     /**

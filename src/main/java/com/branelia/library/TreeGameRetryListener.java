@@ -5,8 +5,8 @@ import android.view.View;
 class TreeGameRetryListener implements android.view.View.OnClickListener {
     final TreeGameBaseActivity activity;
 
-    TreeGameRetryListener(TreeGameBaseActivity activity1) {
-        this.activity = activity1;
+    TreeGameRetryListener(TreeGameBaseActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -5,8 +5,8 @@ import android.view.View;
 class TreeGameScreenshotListener implements android.view.View.OnClickListener {
     final TreeGameBaseActivity activity;
 
-    TreeGameScreenshotListener(TreeGameBaseActivity activity1) {
-        this.activity = activity1;
+    TreeGameScreenshotListener(TreeGameBaseActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

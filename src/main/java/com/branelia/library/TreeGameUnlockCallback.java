@@ -9,8 +9,8 @@ import com.cyrerex.lib.http.HttpCallback;
 class TreeGameUnlockCallback extends HttpCallback {
     final TreeGameBaseActivity activity;
 
-    TreeGameUnlockCallback(TreeGameBaseActivity activity1) {
-        this.activity = activity1;
+    TreeGameUnlockCallback(TreeGameBaseActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class WatchTvBackListener implements android.view.View.OnClickListener {
     final WatchTvActivity activity;
 
-    WatchTvBackListener(WatchTvActivity activity1) {
-        this.activity = activity1;
+    WatchTvBackListener(WatchTvActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

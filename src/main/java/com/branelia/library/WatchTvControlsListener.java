@@ -5,8 +5,8 @@ import com.branelia.event.EnableListener;
 class WatchTvControlsListener implements EnableListener{
     final WatchTvActivity activity;
 
-    WatchTvControlsListener(WatchTvActivity activity1) {
-        this.activity = activity1;
+    WatchTvControlsListener(WatchTvActivity activity) {
+        this.activity = activity;
     }
 
     /**

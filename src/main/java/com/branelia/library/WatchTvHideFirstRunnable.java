@@ -3,8 +3,8 @@ package com.branelia.library;
 class WatchTvHideFirstRunnable implements Runnable {
     final WatchTvActivity activity;
 
-    WatchTvHideFirstRunnable(WatchTvActivity activity1) {
-        this.activity = activity1;
+    WatchTvHideFirstRunnable(WatchTvActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

@@ -3,8 +3,8 @@ package com.branelia.library;
 class WatchTvHideSecondRunnable implements Runnable {
     final WatchTvActivity activity;
 
-    WatchTvHideSecondRunnable(WatchTvActivity activity1) {
-        this.activity = activity1;
+    WatchTvHideSecondRunnable(WatchTvActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

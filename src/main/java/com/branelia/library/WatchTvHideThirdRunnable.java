@@ -3,8 +3,8 @@ package com.branelia.library;
 class WatchTvHideThirdRunnable implements Runnable {
     final WatchTvActivity activity;
 
-    WatchTvHideThirdRunnable(WatchTvActivity activity1) {
-        this.activity = activity1;
+    WatchTvHideThirdRunnable(WatchTvActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

@@ -8,8 +8,8 @@ import com.branelia.analytics.StatsReporter;
 class WatchTvStartListener implements android.view.View.OnClickListener {
     final WatchTvActivity activity;
 
-    WatchTvStartListener(WatchTvActivity activity1) {
-        this.activity = activity1;
+    WatchTvStartListener(WatchTvActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {
