@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class BookListActivity extends BaseFragmentActivity {
 	BookListAdapter adapter;
-	BookAdapterHolder adapter2;
+	BookAdapterHolder tappedHolder;
 	@ResId(R.id.titlebar_title)
 	private TextView titleView;
 	@ResId(R.id.titlebar_back)

@@ -23,7 +23,7 @@ class BookListItemClickListener
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
         // Stores the tapped row's holder on the activity.
-        activity.adapter2 = (BookAdapterHolder)view.getTag();
+        activity.tappedHolder = (BookAdapterHolder)view.getTag();
         // Books with money 0 or less open directly. Paid books show the unlock popup if the
         // balance suffices, otherwise the insufficient-money dialog. Both listeners receive
         // position i.

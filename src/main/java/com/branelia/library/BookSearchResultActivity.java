@@ -47,8 +47,8 @@ public class BookSearchResultActivity extends BaseFragmentActivity {
 	PullToRefreshGridView resultGrid;
 	@ResId(R.id.notresult_layout)
 	LinearLayout noResultLayout;
-	SearchResultViewHolder adapter;
-	SearchResultAdapter adapter2;
+	SearchResultViewHolder tappedHolder;
+	SearchResultAdapter adapter;
 	String keyWord;
 	int type;
 	ArrayList<HDStoryModel> resultList = new ArrayList<HDStoryModel>();
@@ -79,10 +79,10 @@ public class BookSearchResultActivity extends BaseFragmentActivity {
 		backLayout.setOnClickListener(new BookSearchResultBackListener(this));
 		searchButton.setOnClickListener(new SearchResultSearchClickListener(this));
 
-		adapter2 = new SearchResultAdapter(this);
+		adapter = new SearchResultAdapter(this);
 		resultGrid.setMode(Mode.BOTH);
 		resultGrid.getRefreshableView().setNumColumns(3);
-		resultGrid.getRefreshableView().setAdapter(adapter2);
+		resultGrid.getRefreshableView().setAdapter(adapter);
 		resultGrid.setOnItemClickListener(new SearchResultItemClickListener(this));
 
 		resultGrid.setOnRefreshListener(new SearchResultRefreshListener(this));

@@ -33,10 +33,10 @@ class BookUnlockCallback extends HttpCallback {
 			EventNotifier.post(ResultCallback.class, true );
 			EventNotifier.post(BooleanEventListener.class, true );
 			SoundEffectManager.getInstance().playSound(1005);
-			bookActivity.adapter2.lockImg.setImageResource( R.drawable.more_category_unlock_bg);
-			AnimationHelper.fade( 1000, bookActivity.adapter2.lockImg ,1.0f , 0f ,new MenuAnimationListener(this ));
-			AnimationHelper.fade( 1000, bookActivity.adapter2.guabiBg ,1.0f , 0f ,null );
-			AnimationHelper.fade( 1000, bookActivity.adapter2.guabiText ,1.0f , 0f ,null );
+			bookActivity.tappedHolder.lockImg.setImageResource( R.drawable.more_category_unlock_bg);
+			AnimationHelper.fade( 1000, bookActivity.tappedHolder.lockImg ,1.0f , 0f ,new MenuAnimationListener(this ));
+			AnimationHelper.fade( 1000, bookActivity.tappedHolder.guabiBg ,1.0f , 0f ,null );
+			AnimationHelper.fade( 1000, bookActivity.tappedHolder.guabiText ,1.0f , 0f ,null );
 			
 			bookActivity.loadData();
 		} 

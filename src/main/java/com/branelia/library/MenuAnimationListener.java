@@ -14,9 +14,9 @@ class MenuAnimationListener implements Animation.AnimationListener {
 		public void onAnimationEnd(Animation animation) {
 			// The lock and price badges are hidden only when the animation ends, so they stay visible
 			// while it plays.
-			holder.bookActivity.adapter2.lockImg.setVisibility(View.GONE);
-			holder.bookActivity.adapter2.guabiBg.setVisibility(View.GONE);
-			holder.bookActivity.adapter2.guabiText.setVisibility(View.GONE);
+			holder.bookActivity.tappedHolder.lockImg.setVisibility(View.GONE);
+			holder.bookActivity.tappedHolder.guabiBg.setVisibility(View.GONE);
+			holder.bookActivity.tappedHolder.guabiText.setVisibility(View.GONE);
 		}
 
 		@Override

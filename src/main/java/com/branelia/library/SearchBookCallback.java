@@ -38,7 +38,7 @@ class SearchBookCallback extends HttpCallback {
             if (response.sceneList != null && response.sceneList.size() > 0) {
                 this.activity.resultList.addAll(response.sceneList);
                 this.activity.noResultLayout.setVisibility(View.GONE);
-                this.activity.adapter2.setBooks(this.activity.resultList);
+                this.activity.adapter.setBooks(this.activity.resultList);
             } else {
                 // The no-more toast shows only for pages after the first and only when progress
                 // was shown.
@@ -53,11 +53,11 @@ class SearchBookCallback extends HttpCallback {
                     this.activity.noResultLayout.setVisibility(View.VISIBLE);
                     if (response.recommendlist != null) {
                         this.activity.resultList.addAll(response.recommendlist);
-                        this.activity.adapter2.setBooks(response.recommendlist);
+                        this.activity.adapter.setBooks(response.recommendlist);
                     }
                 }
             }
-            this.activity.adapter2.notifyDataSetChanged();
+            this.activity.adapter.notifyDataSetChanged();
             int searchResultCount = 0;
             // The search is reported only while currentPage is 0, counting this reply's books
             // (null counts 0); setting 100 keeps later pages from reporting again.

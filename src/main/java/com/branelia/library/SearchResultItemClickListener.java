@@ -16,7 +16,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterview, View view, int position, long l) {
         // The tapped cell's holder is kept on the activity so the unlock animation later acts on
         // this cell.
-        this.activity.adapter = (SearchResultViewHolder) view.getTag();
+        this.activity.tappedHolder = (SearchResultViewHolder) view.getTag();
         // Books with money 0 or less open directly; priced ones need at least that many coins for
         // the unlock popup, else a recharge dialog.
         if (this.activity.resultList.get(position).money > 0) {

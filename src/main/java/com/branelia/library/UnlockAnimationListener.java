@@ -14,9 +14,9 @@ class UnlockAnimationListener implements Animation.AnimationListener {
      * three are hidden together.
      */
     public void onAnimationEnd(Animation animation) {
-        this.parent.activity.adapter.lockView.setVisibility(View.GONE);
-        this.parent.activity.adapter.priceBgView.setVisibility(View.GONE);
-        this.parent.activity.adapter.priceView.setVisibility(View.GONE);
+        this.parent.activity.tappedHolder.lockView.setVisibility(View.GONE);
+        this.parent.activity.tappedHolder.priceBgView.setVisibility(View.GONE);
+        this.parent.activity.tappedHolder.priceView.setVisibility(View.GONE);
     }
     
     public void onAnimationRepeat(Animation animation) {

@@ -35,12 +35,12 @@ class UnlockResultCallback extends HttpCallback {
 			String eventId = "来自搜索_" + book.title.replace("_", "-");
 			StatsReporter.getInstance().reportBuy(this.activity, eventId);
 			SoundEffectManager.getInstance().playSound(1005);
-			// Acts on the cell saved in activity.adapter at tap time; all three views fade over
+			// Acts on the cell saved in activity.tappedHolder at tap time; all three views fade over
 			// 1000 ms, and only the lock fade's listener hides them afterwards.
-			this.activity.adapter.lockView.setImageResource(R.drawable.more_category_unlock_bg);
-			AnimationHelper.fade(1000, this.activity.adapter.lockView, 1.0F, 0.0F, new UnlockAnimationListener(this));
-			AnimationHelper.fade(1000, this.activity.adapter.priceBgView, 1.0F, 0.0F, null);
-			AnimationHelper.fade(1000, this.activity.adapter.priceView, 1.0F, 0.0F, null);
+			this.activity.tappedHolder.lockView.setImageResource(R.drawable.more_category_unlock_bg);
+			AnimationHelper.fade(1000, this.activity.tappedHolder.lockView, 1.0F, 0.0F, new UnlockAnimationListener(this));
+			AnimationHelper.fade(1000, this.activity.tappedHolder.priceBgView, 1.0F, 0.0F, null);
+			AnimationHelper.fade(1000, this.activity.tappedHolder.priceView, 1.0F, 0.0F, null);
 			this.activity.loadPage(true, true);
 		}
 	}

@@ -258,7 +258,7 @@ public class LibraryTest {
         assertTrue(texts(offer.getContentView()).contains("解锁所需20呱币"));
         tap(offer.getContentView(), "affirm_button");
         assertEquals("购买后才能使用", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, result.adapter.lockView.getVisibility());
+        assertEquals(View.VISIBLE, result.tappedHolder.lockView.getVisibility());
         assertEquals(30, AppState.getInstance().getCurrentUser().guaMoney.intValue());
         assertNull(nextStarted());
 
