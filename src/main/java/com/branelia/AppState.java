@@ -30,12 +30,12 @@ public class AppState {
 
     /**
      * Synchronized lazy creation. The saved state is loaded once, right after instance is
-     * assigned, because loadAppParams2 writes into instance.
+     * assigned, because loadAppParams writes into instance.
      */
     public static synchronized AppState getInstance() {
         if (instance == null) {
             instance = new AppState();
-            instance.loadAppParams2();
+            instance.loadAppParams();
         }
 
         return instance;
@@ -47,7 +47,7 @@ public class AppState {
     @SuppressWarnings("unused")
 	private static final long[] knownIds = { 3, 60, 106 };
 
-    private void loadAppParams2() {
+    private void loadAppParams() {
         String stateData = SharedPreferencesUtils.getString("app_param", "");
         GyLog.d("---------------------------loadAppParams()");
         // Gson returns null for an empty string, so a first run or missing "app_param" takes the
@@ -82,10 +82,10 @@ public class AppState {
             ClientIdApi.modifyClientId("");
         }
 
-        // logout saves too, then the new user is saved again by saveAppParams2.
+        // logout saves too, then the new user is saved again by saveAppParams.
         getInstance().logout();
         getInstance().setCurrentUser(newUser);
-        getInstance().saveAppParams2();
+        getInstance().saveAppParams();
         UploadTaskManager.getInstance().resumeUpload();
 
         EventBus.post(BooleanEventListener.class, true);
@@ -106,7 +106,7 @@ public class AppState {
         this.sessionKey = sessionKey;
     }
     
-    public void saveAppParams2() {
+    public void saveAppParams() {
         String data = GsonHelper.toJson(this);
         GyLog.d("---------------------------saveAppParams()");
         SharedPreferencesUtils.putString("app_param", data);
@@ -145,7 +145,7 @@ public class AppState {
         }
 
         // Saves even when nobody was logged in.
-        saveAppParams2();
+        saveAppParams();
     }
 
     public void restorePreviousUser() {
@@ -160,7 +160,7 @@ public class AppState {
         teacherInfo = null;
         this.currentUser = this.previousUser;
 
-        saveAppParams2();
+        saveAppParams();
         // Posted, so listeners get false only after this call returns, on the main looper.
         BraneliaApp.getHandler().post(new ClearUserFlagTask(this));
 

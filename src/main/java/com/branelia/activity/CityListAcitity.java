@@ -89,7 +89,7 @@ public class CityListAcitity extends BaseFragmentActivity implements AdapterView
         searchCity(query);
     }
 
-    private void startLocation2()
+    private void startLocation()
     {
         GyLog.d("---------------------------startLocation()");
 
@@ -101,7 +101,7 @@ public class CityListAcitity extends BaseFragmentActivity implements AdapterView
         locationManager.requestLocationData("lbs", 60 * 1000, 15, this);
     }
 
-    private void stopLocation2()
+    private void stopLocation()
     {
         GyLog.d("---------------------------stopLocation()");
 
@@ -202,7 +202,7 @@ public class CityListAcitity extends BaseFragmentActivity implements AdapterView
                 && !TextUtils.isEmpty(paramAMapLocation.getDistrict()))
         {
             located = true;
-            stopLocation2();
+            stopLocation();
             cityAdapter.setLocation(paramAMapLocation);
         }
     }
@@ -211,7 +211,7 @@ public class CityListAcitity extends BaseFragmentActivity implements AdapterView
     protected void onPause() {
         super.onPause();
         // Location stops on pause and restarts in onResume until a full fix has arrived.
-        stopLocation2();
+        stopLocation();
     }
 
     @Override
@@ -226,7 +226,7 @@ public class CityListAcitity extends BaseFragmentActivity implements AdapterView
     protected void onResume() {
         super.onResume();
         if (!located) {
-            startLocation2();
+            startLocation();
         }
     }
 

@@ -136,7 +136,7 @@ public class TtsBaseActivity extends BaseSocialActivity{
         return dialog;
     }
 
-    public void cacheWordMp32(String word) {
+    public void cacheWordMp3(String word) {
         WordMp3CacheManager.getInstance().cacheWordMp3(word);
     }
 

@@ -15,11 +15,11 @@ class AttentionClickListener2 implements android.view.View.OnClickListener{
 		// callbacks.
 		if(holder.childModel.focus == 1)
 		{
-			holder.removeAttention3();
+			holder.removeAttention();
 			return;
 		} else
 		{
-			holder.addAttention3();
+			holder.addAttention();
 			return;
 		}
 	}

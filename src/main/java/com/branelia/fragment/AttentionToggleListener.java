@@ -17,9 +17,9 @@ class AttentionToggleListener implements View.OnClickListener{
     public void onClick(View v) {
         // A focus of 1 means already followed, so the tap unfollows. Any other value follows.
         if (holder.child.focus == 1) {
-            holder.removeAttention2();
+            holder.removeAttention();
         } else {
-            holder.addAttention2();
+            holder.addAttention();
         }
     }
 }

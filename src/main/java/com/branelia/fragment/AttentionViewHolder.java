@@ -52,7 +52,7 @@ class AttentionViewHolder {
     /**
      * 关注 请求
      */
-    final void addAttention2() {
+    final void addAttention() {
         fragment.getParentActivity().addAttention(child, new AttentionCallback2(this));
     }
 
@@ -96,7 +96,7 @@ class AttentionViewHolder {
     /**
      * 取消关注 请求
      */
-    final void removeAttention2() {
+    final void removeAttention() {
         fragment.getParentActivity().removeAttention(child, new UnfocusCallback(this));
     }
 }

@@ -24,7 +24,7 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
             fragment.playNextCaption();
         } else if (!fragment.videoView.isPlaying()) {
             HDCaptionModel hdcaptionmodel = fragment.lessonInfoModel.hdCaptionModels.get(i);
-            fragment.playVideo2(hdcaptionmodel);
+            fragment.playVideo(hdcaptionmodel);
             fragment.skippedCount = 1 + fragment.skippedCount;
         }
     }

@@ -23,7 +23,7 @@ class GalleryItemSelectListener implements AdapterView.OnItemSelectedListener {
             // Reference check: selecting the caption already loaded neither pauses nor reloads it.
             if (fragment.captionModel != hdcaptionmodel) {
                 fragment.videoView.pauseVideo();
-                fragment.playVideo2(hdcaptionmodel);
+                fragment.playVideo(hdcaptionmodel);
             }
         }
         // Runs for every selection, including the trailing slot, so all rows are rebound.

@@ -102,7 +102,7 @@ public class MedalListFragment extends BaseFragment {
         String content = getResources().getString(R.string.share_medal_content);
         // String.replace swaps every "#" in the template for the medal list title.
         content = content.replace("#", medalListModel.title);
-        ShareUtils.shareContent2(getParentActivity(), null, content + "http://www.download.example/app/newdownload.html", model.coverPath,
+        ShareUtils.shareContent(getParentActivity(), null, content + "http://www.download.example/app/newdownload.html", model.coverPath,
                 "http://www.download.example/app/newdownload.html");
     }
 

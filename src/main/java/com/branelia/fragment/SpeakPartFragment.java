@@ -231,7 +231,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements OnVideoCompl
      * 显示播放视频，改变按钮与选中的哪一句模型
      * @param caption
      */
-    void playVideo2(HDCaptionModel caption) {
+    void playVideo(HDCaptionModel caption) {
         GyLog.d(getClass().getSimpleName(), "playVideo(" + caption + ")");
         // Without a caption playback resumes at videoPosition, or at the lesson start when no
         // progress has been recorded yet.
@@ -269,7 +269,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements OnVideoCompl
         replayButton.setVisibility(showReplay ? View.VISIBLE : View.GONE);
     }
 
-    private void saveLessonProgress2() {
+    private void saveLessonProgress() {
         GyLog.d("----------saveLessonProgress()");
         if (lessonInfoModel != null) {
             // needSaveProgress lets only one progress report through per reset or replay, while
@@ -368,7 +368,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements OnVideoCompl
             captionAdapter.setData(sceneInfoModel.sceneId, lessonInfoModel.lessonId, lessonInfoModel.hdCaptionModels);
             captionAdapter.notifyDataSetChanged();
 
-            playVideo2(lessonInfoModel.hdCaptionModels.get(0));
+            playVideo(lessonInfoModel.hdCaptionModels.get(0));
             gallery.setSelection(0);
         }
     }
@@ -467,7 +467,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements OnVideoCompl
             showFinishPage(true);
         } else {
             gallery.setSelection(lessonInfoModel.hdCaptionModels.indexOf(lastCaption));
-            playVideo2(lastCaption);
+            playVideo(lastCaption);
         }
     }
 
@@ -599,7 +599,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements OnVideoCompl
         // The previous lesson's progress is saved before the field is replaced, so the report
         // refers to the old lesson.
         if (this.lessonInfoModel != null) {
-            saveLessonProgress2();
+            saveLessonProgress();
         }
         this.lessonInfoModel = lessonInfoModel;
         LessonCacheManager.getInstance().setCurLessonDetail(this.lessonInfoModel);
@@ -733,7 +733,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements OnVideoCompl
         if (show) {
             // Progress is saved before the finish page is added, and the page sits on the back
             // stack.
-            saveLessonProgress2();
+            saveLessonProgress();
 
             replayButton.setVisibility(View.GONE);
             setGalleryShown(false);
@@ -814,12 +814,12 @@ public class SpeakPartFragment extends BaseStudyFragment implements OnVideoCompl
     }
 
     /**
-     * Progress is saved before lessonInfoModel is cleared, because saveLessonProgress2 does
+     * Progress is saved before lessonInfoModel is cleared, because saveLessonProgress does
      * nothing once it is null.
      */
     @Override
     public void onDestroy() {
-        saveLessonProgress2();
+        saveLessonProgress();
         
         lessonInfoModel = null;
         if (videoView != null) {

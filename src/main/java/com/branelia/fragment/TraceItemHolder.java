@@ -73,12 +73,12 @@ class TraceItemHolder {
 	/**
 	 * The callback reads childModel when the response arrives, not when the request was sent.
 	 */
-	final void addAttention3() {
+	final void addAttention() {
 		adapter.fragment.getParentActivity().addAttention(childModel,
 				new AddAttentionCallback(this));
 	}
 
-	final void removeAttention3() {
+	final void removeAttention() {
 		adapter.fragment.getParentActivity().removeAttention(childModel,
 				new RemoveAttentionCallback(this));
 	}

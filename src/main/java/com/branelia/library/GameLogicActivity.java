@@ -146,7 +146,7 @@ public class GameLogicActivity extends TtsBaseActivity {
 
 		// 缓存图片和音频
 		for (int m = 0; m < cards.size(); m++) {
-			cacheWordMp32(cards.get(m).title);
+			cacheWordMp3(cards.get(m).title);
 			ImageProxy.loadImage(cards.get(m).coverpath, null, null);
 		}
 

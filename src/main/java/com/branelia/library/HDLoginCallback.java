@@ -18,7 +18,7 @@ class HDLoginCallback extends HttpCallback<HDLoginResponse> {
 			if (res.isSuccess()) {
 				AppState.getInstance().setPreviousUser(res.user);
 				AppState.getInstance().switchUser(res.user);
-				AppState.getInstance().saveAppParams2();
+				AppState.getInstance().saveAppParams();
 				error = false;
 				activity.loadMainData();
 			}else{

@@ -67,7 +67,7 @@ public class HDTVConnectActivity extends RecognizeSpeechActivity {
 	}
 
 	/** From a shown screen; a sentence already shown here gives way to the new one. */
-	public static void start2(BaseFragmentActivity activity, long userid, long childrenid, long sceneid, String lessonid,
+	public static void start(BaseFragmentActivity activity, long userid, long childrenid, long sceneid, String lessonid,
 			String subtitle, String gramurl) {
 		Intent intent = createIntent(activity, userid, childrenid, sceneid, lessonid, subtitle, gramurl);
 		activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));

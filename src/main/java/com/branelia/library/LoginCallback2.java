@@ -27,7 +27,7 @@ class LoginCallback2 extends HttpCallback {
             if (response.isSuccess()) {
                 AppState.getInstance().setPreviousUser(response.user);
                 AppState.getInstance().switchUser(response.user);
-                AppState.getInstance().saveAppParams2();
+                AppState.getInstance().saveAppParams();
                 error = false;
                 activity.loadClasses();
             } else {

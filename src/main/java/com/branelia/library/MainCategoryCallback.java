@@ -25,7 +25,7 @@ class MainCategoryCallback extends HttpCallback<SceneCategoryResponse> {
         this.activity.showLoading(false);
         if (data.isSuccessWithoutToast()) {
             AppState.getInstance().setTeacherInfo(data.teacherInfo);
-            AppState.getInstance().saveAppParams2();
+            AppState.getInstance().saveAppParams();
         }
         if (data.isSuccess() && data.categoryGroupModels != null && data.categoryGroupModels.size() > 0) {
             this.activity.groupPurchase = data.groupPurchase;

@@ -22,7 +22,7 @@ class MainLoginResultCallback extends HttpCallback<HDLoginResponse> {
                 // refresh.
                 AppState.getInstance().setPreviousUser(data.user);
                 AppState.getInstance().switchUser(data.user);
-                AppState.getInstance().saveAppParams2();
+                AppState.getInstance().saveAppParams();
                 // Set before refreshHome, so an exception thrown by the refresh leaves loading
                 // shown.
                 error = false;

@@ -20,7 +20,7 @@ class ParentModeLoginCallback extends HttpCallback {
 			// saved only after the switch.
 			AppState.getInstance().setPreviousUser(response.user);
 			AppState.getInstance().switchUser(response.user);
-			AppState.getInstance().saveAppParams2();
+			AppState.getInstance().saveAppParams();
 			activity.userModel = response.user;
 			activity.bindAvatar(activity.userModel);
 			// Only the first child is bound. A null or empty list leaves the child info as it was.

@@ -21,7 +21,7 @@ class TouristModeCallback extends HttpCallback<HDLoginResponse> {
 		if (response.isSuccess()) {
 			AppState.getInstance().setPreviousUser(response.user);
 			AppState.getInstance().switchUser(response.user);
-			AppState.getInstance().saveAppParams2();
+			AppState.getInstance().saveAppParams();
 		}
 	}
 

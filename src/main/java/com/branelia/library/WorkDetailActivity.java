@@ -228,7 +228,7 @@ public class WorkDetailActivity extends ChatBaseActivity {
 	final void stopVoiceRecord(){
 		if( workInfo != null){
 			String childName = workInfo.childrenModel.getChildrenName();
-			ShareUtils.shareContent2(this, getResources().getString(R.string.app_name), 
+			ShareUtils.shareContent(this, getResources().getString(R.string.app_name), 
 					ResourceUtils.getString2(R.string.app_str1033).replace("*", childName).replace("#",workInfo.worksModel.sceneTitle)      ,
 					null,  "http://share.example:8080/app/share.jsp?mixvideoId=" + workId);
 		}

@@ -75,7 +75,7 @@ public class MakeMp4Task extends AsyncTask<Void, Integer, Integer> {
         }
         GyLog.d("MakeMp4Task", "\u5f00 \u59cb\u5408\u6210Pcm ...");
         baseProgress = 0;
-        if (Mp4Utils.joinCaptionVoices2(userId, lesson, new PcmProgressListener(this)) != 1) {
+        if (Mp4Utils.joinCaptionVoices(userId, lesson, new PcmProgressListener(this)) != 1) {
             return -1;
         }
         if (isCancelled()) {
@@ -84,7 +84,7 @@ public class MakeMp4Task extends AsyncTask<Void, Integer, Integer> {
         GyLog.d("MakeMp4Task", "\u5f00\u59cb PCM\u8f6c\u7801WAV ...");
         // The WAV stage starts at 30 of 100, and its listener adds up to 30 more.
         baseProgress = (int) (((float) maxProgress) * 0.3f);
-        if (Mp4Utils.convertPcmToWav2(pcmPath, wavPath, new WavProgressListener(this)) != 1) {
+        if (Mp4Utils.convertPcmToWav(pcmPath, wavPath, new WavProgressListener(this)) != 1) {
             return -1;
         }
         currentProgress = (int) (((float) maxProgress) * 0.6f);

@@ -171,7 +171,7 @@ public class GexinPushReceiver extends BroadcastReceiver {
 					showNotice = false;
 					BaseFragmentActivity activity = ActivityTracker.getInstance().getCurrentActivity();
 					if (activity != null) {
-						HDTVConnectActivity.start2(activity, userid, childerid, sceneid, lessionid, subtitle, gramur);
+						HDTVConnectActivity.start(activity, userid, childerid, sceneid, lessionid, subtitle, gramur);
 					} else {
 						Intent in = HDTVConnectActivity.createIntent(context, userid, childerid, sceneid, lessionid, subtitle, gramur);
 						in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

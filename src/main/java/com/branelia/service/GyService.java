@@ -13,7 +13,7 @@ public class GyService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		new LocationHelper(this).startLocation2();
+		new LocationHelper(this).startLocation();
 	}
 
 	@Override

@@ -22,7 +22,7 @@ class LocationHelper implements AMapLocationListener{
 		this.service = service;
 	}
 	
-	final void startLocation2() {
+	final void startLocation() {
 		GyLog.d("---------------------------startLocation()");
 		locationManager = LocationManagerProxy.getInstance(service);
 		
@@ -34,7 +34,7 @@ class LocationHelper implements AMapLocationListener{
 
 	}
 	
-	private void stopLocation2() {
+	private void stopLocation() {
 		GyLog.d("---------------------------stopLocation()");
 		if (locationManager != null) {
 			locationManager.removeUpdates(this);
@@ -63,7 +63,7 @@ class LocationHelper implements AMapLocationListener{
 				locationStr = aLocation.getCity() + aLocation.getDistrict();
 			}
 			SharedPreferencesUtils.putString("my_location", locationStr);
-			stopLocation2();
+			stopLocation();
 			GyLog.d("---------------------------onLocationChanged() locationStr:"+locationStr);
 		}
 	}

@@ -52,7 +52,7 @@ public class Mp4Utils {
 	 * longer scene video starts at startTimeV2), silence between. A recording longer than its line
 	 * pushes the later ones back. Progress is one step a caption. -1 when no caption has a recording.
 	 */
-	public static int joinCaptionVoices2(long sceneId, HDLessonInfoModel lesson, ProgressListener listener) {
+	public static int joinCaptionVoices(long sceneId, HDLessonInfoModel lesson, ProgressListener listener) {
 		int count = lesson.hdCaptionModels.size();
 		int lessonStart = Math.max(lesson.startTimeV2, 0);
 		int voices = 0;
@@ -77,7 +77,7 @@ public class Mp4Utils {
 				}
 			}
 		} catch (IOException e) {
-			GyLog.d("Mp4Utils", "joinCaptionVoices2: " + e);
+			GyLog.d("Mp4Utils", "joinCaptionVoices: " + e);
 			return -1;
 		} finally {
 			close(out);
@@ -88,7 +88,7 @@ public class Mp4Utils {
 	/**
 	 * Writes the PCM as a WAV file: the 44-byte header, then the samples. Progress is in bytes.
 	 */
-	public static int convertPcmToWav2(String pcmPath, String wavPath, ProgressListener listener) {
+	public static int convertPcmToWav(String pcmPath, String wavPath, ProgressListener listener) {
 		File pcm = new File(pcmPath);
 		if (!pcm.exists()) {
 			return -1;
@@ -106,7 +106,7 @@ public class Mp4Utils {
 			out.write(header.array());
 			copy(new FileInputStream(pcm), out, new byte[64 * 1024], dataSize, listener);
 		} catch (IOException e) {
-			GyLog.d("Mp4Utils", "convertPcmToWav2: " + e);
+			GyLog.d("Mp4Utils", "convertPcmToWav: " + e);
 			return -1;
 		} finally {
 			close(out);

@@ -34,7 +34,7 @@ public class ShareUtils {
 	 */
 	public static void shareVideo(Context context, String title, String content, String videoLink) {
 		StatsReporter.lastValue = "video";
-		shareContent2(context, title, content, null, videoLink);
+		shareContent(context, title, content, null, videoLink);
 	}
 
 	/**
@@ -45,7 +45,7 @@ public class ShareUtils {
 	 * @param imgUrl
 	 * @param videoUrl 视频链接；为空则使用好友分享链接
 	 */
-	public static void shareContent2(Context context, String title, String content,
+	public static void shareContent(Context context, String title, String content,
 			String imgUrl, String videoUrl) {
 		// context must not be null when title is empty, because the title is resolved from it
 		// before the instanceof check.

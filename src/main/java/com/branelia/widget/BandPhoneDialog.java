@@ -106,7 +106,7 @@ public class BandPhoneDialog extends Dialog implements View.OnClickListener {
 				public void onSuccess(HDLoginResponse response) {
 					if (response.isSuccess()) {
 						AppState.getInstance().getCurrentUser().update(response.user);
-						AppState.getInstance().saveAppParams2();
+						AppState.getInstance().saveAppParams();
 						dismiss();
 						if (callBack != null) {
 							callBack.onBand();

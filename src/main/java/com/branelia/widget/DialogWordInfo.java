@@ -117,7 +117,7 @@ public class DialogWordInfo extends Dialog {
 
 		void bindData(WordModel keyModel) {
             // The word's audio is cached before the row is shown; wordInfo is always hidden.
-            activity.cacheWordMp32(keyModel.key);
+            activity.cacheWordMp3(keyModel.key);
 			wordKey.setText(keyModel.key);
 			wordVolume.setText(keyModel.volume);
 			wordCh.setText(keyModel.ch);

@@ -38,7 +38,7 @@ public class OptionsPickerView {
 		options1View.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				showOptions2(position, 0);
+				showOptions(position, 0);
 			}
 		});
 		dialog.findViewById(R.id.btnSubmit).setOnClickListener(new View.OnClickListener() {
@@ -90,10 +90,10 @@ public class OptionsPickerView {
 			return;
 		}
 		options1View.setItemChecked(option1, true);
-		showOptions2(option1, option2);
+		showOptions(option1, option2);
 	}
 
-	private void showOptions2(int option1, int option2) {
+	private void showOptions(int option1, int option2) {
 		ArrayList<Object> items = new ArrayList<Object>();
 		if (option1 < options2Items.size()) {
 			items.addAll(options2Items.get(option1));
