@@ -118,11 +118,11 @@ public class CommentMessageAdapter extends BaseAdapter {
 			holder.titleView.setVisibility(View.VISIBLE);
 			
 			StringBuffer sb = new StringBuffer()
-					.append(ResourceUtils.getString2(R.string.app_str1001))
+					.append(ResourceUtils.getString(R.string.app_str1001))
 					.append(model.scenetitle)
 					.append("》")
 					.append(model.lessontitle)
-					.append(ResourceUtils.getString2(R.string.app_str1002));
+					.append(ResourceUtils.getString(R.string.app_str1002));
 			
 			holder.titleView.setText(sb.toString());
 		}else{

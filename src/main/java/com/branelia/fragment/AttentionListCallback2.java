@@ -39,7 +39,7 @@ class AttentionListCallback2 extends HttpCallback {
 				fragment.children.addAll(response.list);
 			} else if (refresh) {
 				fragment.constructEmptyView((AbsListView) fragment.refreshView.getRefreshableView(),
-						ResourceUtils.getString2(R.string.app_str1005), null);
+						ResourceUtils.getString(R.string.app_str1005), null);
 			} else {
 				if (showLoading) {
 					fragment.showToast(R.string.network_no_more_data);

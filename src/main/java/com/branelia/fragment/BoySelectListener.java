@@ -16,10 +16,10 @@ class BoySelectListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// sex holds the localized app_str1007 text. A null sex throws here, and picking it again
 		// does nothing.
-		if (!fragment.sex.equals(ResourceUtils.getString2(R.string.app_str1007))) {
+		if (!fragment.sex.equals(ResourceUtils.getString(R.string.app_str1007))) {
 			fragment.boyCheck.setImageResource(R.drawable.boy_yes);
 			fragment.girlCheck.setImageResource(0);
-			fragment.sex = ResourceUtils.getString2(R.string.app_str1007);
+			fragment.sex = ResourceUtils.getString(R.string.app_str1007);
 		}
 	}
 }

@@ -113,7 +113,7 @@ class EnduranceRankAdapter extends ClickEffectAdapter {
 		}
 
 		holder.nameText.setText(rankModel.name);
-		holder.contentText.setText(rankModel.learnCount + ResourceUtils.getString2(R.string.app_str1012));
+		holder.contentText.setText(rankModel.learnCount + ResourceUtils.getString(R.string.app_str1012));
 
 		// Cleared before adding, so each bind leaves exactly two children, the rank icon and its
 		// title, instead of piling them up.

@@ -74,10 +74,10 @@ class EnduranceRankCallback extends HttpCallback<HDRankResponse> {
             // app_str1013 instead.
             if (page == 1) {
                 if (response.myRankModel != null && !TextUtils.isEmpty(response.myRankModel.name))
-                    fragment.myRankText.setText(ResourceUtils.getString2(R.string.app_str1010) + response.myRankModel.rank +
-                            ResourceUtils.getString2(R.string.app_str1011) + response.myRankModel.learnCount + ResourceUtils.getString2(R.string.app_str1012));
+                    fragment.myRankText.setText(ResourceUtils.getString(R.string.app_str1010) + response.myRankModel.rank +
+                            ResourceUtils.getString(R.string.app_str1011) + response.myRankModel.learnCount + ResourceUtils.getString(R.string.app_str1012));
                 else
-                    fragment.myRankText.setText(ResourceUtils.getString2(R.string.app_str1013));
+                    fragment.myRankText.setText(ResourceUtils.getString(R.string.app_str1013));
             }
         }
     }

@@ -43,7 +43,7 @@ class FensListCallback extends HttpCallback {
 				fragment.fensList.addAll(response.list);
 			} else {
 				if (showProgress) {
-					fragment.constructEmptyView((AbsListView) fragment.refreshListView.getRefreshableView(), ResourceUtils.getString2(R.string.app_str1017), null);
+					fragment.constructEmptyView((AbsListView) fragment.refreshListView.getRefreshableView(), ResourceUtils.getString(R.string.app_str1017), null);
 				} else {
 					if (refresh) {
 						fragment.showToast(R.string.network_no_more_data);

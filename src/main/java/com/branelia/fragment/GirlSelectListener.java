@@ -16,10 +16,10 @@ class GirlSelectListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// sex holds the localized app_str1008 text. Resource 0 clears the boy image, and picking
 		// it again does nothing.
-		if (!fragment.sex.equals(ResourceUtils.getString2(R.string.app_str1008))) {
+		if (!fragment.sex.equals(ResourceUtils.getString(R.string.app_str1008))) {
 			fragment.boyCheck.setImageResource(0);
 			fragment.girlCheck.setImageResource(R.drawable.gril_yes);
-			fragment.sex = ResourceUtils.getString2(R.string.app_str1008);
+			fragment.sex = ResourceUtils.getString(R.string.app_str1008);
 		}
 	}
 }

@@ -71,7 +71,7 @@ class LessonListAdapter extends BaseAdapter {
             GyLog.d("lessonListFragment------------------item.score * 10== " + item.score * 10f);
             // The score is shown times ten and truncated to a whole number: 8.57 becomes 85. A
             // zero or negative score shows empty text.
-            lessonScore.setText(item.score > 0 ? ((int) (item.score * 10)) + ResourceUtils.getString2(R.string.app_str1021) : "");
+            lessonScore.setText(item.score > 0 ? ((int) (item.score * 10)) + ResourceUtils.getString(R.string.app_str1021) : "");
         }
 
         return convertView;

@@ -64,7 +64,7 @@ class LoadDataTask extends AsyncTask<Void, Void, Boolean>
 			((GameThinkLinkBaseFragment)fragment).remainCountView.setVisibility(View.GONE);
 		
 				
-		((GameThinkLinkBaseFragment)fragment).remainCountView.setText(ResourceUtils.getString2(R.string.app_str1018).replace("*", String.valueOf(fragment.remainCount)));
+		((GameThinkLinkBaseFragment)fragment).remainCountView.setText(ResourceUtils.getString(R.string.app_str1018).replace("*", String.valueOf(fragment.remainCount)));
 		
 		if (result)
 		{

@@ -84,7 +84,7 @@ public class PersonalInfoFragment extends BaseFragment {
 	 * Default sex. showChildInfo treats this string as the boy selection.
 	 */
 	String sex = ResourceUtils
-			.getString2(R.string.app_str1007);
+			.getString(R.string.app_str1007);
 
 	/**
 	 * Local path of a newly picked avatar. When it is non-empty, both user and child info count as
@@ -215,7 +215,7 @@ public class PersonalInfoFragment extends BaseFragment {
 		}
 
 		// Any value other than the default string selects girl.
-		if (sex.equals(ResourceUtils.getString2(R.string.app_str1007))) {
+		if (sex.equals(ResourceUtils.getString(R.string.app_str1007))) {
 			boyCheck.setImageResource(R.drawable.boy_yes);
 			girlCheck.setImageResource(0);
 		} else {

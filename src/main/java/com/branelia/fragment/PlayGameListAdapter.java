@@ -133,7 +133,7 @@ class PlayGameListAdapter extends ClickEffectAdapter {
                 holder.passIcon.setVisibility(View.GONE);
             }
             holder.coverView.setImageResource(R.drawable.play_jigsaw_role);
-            holder.titleView.setText(ResourceUtils.getString2(R.string.app_str1028));
+            holder.titleView.setText(ResourceUtils.getString(R.string.app_str1028));
             holder.liftIcon.setVisibility(View.VISIBLE);
             holder.titleView.setVisibility(View.VISIBLE);
         } else if (entry.type == GameType.GAME_IDEA_PUZZLE) {
@@ -144,7 +144,7 @@ class PlayGameListAdapter extends ClickEffectAdapter {
                 holder.passIcon.setVisibility(View.GONE);
             }
             holder.coverView.setImageResource(R.drawable.play_jigsaw_ideas);
-            holder.titleView.setText(ResourceUtils.getString2(R.string.app_str1029));
+            holder.titleView.setText(ResourceUtils.getString(R.string.app_str1029));
             holder.liftIcon.setVisibility(View.VISIBLE);
             holder.titleView.setVisibility(View.VISIBLE);
         } else if (entry.type == GameType.GAME_SCENE_PUZZLE) {
@@ -155,7 +155,7 @@ class PlayGameListAdapter extends ClickEffectAdapter {
                 holder.passIcon.setVisibility(View.GONE);
             }
             holder.coverView.setImageResource(R.drawable.play_jigsaw_scene);
-            holder.titleView.setText(ResourceUtils.getString2(R.string.app_str1030));
+            holder.titleView.setText(ResourceUtils.getString(R.string.app_str1030));
             holder.liftIcon.setVisibility(View.VISIBLE);
             holder.titleView.setVisibility(View.VISIBLE);
         } else if (entry.type == GameType.GAME_THINK_LINK) {
@@ -166,7 +166,7 @@ class PlayGameListAdapter extends ClickEffectAdapter {
                 holder.passIcon.setVisibility(View.GONE);
             }
             holder.coverView.setImageResource(R.drawable.play_think_link);
-            holder.titleView.setText(ResourceUtils.getString2(R.string.app_str1031));
+            holder.titleView.setText(ResourceUtils.getString(R.string.app_str1031));
 
             holder.liftIcon.setVisibility(View.VISIBLE);
             holder.titleView.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ class PlayGameListAdapter extends ClickEffectAdapter {
                 holder.passIcon.setVisibility(View.GONE);
             }
             holder.coverView.setImageResource(R.drawable.circle_map);
-            holder.titleView.setText(ResourceUtils.getString2(R.string.app_str1031));
+            holder.titleView.setText(ResourceUtils.getString(R.string.app_str1031));
             holder.liftIcon.setVisibility(View.VISIBLE);
             holder.titleView.setVisibility(View.VISIBLE);
         } else if (entry.type == GameType.GAME_TREE) {
@@ -216,7 +216,7 @@ class PlayGameListAdapter extends ClickEffectAdapter {
                     break;
             }
             // All tree types share the same title string as the think-link row.
-            holder.titleView.setText(ResourceUtils.getString2(R.string.app_str1031));
+            holder.titleView.setText(ResourceUtils.getString(R.string.app_str1031));
             holder.liftIcon.setVisibility(View.VISIBLE);
             holder.titleView.setVisibility(View.VISIBLE);
         } else if (entry.type == GameType.GAME_LINKUP) {

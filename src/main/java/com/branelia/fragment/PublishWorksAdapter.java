@@ -59,7 +59,7 @@ public class PublishWorksAdapter extends BaseSwipeAdapter {
 
         holder.deleteLayout.setOnClickListener(new DeleteClickListener(this, position));
 
-        holder.shareText.setText(ResourceUtils.getString2(R.string.app_str1032));
+        holder.shareText.setText(ResourceUtils.getString(R.string.app_str1032));
         // The share listener captures the model itself rather than the position.
         holder.shareLayout.setOnClickListener(new ShareClickListener(this, worksModel));
     }

@@ -78,7 +78,7 @@ public class PublishWorksFragment extends BaseFragment {
 	final void shareWork(String mixId, String className) {
 
 		String title = getActivity().getResources().getString(R.string.app_name);
-		String format = ResourceHelper.getString2(R.string.app_str1033);
+		String format = ResourceHelper.getString(R.string.app_str1033);
 		String text = null;
 		try {
 			text = format.replace("*", AppState.getInstance().getCurrentUser().getDefaultChildren().getChildrenName());

@@ -74,18 +74,18 @@ class RankCallback extends HttpCallback {
                     // Joins resource labels with the rank, then the gold, silver and bronze
                     // counts, in that order.
                     fragment.myRankView.setText(ResourceUtils
-                            .getString2(R.string.app_str1022)
+                            .getString(R.string.app_str1022)
                             + response.myRankModel.rank
-                            + ResourceUtils.getString2(R.string.app_str1023)
+                            + ResourceUtils.getString(R.string.app_str1023)
                             + response.myRankModel.goldMedal
-                            + ResourceUtils.getString2(R.string.app_str1024)
+                            + ResourceUtils.getString(R.string.app_str1024)
                             + response.myRankModel.silverMedal
-                            + ResourceUtils.getString2(R.string.app_str1025)
+                            + ResourceUtils.getString(R.string.app_str1025)
                             + response.myRankModel.bronzeMedal);
                 } else {
                     // No rank model, or one with an empty name, shows the fallback text.
                     fragment.myRankView
-                            .setText(ResourceUtils.getString2(R.string.app_str1026));
+                            .setText(ResourceUtils.getString(R.string.app_str1026));
                 }
             }
         }

@@ -58,7 +58,7 @@ class RankListAdapter extends ClickEffectAdapter {
             }
             holder.rankView.setText(String.valueOf(item.rank));
             holder.nameView.setText(item.name);
-            holder.contentView.setText(item.pubCount+ ResourceUtils.getString2(R.string.app_str1061));
+            holder.contentView.setText(item.pubCount+ ResourceUtils.getString(R.string.app_str1061));
             // The container is emptied before adding; otherwise each bind of a recycled row would
             // add one more cover and title.
             holder.levelContainer.removeAllViews();

@@ -53,9 +53,9 @@ class RankLoadCallback extends HttpCallback<HDRankResponse> {
             // The own-rank line is rebuilt only for page 1; later pages leave it unchanged.
             if (this.page == 1) {
                 if(response.myRankModel != null && !TextUtils.isEmpty(response.myRankModel.name)){
-                    fragment.myRankText.setText(ResourceUtils.getString2(R.string.app_str1022)+response.myRankModel.rank+ ResourceUtils.getString2(R.string.app_str1060)+ response.myRankModel.pubCount+ ResourceUtils.getString2(R.string.app_str1061));
+                    fragment.myRankText.setText(ResourceUtils.getString(R.string.app_str1022)+response.myRankModel.rank+ ResourceUtils.getString(R.string.app_str1060)+ response.myRankModel.pubCount+ ResourceUtils.getString(R.string.app_str1061));
                 }else{
-                    fragment.myRankText.setText(ResourceUtils.getString2(R.string.app_str1026));
+                    fragment.myRankText.setText(ResourceUtils.getString(R.string.app_str1026));
                 }
             }
         }

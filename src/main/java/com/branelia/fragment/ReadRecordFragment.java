@@ -161,7 +161,7 @@ public class ReadRecordFragment extends BaseFragment implements View.OnTouchList
 
 		dayAdapter.notifyDataSetChanged();
 
-		yearMonthView.setText(this.year + ResourceHelper.getString2(R.string.app_str1034) + this.month + ResourceHelper.getString2(R.string.app_str1035));
+		yearMonthView.setText(this.year + ResourceHelper.getString(R.string.app_str1034) + this.month + ResourceHelper.getString(R.string.app_str1035));
 
 		updateDateKey();
 
@@ -175,22 +175,22 @@ public class ReadRecordFragment extends BaseFragment implements View.OnTouchList
 	private int parseWeekday(String date) {
 		date = DateHelper.getWeekday(date);
 		int week = 7;
-		if (date.contains(ResourceHelper.getString2(R.string.app_str1037))) {
+		if (date.contains(ResourceHelper.getString(R.string.app_str1037))) {
 			week = 6;
 
-		} else if (date.contains(ResourceHelper.getString2(R.string.app_str1038))) {
+		} else if (date.contains(ResourceHelper.getString(R.string.app_str1038))) {
 			week = 5;
 
-		} else if (date.contains(ResourceHelper.getString2(R.string.app_str1039))) {
+		} else if (date.contains(ResourceHelper.getString(R.string.app_str1039))) {
 			week = 4;
 
-		} else if (date.contains(ResourceHelper.getString2(R.string.app_str1040))) {
+		} else if (date.contains(ResourceHelper.getString(R.string.app_str1040))) {
 			week = 3;
 
-		} else if (date.contains(ResourceHelper.getString2(R.string.app_str1041))) {
+		} else if (date.contains(ResourceHelper.getString(R.string.app_str1041))) {
 			week = 2;
 
-		} else if (date.contains(ResourceHelper.getString2(R.string.app_str1042))) {
+		} else if (date.contains(ResourceHelper.getString(R.string.app_str1042))) {
 			week = 1;
 
 		}
@@ -221,7 +221,7 @@ public class ReadRecordFragment extends BaseFragment implements View.OnTouchList
 	 */
 	final void goPreviousMonth() {
 		if (year == minYear && month == minMonth) {
-			showToast(ResourceHelper.getString2(R.string.app_str1036));
+			showToast(ResourceHelper.getString(R.string.app_str1036));
 			return;
 		}
 
@@ -242,7 +242,7 @@ public class ReadRecordFragment extends BaseFragment implements View.OnTouchList
 	 */
 	final void goNextMonth() {
 		if (year == maxYear && month == maxMonth) {
-			showToast(ResourceHelper.getString2(R.string.app_str1036));
+			showToast(ResourceHelper.getString(R.string.app_str1036));
 			return;
 		}
 

@@ -50,7 +50,7 @@ class RecordMonthAdapter extends ClickEffectAdapter {
 		if (getCount() == 0) {
 			fragment.constructEmptyView(
 					(AbsListView) fragment.recordList.getRefreshableView(),
-					ResourceUtils.getString2(R.string.app_str1051), null);
+					ResourceUtils.getString(R.string.app_str1051), null);
 		}
 	}
 
@@ -111,7 +111,7 @@ class RecordMonthAdapter extends ClickEffectAdapter {
 			} else {
 				// Integer division by 60 plus one: 0 to 59 shows 1, 60 shows 2.
 				holder.titleText
-						.setText(ResourceUtils.getString2(R.string.app_str1046) + (fragment.dayRecord.timeCount / 60 + 1) + ResourceUtils.getString2(R.string.app_str1047));
+						.setText(ResourceUtils.getString(R.string.app_str1046) + (fragment.dayRecord.timeCount / 60 + 1) + ResourceUtils.getString(R.string.app_str1047));
 			}
 		} else if (position == 1) {
 			if (fragment.dayRecord.sentenceCount == 0) {
@@ -119,7 +119,7 @@ class RecordMonthAdapter extends ClickEffectAdapter {
 				holder.itemLayout.setLayoutParams(layoutParams);
 			} else {
 				holder.titleText
-						.setText(ResourceUtils.getString2(R.string.app_str1048) + fragment.dayRecord.sentenceCount + ResourceUtils.getString2(R.string.app_str1049));
+						.setText(ResourceUtils.getString(R.string.app_str1048) + fragment.dayRecord.sentenceCount + ResourceUtils.getString(R.string.app_str1049));
 			}
 		} else if (position == 2) {
 			if (fragment.dayRecord.wordCount == 0) {
@@ -127,8 +127,8 @@ class RecordMonthAdapter extends ClickEffectAdapter {
 				holder.itemLayout.setLayoutParams(layoutParams);
 			} else {
 				holder.titleText
-						.setText(ResourceUtils.getString2(R.string.app_str1048)
-								+ fragment.dayRecord.wordCount + ResourceUtils.getString2(R.string.app_str1050));
+						.setText(ResourceUtils.getString(R.string.app_str1048)
+								+ fragment.dayRecord.wordCount + ResourceUtils.getString(R.string.app_str1050));
 			}
 		} else {
 			// Rows from 3 up exist only when dayRecordResponse is non-null. Position 3 shows
@@ -140,7 +140,7 @@ class RecordMonthAdapter extends ClickEffectAdapter {
 
 				holder.titleText.setText(model.sceneTitle);
 				holder.indexText.setText("(" + model.title + ")");
-				holder.scoreText.setText(model.score + ResourceUtils.getString2(R.string.app_str1021));
+				holder.scoreText.setText(model.score + ResourceUtils.getString(R.string.app_str1021));
 
 				holder.moreImage.setVisibility(View.VISIBLE);
 			}

@@ -37,13 +37,13 @@ class RecordMonthCallback extends HttpCallback {
 			// Integer division by 60 plus one: 0 to 59 shows 1, 60 shows 2.
 			fragment.timesView
 					.setText(fragment.monthRecord.totalCountModel.timeCount / 60
-							+ 1 + ResourceUtils.getString2(R.string.app_str1043));
+							+ 1 + ResourceUtils.getString(R.string.app_str1043));
 			fragment.sentencesView
 					.setText(fragment.monthRecord.totalCountModel.sentenceCount
-							+ ResourceUtils.getString2(R.string.app_str1044));
+							+ ResourceUtils.getString(R.string.app_str1044));
 			fragment.wordsView
 					.setText(fragment.monthRecord.totalCountModel.wordCount
-							+ ResourceUtils.getString2(R.string.app_str1045));
+							+ ResourceUtils.getString(R.string.app_str1045));
 
 			// Rebinding only draws days once monthRecord is set, because the day adapter returns
 			// early while it is null.

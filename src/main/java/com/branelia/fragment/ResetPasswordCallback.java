@@ -21,7 +21,7 @@ class ResetPasswordCallback extends HttpCallback<GyBaseResponse> {
         fragment.showLoading(false);
         // The fragment closes only on a successful response, so a rejected result leaves it open.
         if (response.isSuccess()) {
-            fragment.showToast(ResourceUtils.getString2(R.string.app_str1052));
+            fragment.showToast(ResourceUtils.getString(R.string.app_str1052));
             fragment.closeSelf(0);
         }
     }

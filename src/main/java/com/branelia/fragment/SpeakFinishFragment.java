@@ -385,7 +385,7 @@ public class SpeakFinishFragment extends BaseFragment {
 
 	void shareResult(String videoId) {
 		String wechatTitle = getActivity().getResources().getString(R.string.app_name);
-		String wechatContent = ResourceUtils.getString2(R.string.app_str1033);
+		String wechatContent = ResourceUtils.getString(R.string.app_str1033);
 		try {
 			// "*" becomes the default child's name. If that lookup throws, the account name is
 			// used instead. replace() changes every occurrence.

@@ -370,7 +370,7 @@ public class SpeakFinishFragment2 extends BaseFragment {
 
 	void shareResult(final String videoId) {
 		String wechatTitle = getActivity().getResources().getString(R.string.app_name);
-		String wechatContent = ResourceUtils.getString2(R.string.app_str1033);
+		String wechatContent = ResourceUtils.getString(R.string.app_str1033);
 		try {
 			wechatContent = wechatContent.replace("*", AppState.getInstance().getCurrentUser().getDefaultChildren().getChildrenName());
 		} catch (Exception e) {

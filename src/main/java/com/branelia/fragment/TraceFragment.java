@@ -72,7 +72,7 @@ public class TraceFragment extends BaseFragment {
 	}
 
 	private void initViews() {
-		titleText.setText(ResourceUtils.getString2(R.string.app_str1057));
+		titleText.setText(ResourceUtils.getString(R.string.app_str1057));
 		backButton.setOnClickListener(new TraceBackClickListener(this));
 		adapter = new TraceAdapter(this, getActivity());
 		traceListView.setAdapter(adapter);

@@ -94,7 +94,7 @@ public class UnpublishWorksFragment extends BaseFragment {
 	void shareWork(String mixId, String sceneName) {
 
 		final String shareTitile = getActivity().getResources().getString(R.string.app_name);
-		String template = ResourceUtils.getString2(R.string.app_str1033);
+		String template = ResourceUtils.getString(R.string.app_str1033);
 		String namedContent;
 		// "*" in the template becomes the default child's name. Any exception, such as having no
 		// default child, falls back to the user's name. "#" then becomes the scene name.

@@ -39,7 +39,7 @@ class VisitorListCallback extends HttpCallback {
 			} else if (clearExisting) {
 				fragment.constructEmptyView(
 						(AbsListView) fragment.traceListView.getRefreshableView(),
-						ResourceUtils.getString2(R.string.app_str1058),
+						ResourceUtils.getString(R.string.app_str1058),
 						null);
 			} else {
 				// An empty later page ends paging; the toast shows only when showProgress is set.

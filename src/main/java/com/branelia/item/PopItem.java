@@ -73,7 +73,7 @@ public class PopItem extends GyBaseModel {
 	 * Built from level, then name, then a fixed resource suffix, in that order with no separators.
 	 */
 	public String getFullClassName() {
-		return getClassLevel() + getClassName() + ResourceUtils.getString2(R.string.app_str1062);
+		return getClassLevel() + getClassName() + ResourceUtils.getString(R.string.app_str1062);
 	}
 	
 }

@@ -243,7 +243,7 @@ public class ChildrenSpaceActivity extends BaseFragmentActivity {
             if (TextUtils.isEmpty(child.photo)) {
                 vipLayout.setVisibility(View.GONE);
                 avatarImage.setVisibility(View.VISIBLE);
-                if (child.sex.equals(ResourceUtils.getString2(R.string.app_str1007))) {
+                if (child.sex.equals(ResourceUtils.getString(R.string.app_str1007))) {
                     avatarImage.setImageResource(R.drawable.parent_default_avatar);
                 } else {
                     avatarImage.setImageResource(R.drawable.parent_default_avatar);

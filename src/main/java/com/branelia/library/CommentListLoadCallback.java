@@ -50,7 +50,7 @@ class CommentListLoadCallback extends HttpCallback {
             else if(refresh) {
                 activity.constructEmptyView(
                         (AdapterView<?>) activity.listView.getRefreshableView()
-                        , ResourceUtils.getString2(R.string.app_str1066), null);
+                        , ResourceUtils.getString(R.string.app_str1066), null);
             }
             else {
                 activity.showToast(R.string.network_no_more_data);

@@ -35,7 +35,7 @@ class CommentPraiseLoadCallback extends HttpCallback {
             else if(refresh) {
                 activity.constructEmptyView(
                         (AdapterView<?>)activity.listView.getRefreshableView(),
-                        ResourceUtils.getString2(R.string.app_str1067), null);
+                        ResourceUtils.getString(R.string.app_str1067), null);
             }
             else {
                 activity.showToast(R.string.network_no_more_data);

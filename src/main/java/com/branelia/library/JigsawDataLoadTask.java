@@ -45,7 +45,7 @@ class JigsawDataLoadTask extends AsyncTask<Void, Void, Boolean>{
 		super.onPostExecute(result);
 		activity.showLoading(false);
 		activity.countText.setVisibility(activity.count > 0 ? View.VISIBLE : View.GONE);
-		activity.countText.setText(ResourceUtils.getString2(R.string.app_str1018).replace("*", String.valueOf(activity.count)));
+		activity.countText.setText(ResourceUtils.getString(R.string.app_str1018).replace("*", String.valueOf(activity.count)));
 		if(result){
 			activity.onGameDataLoaded();
 		}else{

@@ -79,7 +79,7 @@ public class MedalActivity extends BaseSocialActivity {
     void animateMedal(View touchView, MedalListModel model) {
         // A medal with a count of zero is not owned, so it only gets a toast and no animation.
         if (model.getMyCount() == 0) {
-            showToast(ResourceUtils.getString2(R.string.app_str1079));
+            showToast(ResourceUtils.getString(R.string.app_str1079));
         }
         else {
             animLayout.setVisibility(View.VISIBLE);

@@ -781,7 +781,7 @@ public class NewMainActivity extends RecognizeSpeechActivity {
 	public void showClearCacheDialog(int hint) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.warm_prompt);
-		builder.setMessage(ResourceUtils.getString2(R.string.app_str1077) + hint + "M");
+		builder.setMessage(ResourceUtils.getString(R.string.app_str1077) + hint + "M");
 		builder.setPositiveButton(getString(R.string.clear),
 				new ClearVideoHintListener(this));
 		builder.setNegativeButton(getString(R.string.cancel),

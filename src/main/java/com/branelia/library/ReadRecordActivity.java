@@ -106,17 +106,17 @@ public class ReadRecordActivity extends BaseFragmentActivity implements View.OnT
 	private int getWeekIndex(String date){
 		int index = 0;
 		String week = DateUtils.getWeekOfDate(date);
-		if(week.contains(ResourceUtils.getString2(R.string.app_str1037))){
+		if(week.contains(ResourceUtils.getString(R.string.app_str1037))){
 			index = 6;
-		}else if(week.contains(ResourceUtils.getString2(R.string.app_str1038))){
+		}else if(week.contains(ResourceUtils.getString(R.string.app_str1038))){
 			index = 5;
-		}else if(week.contains(ResourceUtils.getString2(R.string.app_str1039))){
+		}else if(week.contains(ResourceUtils.getString(R.string.app_str1039))){
 			index = 4;
-		}else if(week.contains(ResourceUtils.getString2(R.string.app_str1040))){
+		}else if(week.contains(ResourceUtils.getString(R.string.app_str1040))){
 			index = 3;
-		}else if(week.contains(ResourceUtils.getString2(R.string.app_str1041))){
+		}else if(week.contains(ResourceUtils.getString(R.string.app_str1041))){
 			index = 2;
-		}else if(week.contains(ResourceUtils.getString2(R.string.app_str1042))){
+		}else if(week.contains(ResourceUtils.getString(R.string.app_str1042))){
 			index = 1;
 		}else{
 			// A weekday string that matches none of the six resource strings falls through to
@@ -182,7 +182,7 @@ public class ReadRecordActivity extends BaseFragmentActivity implements View.OnT
 			day = daysInMonth;
 		}
 		dayAdapter.notifyDataSetChanged();
-		yearMonthText.setText(""+year+ResourceUtils.getString2(R.string.app_str1034)+month+ResourceUtils.getString2(R.string.app_str1035));
+		yearMonthText.setText(""+year+ResourceUtils.getString(R.string.app_str1034)+month+ResourceUtils.getString(R.string.app_str1035));
 		buildDateKey();
 		loadMonthRecord();
 	}
@@ -270,7 +270,7 @@ public class ReadRecordActivity extends BaseFragmentActivity implements View.OnT
 			}
 			showMonth(year,month);
 		}else{
-			showToast(ResourceUtils.getString2(R.string.app_str1036));
+			showToast(ResourceUtils.getString(R.string.app_str1036));
 		}
 	}
 	
@@ -294,7 +294,7 @@ public class ReadRecordActivity extends BaseFragmentActivity implements View.OnT
 			}
 			showMonth(year,month);
 		}else{
-			showToast(ResourceUtils.getString2(R.string.app_str1036));
+			showToast(ResourceUtils.getString(R.string.app_str1036));
 		}
 	}
 	

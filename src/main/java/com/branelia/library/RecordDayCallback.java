@@ -19,7 +19,7 @@ class RecordDayCallback extends HttpCallback<GyBaseResponse> {
 	public void onSuccess(GyBaseResponse response) {
 		activity.showLoading(false);
 		if (response.isSuccess()) {
-			activity.showToast(ResourceUtils.getString2(R.string.app_str1052));
+			activity.showToast(ResourceUtils.getString(R.string.app_str1052));
 		}
 	}
 

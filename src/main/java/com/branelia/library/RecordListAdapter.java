@@ -51,10 +51,10 @@ class RecordListAdapter extends ClickEffectAdapter {
                 recordrowholder.container.setLayoutParams(layoutparams1);
             } else {
                 TextView textview1 = recordrowholder.titleText;
-                StringBuilder stringbuilder =(new StringBuilder()).append(ResourceUtils.getString2(R.string.app_str1046));
+                StringBuilder stringbuilder =(new StringBuilder()).append(ResourceUtils.getString(R.string.app_str1046));
                 // Same rounding as the month total: timeCount / 60 + 1 minutes.
                 String s3 = (new StringBuilder())
-                        .append(activity.dayRecordModel.timeCount / 60 + 1).append(ResourceUtils.getString2(R.string.app_str1047)).toString();
+                        .append(activity.dayRecordModel.timeCount / 60 + 1).append(ResourceUtils.getString(R.string.app_str1047)).toString();
                 textview1.setText(stringbuilder.append(s3).toString());
             }
         } else if (index== 1) {
@@ -64,9 +64,9 @@ class RecordListAdapter extends ClickEffectAdapter {
                 recordrowholder.container.setLayoutParams(layoutparams2);
             } else {
                 TextView textview2 = recordrowholder.titleText;
-                StringBuilder stringbuilder1 =(new StringBuilder()).append(ResourceUtils.getString2(R.string.app_str1048));
+                StringBuilder stringbuilder1 =(new StringBuilder()).append(ResourceUtils.getString(R.string.app_str1048));
                 String s4 = (new StringBuilder())
-                        .append(activity.dayRecordModel.sentenceCount).append(ResourceUtils.getString2(R.string.app_str1049)).toString();
+                        .append(activity.dayRecordModel.sentenceCount).append(ResourceUtils.getString(R.string.app_str1049)).toString();
                 textview2.setText(stringbuilder1.append(s4).toString());
             }
         } else if (index== 2) {
@@ -77,9 +77,9 @@ class RecordListAdapter extends ClickEffectAdapter {
             } else {
                 TextView textview3 = recordrowholder.titleText;
                 // The word row uses the same leading string as the sentence row.
-                StringBuilder stringbuilder2=(new StringBuilder()).append(ResourceUtils.getString2(R.string.app_str1048));
+                StringBuilder stringbuilder2=(new StringBuilder()).append(ResourceUtils.getString(R.string.app_str1048));
                 String s5 = (new StringBuilder())
-                        .append(activity.dayRecordModel.wordCount).append(ResourceUtils.getString2(R.string.app_str1050)).toString();
+                        .append(activity.dayRecordModel.wordCount).append(ResourceUtils.getString(R.string.app_str1050)).toString();
                 textview3.setText(stringbuilder2.append(s5).toString());
             }
         } else if (activity.dayRecord.recordModels!= null && activity.dayRecord.recordModels.size() > 0) {
@@ -93,7 +93,7 @@ class RecordListAdapter extends ClickEffectAdapter {
                     .append("REadRecordActivity------------------model.score * 10== ").append(hdstudyrecordmodel.score * 10F).toString());
             // The score is multiplied by 10 and truncated, so 8.57 shows as 85.
             recordrowholder.scoreText.setText((new StringBuilder())
-                    .append((int)(hdstudyrecordmodel.score * 10F)).append(ResourceUtils.getString2(R.string.app_str1021)).toString());
+                    .append((int)(hdstudyrecordmodel.score * 10F)).append(ResourceUtils.getString(R.string.app_str1021)).toString());
             recordrowholder.moreIcon.setVisibility(0);
         }
     }
@@ -151,6 +151,6 @@ class RecordListAdapter extends ClickEffectAdapter {
         super.notifyDataSetChanged();
         if (getCount() == 0)
             activity.constructEmptyView(activity.dayRecordList,
-                    ResourceUtils.getString2(R.string.app_str1051), null);
+                    ResourceUtils.getString(R.string.app_str1051), null);
     }
 }

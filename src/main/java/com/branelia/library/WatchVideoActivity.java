@@ -39,7 +39,7 @@ public class WatchVideoActivity extends BaseFragmentActivity {
         videoView.setOnPreparedListener(new WatchVideoPreparedListener(this));
         // An empty or missing path only shows a toast; nothing is loaded or started.
         if(TextUtils.isEmpty(videoPath)){
-            showToast(ResourceUtils.getString2(R.string.app_str1084));
+            showToast(ResourceUtils.getString(R.string.app_str1084));
         }else {
             videoView.setVideoPath(videoPath);
             // 开始播放

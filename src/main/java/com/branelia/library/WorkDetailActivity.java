@@ -193,7 +193,7 @@ public class WorkDetailActivity extends ChatBaseActivity {
 
 		}
 		childName.setText(workInfo.childrenModel.getChildrenName());
-		workNum.setText(ResourceUtils.getString2(R.string.app_str1085) + workInfo.childrenModel.pubcount);
+		workNum.setText(ResourceUtils.getString(R.string.app_str1085) + workInfo.childrenModel.pubcount);
 	}
 	
 	void showCommentInput( boolean showInput){
@@ -229,7 +229,7 @@ public class WorkDetailActivity extends ChatBaseActivity {
 		if( workInfo != null){
 			String childName = workInfo.childrenModel.getChildrenName();
 			ShareUtils.shareContent(this, getResources().getString(R.string.app_name), 
-					ResourceUtils.getString2(R.string.app_str1033).replace("*", childName).replace("#",workInfo.worksModel.sceneTitle)      ,
+					ResourceUtils.getString(R.string.app_str1033).replace("*", childName).replace("#",workInfo.worksModel.sceneTitle)      ,
 					null,  "http://share.example:8080/app/share.jsp?mixvideoId=" + workId);
 		}
 	}
@@ -315,7 +315,7 @@ public class WorkDetailActivity extends ChatBaseActivity {
 			return;
 		}
 		if( workInfo.worksModel.hasPraise == 1){
-			showToast(ResourceUtils.getString2( R.string.app_str1087 ) );
+			showToast(ResourceUtils.getString( R.string.app_str1087 ) );
 		}
 		else{
 			showLoading( true  );

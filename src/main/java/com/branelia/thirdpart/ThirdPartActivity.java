@@ -234,7 +234,7 @@ public class ThirdPartActivity extends BaseFragmentActivity {
 		}
 		//微信没有安装
 		if(!wxApi.isWXAppInstalled()){
-			ToastUtils.showToast(this, ResourceUtils.getString2(R.string.app_str1105));
+			ToastUtils.showToast(this, ResourceUtils.getString(R.string.app_str1105));
 			finish();
 		}
 		wxApi.registerApp(wxAppId);

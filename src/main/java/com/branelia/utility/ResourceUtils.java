@@ -6,12 +6,8 @@ public class ResourceUtils {
 	/**
 	 * Uses the application's resources, so no Activity is needed.
 	 */
-	public static String getString2(int resId) {
-		return BraneliaApp.getInstance().getResources().getString(resId);
-	}
-
 	public static String getString(int resId) {
-		return getString2(resId);
+		return BraneliaApp.getInstance().getResources().getString(resId);
 	}
 
 }

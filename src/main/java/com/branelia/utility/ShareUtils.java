@@ -21,7 +21,7 @@ public class ShareUtils {
 	 * @param context
 	 */
 	public static void shareDefault(Context context) {
-		String content = ResourceUtils.getString2(R.string.app_str1115);
+		String content = ResourceUtils.getString(R.string.app_str1115);
 		shareVideo(context, "", content, null);
 	}
 

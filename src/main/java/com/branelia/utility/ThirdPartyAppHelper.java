@@ -28,15 +28,15 @@ public class ThirdPartyAppHelper {
 	 * @param activity
 	 */
 	public static void showAlipayInstallDialog(BaseFragmentActivity activity) {
-		String alipayInstallMsg = ResourceUtils.getString2(R.string.app_str1106);
+		String alipayInstallMsg = ResourceUtils.getString(R.string.app_str1106);
 		// The positive button opens the Alipay mobile site in a browser.
 		showInstallDialog(activity, alipayInstallMsg, "http://wap.alipay.com");
 	}
 
 	private static void showInstallDialog(final BaseFragmentActivity activity, String msg, final String url) {
-		String title2 = ResourceUtils.getString2(R.string.app_str1053);
-		String positiveText = ResourceUtils.getString2(R.string.app_str1108);
-		String negativeText = ResourceUtils.getString2(R.string.app_str1056);
+		String title2 = ResourceUtils.getString(R.string.app_str1053);
+		String positiveText = ResourceUtils.getString(R.string.app_str1108);
+		String negativeText = ResourceUtils.getString(R.string.app_str1056);
 		// All three texts come from string resources. Touching outside does not close the dialog,
 		// but the back key still cancels it.
 		AlertDialog.Builder builder =new AlertDialog.Builder(activity)
@@ -86,7 +86,7 @@ public class ThirdPartyAppHelper {
 	 * @param activity
 	 */
 	public static void showWeixinInstallDialog(BaseFragmentActivity activity) {
-		String weixinInstallMsg = ResourceUtils.getString2(R.string.app_str1107);
+		String weixinInstallMsg = ResourceUtils.getString(R.string.app_str1107);
 		// The positive button opens the WeChat website in a browser.
 		showInstallDialog(activity, weixinInstallMsg, "http://weixin.qq.com/");
 	}

@@ -76,7 +76,7 @@ public class DialogWorkList extends Dialog {
 							// An empty first page closes the dialog; an empty later page only
 							// shows a toast.
 							if(pageIndex==1){
-								context.showToast(ResourceUtils.getString2(R.string.app_str1080));
+								context.showToast(ResourceUtils.getString(R.string.app_str1080));
 								dismiss();
 							}else{
 								context.showToast(R.string.network_no_more_data);

@@ -52,6 +52,6 @@ public class ClassModel extends GyBaseModel {
      * the text "null".
      */
     public String getFullClassName() {
-        return getClassLevel() + getClassName() + ResourceUtils.getString2(R.string.app_str1062);
+        return getClassLevel() + getClassName() + ResourceUtils.getString(R.string.app_str1062);
     }
 }

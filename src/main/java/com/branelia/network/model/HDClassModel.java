@@ -50,6 +50,6 @@ public class HDClassModel extends GyBaseModel {
     public String getFullClassName() {
         // Joins level, name and a string resource with no separator; a null level or name shows up
         // as the text "null".
-        return getClassLevel() + getClassName() + ResourceUtils.getString2(R.string.app_str1062);
+        return getClassLevel() + getClassName() + ResourceUtils.getString(R.string.app_str1062);
     }
 }

@@ -24,7 +24,7 @@ public class GyBaseResponse extends GyBaseModel {
 
 	public String getMessage() {
 		if (flag == 0) {// 成功
-			return ResourceUtils.getString2(R.string.app_str1090);
+			return ResourceUtils.getString(R.string.app_str1090);
 		} else if (flag == 1) {// 失败
 			String msg = ErrorTypeLoader.errorTypes.get(String.valueOf(errorCode));
 			if (!TextUtils.isEmpty(msg)) {
@@ -35,7 +35,7 @@ public class GyBaseResponse extends GyBaseModel {
 			}
 		}
 		// Reached for any flag other than 0 or 1, or when neither error text is found.
-		return ResourceUtils.getString2(R.string.app_str1091) + errorCode;
+		return ResourceUtils.getString(R.string.app_str1091) + errorCode;
 	}
 
 	public boolean isSuccess() {
