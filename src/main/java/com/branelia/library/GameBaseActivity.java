@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.branelia.channelmobileteacher.R;
 import com.branelia.manager.SoundEffectManager;
 import com.branelia.network.model.JigsawGameModel;
-import com.branelia.widget.DialogGameFinish1;
+import com.branelia.widget.DialogGameFinish;
 import com.branelia.widget.game.GyGameBaseView;
 import com.cyrerex.lib.utils.inject.Injector;
 import com.cyrerex.lib.utils.inject.ResId;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * or closes the screen after the last.
  */
 public abstract class GameBaseActivity extends NewGameBaseActivity
-		implements GyGameBaseView.GameFinishListener, DialogGameFinish1.GameFinishDismissInterface {
+		implements GyGameBaseView.GameFinishListener, DialogGameFinish.GameFinishDismissInterface {
 
 	@ResId(R.id.game_container)
 	private ViewGroup container;
@@ -102,7 +102,7 @@ public abstract class GameBaseActivity extends NewGameBaseActivity
 	public void onGameFinish() {
 		recordPlayedWord(games.get(current).jigsawId);
 		SoundEffectManager.getInstance().playSound(SoundEffectManager.getRandomGameFinishMusicId());
-		new DialogGameFinish1(this, this).showAtLocation(getWindow().getDecorView().getRootView(), Gravity.NO_GRAVITY, 0, 0);
+		new DialogGameFinish(this, this).showAtLocation(getWindow().getDecorView().getRootView(), Gravity.NO_GRAVITY, 0, 0);
 	}
 
 	@Override

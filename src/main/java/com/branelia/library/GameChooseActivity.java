@@ -14,7 +14,7 @@ import com.branelia.network.api.GameToolApi;
 import com.branelia.network.model.GameChooseModel;
 import com.branelia.network.model.HDQuestionModel;
 import com.branelia.network.response.GameChooseDetailResponse;
-import com.branelia.widget.DialogGameFinish1;
+import com.branelia.widget.DialogGameFinish;
 import com.cyrerex.lib.http.HttpCallback;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * wrong.
  */
 public class GameChooseActivity extends TtsBaseActivity implements View.OnClickListener,
-		DialogGameFinish1.GameFinishDismissInterface {
+		DialogGameFinish.GameFinishDismissInterface {
 
 	GameChooseModel model;
 	ArrayList<HDQuestionModel> questions;
@@ -79,7 +79,7 @@ public class GameChooseActivity extends TtsBaseActivity implements View.OnClickL
 			showQuestion();
 		} else {
 			recordPlayedWord(model.chooseId);
-			new DialogGameFinish1(this, this).showAtLocation(getWindow().getDecorView().getRootView(), Gravity.NO_GRAVITY, 0, 0);
+			new DialogGameFinish(this, this).showAtLocation(getWindow().getDecorView().getRootView(), Gravity.NO_GRAVITY, 0, 0);
 		}
 	}
 

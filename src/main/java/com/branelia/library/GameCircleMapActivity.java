@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.branelia.activity.TtsBaseActivity;
 import com.branelia.channelmobileteacher.R;
 import com.branelia.manager.SoundEffectManager;
-import com.branelia.widget.DialogGameFinish1;
+import com.branelia.widget.DialogGameFinish;
 import com.branelia.widget.gamenew.CirclemapModel;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.Collections;
  * that does not belong sounds wrong; when all belonging words are in, the game is done.
  */
 public class GameCircleMapActivity extends TtsBaseActivity implements View.OnClickListener,
-		DialogGameFinish1.GameFinishDismissInterface {
+		DialogGameFinish.GameFinishDismissInterface {
 
 	CirclemapModel model;
 	int found;
@@ -64,7 +64,7 @@ public class GameCircleMapActivity extends TtsBaseActivity implements View.OnCli
 		v.setEnabled(false);
 		if (++found == model.rightWords.size()) {
 			recordPlayedWord(model.circlemapid);
-			new DialogGameFinish1(this, this).showAtLocation(getWindow().getDecorView().getRootView(), Gravity.NO_GRAVITY, 0, 0);
+			new DialogGameFinish(this, this).showAtLocation(getWindow().getDecorView().getRootView(), Gravity.NO_GRAVITY, 0, 0);
 		}
 	}
 

@@ -11,7 +11,7 @@ import com.branelia.activity.TtsBaseActivity;
 import com.branelia.channelmobileteacher.R;
 import com.branelia.manager.SoundEffectManager;
 import com.branelia.network.model.ListenChooseModel;
-import com.branelia.widget.DialogGameFinish1;
+import com.branelia.widget.DialogGameFinish;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +21,7 @@ import java.util.Collections;
  * OPTIONS words of the model. 再听一次 speaks it again; a wrong pick sounds wrong.
  */
 public class GameSelectWordActivity extends TtsBaseActivity implements View.OnClickListener,
-		DialogGameFinish1.GameFinishDismissInterface {
+		DialogGameFinish.GameFinishDismissInterface {
 
 	static final int OPTIONS = 4;
 
@@ -73,7 +73,7 @@ public class GameSelectWordActivity extends TtsBaseActivity implements View.OnCl
 			showQuestion();
 		} else {
 			recordPlayedWord(model.gameid);
-			new DialogGameFinish1(this, this).showAtLocation(getWindow().getDecorView().getRootView(), Gravity.NO_GRAVITY, 0, 0);
+			new DialogGameFinish(this, this).showAtLocation(getWindow().getDecorView().getRootView(), Gravity.NO_GRAVITY, 0, 0);
 		}
 	}
 

@@ -12,7 +12,7 @@ import com.branelia.channelmobileteacher.R;
 import com.branelia.manager.SoundEffectManager;
 import com.branelia.network.model.SpellModel;
 import com.branelia.utility.LetterImageMap;
-import com.branelia.widget.DialogGameFinish1;
+import com.branelia.widget.DialogGameFinish;
 import com.branelia.widget.spellworg.CharPoint;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.Random;
  * word's order. A wrong letter sounds wrong; a spelt word is spoken and the next one follows.
  */
 public class GameSpellWordActivity extends TtsBaseActivity implements View.OnClickListener,
-		DialogGameFinish1.GameFinishDismissInterface {
+		DialogGameFinish.GameFinishDismissInterface {
 
 	static final int EXTRA_LETTERS = 3;
 
@@ -120,7 +120,7 @@ public class GameSpellWordActivity extends TtsBaseActivity implements View.OnCli
 				showWord();
 			} else {
 				recordPlayedWord(model.spellid);
-				new DialogGameFinish1(this, this).showAtLocation(getWindow().getDecorView().getRootView(), Gravity.NO_GRAVITY, 0, 0);
+				new DialogGameFinish(this, this).showAtLocation(getWindow().getDecorView().getRootView(), Gravity.NO_GRAVITY, 0, 0);
 			}
 		}
 	}

@@ -9,7 +9,7 @@ import com.branelia.channelmobileteacher.R;
 import com.branelia.manager.SoundEffectManager;
 import com.branelia.utility.Direction;
 import com.branelia.utility.ViewEffectUtils;
-import com.branelia.widget.DialogGameFinish1;
+import com.branelia.widget.DialogGameFinish;
 import com.branelia.widget.game.GyGameBaseView;
 import com.branelia.widget.game.GyScenePuzzleView;
 import com.branelia.widget.gametree.TreeModel;
@@ -19,7 +19,7 @@ import com.branelia.widget.gametree.TreeModel;
  * around the title. The hint names and speaks the word the next place wants.
  */
 public class GameTreeActivity extends TreeGameBaseActivity implements GyGameBaseView.GameFinishListener,
-		DialogGameFinish1.GameFinishDismissInterface {
+		DialogGameFinish.GameFinishDismissInterface {
 
 	TreeModel model;
 	private GyScenePuzzleView mapView;
@@ -75,7 +75,7 @@ public class GameTreeActivity extends TreeGameBaseActivity implements GyGameBase
 	public void onGameFinish() {
 		recordPlayedWord(model.treeId);
 		SoundEffectManager.getInstance().playSound(SoundEffectManager.getRandomGameFinishMusicId());
-		new DialogGameFinish1(this, this).showAtLocation(getWindow().getDecorView().getRootView(), Gravity.NO_GRAVITY, 0, 0);
+		new DialogGameFinish(this, this).showAtLocation(getWindow().getDecorView().getRootView(), Gravity.NO_GRAVITY, 0, 0);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import com.branelia.channelmobileteacher.R;
 import com.branelia.manager.SoundEffectManager;
 import com.branelia.network.model.LinkUpModel;
 import com.branelia.network.model.WordLinkCardModel;
-import com.branelia.widget.DialogGameFinish1;
+import com.branelia.widget.DialogGameFinish;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +23,7 @@ import java.util.Collections;
  * opens one unfound pair until it is found.
  */
 public class GameTurnOverActivity extends TtsBaseActivity implements View.OnClickListener,
-		DialogGameFinish1.GameFinishDismissInterface {
+		DialogGameFinish.GameFinishDismissInterface {
 
 	static final int PREVIEW_MS = 2000;
 	static final int CLOSE_MS = 800;
@@ -126,7 +126,7 @@ public class GameTurnOverActivity extends TtsBaseActivity implements View.OnClic
 			if (isAllFound()) {
 				recordPlayedWord(model.linkupid);
 				SoundEffectManager.getInstance().playSound(SoundEffectManager.getRandomGameFinishMusicId());
-				new DialogGameFinish1(this, this).showAtLocation(getWindow().getDecorView().getRootView(), Gravity.NO_GRAVITY, 0, 0);
+				new DialogGameFinish(this, this).showAtLocation(getWindow().getDecorView().getRootView(), Gravity.NO_GRAVITY, 0, 0);
 			}
 		} else {
 			SoundEffectManager.getInstance().playSound(SoundEffectManager.SOUNT_ID_TURNOVER_ERROR);

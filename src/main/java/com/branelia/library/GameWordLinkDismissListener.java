@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.widget.PopupWindow.OnDismissListener;
 
 import com.branelia.manager.SoundEffectManager;
-import com.branelia.widget.DialogGameFinish1;
+import com.branelia.widget.DialogGameFinish;
 
 class GameWordLinkDismissListener implements OnDismissListener {
 
@@ -20,7 +20,7 @@ class GameWordLinkDismissListener implements OnDismissListener {
 		// closes.
 		if (activity.isAllMatched()) {
 			SoundEffectManager.getInstance().playSound(SoundEffectManager.getRandomGameFinishMusicId());
-			DialogGameFinish1 dialog = new DialogGameFinish1(activity, new GameWordLinkFinishCallback(this));
+			DialogGameFinish dialog = new DialogGameFinish(activity, new GameWordLinkFinishCallback(this));
 			// Anchored at the decor view root with no gravity, at offset 0, 0.
 			dialog.showAtLocation(activity.getWindow().getDecorView().getRootView(), Gravity.NO_GRAVITY, 0, 0);
 		}

@@ -1,6 +1,6 @@
 package com.branelia.library;
 
-import com.branelia.widget.DialogGameFinish1.GameFinishDismissInterface;
+import com.branelia.widget.DialogGameFinish.GameFinishDismissInterface;
 
 /**
  *  游戏结束回调

@@ -3,8 +3,8 @@ package com.branelia.library;
 import android.view.Gravity;
 
 import com.branelia.manager.SoundEffectManager;
-import com.branelia.widget.DialogGameFinish1;
-import com.branelia.widget.DialogGameFinish1.GameFinishDismissInterface;
+import com.branelia.widget.DialogGameFinish;
+import com.branelia.widget.DialogGameFinish.GameFinishDismissInterface;
 import com.branelia.widget.gamelogic.GyLogicView;
 
 /**
@@ -28,7 +28,7 @@ class LogicViewListener implements GyLogicView.LogicListener, GameFinishDismissI
 		activity.getHandler().removeCallbacks(activity.tickTask);
 		activity.recordPlayedWord(activity.logicModel.id);
 		SoundEffectManager.getInstance().playSound(SoundEffectManager.getRandomGameFinishMusicId());
-		new DialogGameFinish1(activity, this).showAtLocation(activity.getWindow().getDecorView().getRootView(),
+		new DialogGameFinish(activity, this).showAtLocation(activity.getWindow().getDecorView().getRootView(),
 				Gravity.NO_GRAVITY, 0, 0);
 	}
 

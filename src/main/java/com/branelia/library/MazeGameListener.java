@@ -5,8 +5,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.branelia.manager.SoundEffectManager;
-import com.branelia.widget.DialogGameFinish1;
-import com.branelia.widget.DialogGameFinish1.GameFinishDismissInterface;
+import com.branelia.widget.DialogGameFinish;
+import com.branelia.widget.DialogGameFinish.GameFinishDismissInterface;
 import com.branelia.widget.gamemaze.GyMazeGameView.GameListener;
 
 /**
@@ -54,7 +54,7 @@ class MazeGameListener implements GameListener, GameFinishDismissInterface {
 		activity.getHandler().removeCallbacks(activity.tickTask);
 		activity.recordPlayedWord(activity.mazeModel.mazeId);
 		SoundEffectManager.getInstance().playSound(SoundEffectManager.getRandomGameFinishMusicId());
-		new DialogGameFinish1(activity, this).showAtLocation(activity.getWindow().getDecorView().getRootView(),
+		new DialogGameFinish(activity, this).showAtLocation(activity.getWindow().getDecorView().getRootView(),
 				Gravity.NO_GRAVITY, 0, 0);
 	}
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 /**
  * Full-screen "game finished" popup; a tap closes it and tells the game.
  */
-public class DialogGameFinish1 extends PopupWindow implements PopupWindow.OnDismissListener, View.OnClickListener {
+public class DialogGameFinish extends PopupWindow implements PopupWindow.OnDismissListener, View.OnClickListener {
 
 	public interface GameFinishDismissInterface {
 		void gameFinishDismiss();
@@ -19,7 +19,7 @@ public class DialogGameFinish1 extends PopupWindow implements PopupWindow.OnDism
 
 	private final GameFinishDismissInterface callback;
 
-	public DialogGameFinish1(Activity activity, GameFinishDismissInterface callback) {
+	public DialogGameFinish(Activity activity, GameFinishDismissInterface callback) {
 		this.callback = callback;
 		TextView view = new TextView(activity);
 		view.setText("太棒了！游戏完成");
