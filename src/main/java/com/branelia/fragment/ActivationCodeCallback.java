@@ -16,7 +16,7 @@ class ActivationCodeCallback extends HttpCallback<MooreCodeResponse> {
         // A successful code opens its item and reloads the list from the start. The loading
         // indicator is hidden whatever the outcome.
         if (response.isSuccess()) {
-            fragment.searchByKeyword(response.data.radoiid);
+            fragment.loadRadioById(response.data.radoiid);
             fragment.loadBooks(true);
         }
     }

@@ -67,11 +67,11 @@ public class MooreBookReaderFragment extends BaseFragment {
 	}
 
 	/**
-	 * Despite the name, this looks the code up by id through getRadioMusicById.
+	 * Looks the radio up by id through getRadioMusicById.
 	 */
-	final void searchByKeyword(String code) {
+	final void loadRadioById(String radioId) {
 		showLoading(true);
-		SongSheetRequest.getRadioMusicById(code, new MusicCallback(this));
+		SongSheetRequest.getRadioMusicById(radioId, new MusicCallback(this));
 	}
 
 	void searchByCode(String code) {

@@ -19,7 +19,7 @@ class MooreRadioItemClickListener implements AdapterView.OnItemClickListener {
         fragment.resultAdapter = (BookItemHolder) itemView.getTag();
         // Positions are offset by one from bookModels; for example, position 1 maps to index 0.
         MooreRadioModel model = fragment.bookModels.get(position - 1);
-        // Items with money 0 or below go straight to searchByKeyword. Paid items load when
+        // Items with money 0 or below go straight to loadRadioById. Paid items load when
         // guaMoney covers the price; otherwise a buy confirmation appears.
         if(model.money > 0) {
             if(AppState.getInstance().getCurrentUser().guaMoney >= model.money) {
@@ -28,7 +28,7 @@ class MooreRadioItemClickListener implements AdapterView.OnItemClickListener {
                 AlertDialogHelper.showBuyConfirm(fragment.getActivity(), new BuyConfirmListener(this, model));
             }
         } else {
-            fragment.searchByKeyword(model.radoiid);
+            fragment.loadRadioById(model.radoiid);
         }
     }
 }

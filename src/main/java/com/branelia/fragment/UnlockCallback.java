@@ -27,7 +27,7 @@ class UnlockCallback extends HttpCallback<GyBaseResponse> {
             // unlock leaves guaMoney unchanged.
             AppState.getInstance().getCurrentUser().guaMoney -= cost;
             EventBus.post(ResultCallback.class, true);
-            fragment.searchByKeyword(radioId);
+            fragment.loadRadioById(radioId);
             fragment.loadBooks(true);
             SoundEffectManager.getInstance().playSound(1005);
             //动画

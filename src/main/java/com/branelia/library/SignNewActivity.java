@@ -365,7 +365,7 @@ public class SignNewActivity extends BaseFragmentActivity{
 	/**
 	 * Every load shows the loading indicator before its request starts.
 	 */
-	final void loadSignInfo(){
+	final void submitSign(){
 		showLoading(true);
         UserInfoRequest.doSign(new SignStatusCallback(this));
 	}

@@ -91,7 +91,7 @@ public class SignNewActivity1 extends BaseFragmentActivity{
         }
 	}
 	
-	final void loadSignInfo(){
+	final void submitSign(){
 		showLoading(true);
 		UserInfoRequest.doSign(new SignNewSubmitCallback(this));
 	}
@@ -102,9 +102,9 @@ public class SignNewActivity1 extends BaseFragmentActivity{
 	}
 	
 	/**
-	 * Despite its name, this requests sign info; its callback fills signInfo.
+	 * Requests sign info; its callback fills signInfo.
 	 */
-	private void loadAdverts(){
+	private void loadSignInfo(){
 		showLoading(true); 
 		SignRequest.getSignInfo(new SignNewSignInfoCallback(this));
 	}
@@ -124,7 +124,7 @@ public class SignNewActivity1 extends BaseFragmentActivity{
 		// Views are configured before the two requests start, since their callbacks write into
 		// these views.
 		initViews();
-		loadAdverts();
+		loadSignInfo();
 		loadSignBanner();
 	}
 }

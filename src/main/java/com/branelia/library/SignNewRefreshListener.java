@@ -11,7 +11,7 @@ class SignNewRefreshListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Same action as SignNewReloadListener: both reload the sign info.
-        activity.loadSignInfo();
+        // Same action as SignNewReloadListener: both submit the sign-in.
+        activity.submitSign();
     }
 }

@@ -11,7 +11,7 @@ class SignNewReloadListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Same action as SignNewRefreshListener: both reload the sign info.
-        activity.loadSignInfo();
+        // Same action as SignNewRefreshListener: both submit the sign-in.
+        activity.submitSign();
     }
 }

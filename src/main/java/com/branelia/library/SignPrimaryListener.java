@@ -11,7 +11,7 @@ class SignPrimaryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Same action as the secondary listener; both reload sign info.
-        activity.loadSignInfo();
+        // Same action as the secondary listener; both submit the sign-in.
+        activity.submitSign();
     }
 }

@@ -11,7 +11,7 @@ class SignSecondaryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Same action as the primary listener; both reload sign info.
-        activity.loadSignInfo();
+        // Same action as the primary listener; both submit the sign-in.
+        activity.submitSign();
     }
 }

@@ -128,7 +128,7 @@ public class RanksTest {
         assertFalse(sign.performClick());
 
         // Two quick taps: the second sign-in reaches the server before the button is disabled.
-        activity.loadSignInfo();
+        activity.submitSign();
         TestSupport.settle(0);
         activity.loadUserInfo();
         TestSupport.settle(0);
