@@ -71,7 +71,7 @@ class GroupChatLearnAdapter extends BaseAdapter {
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fragment.loadLearnDetail(model.messageid);
+                fragment.removeHomework(model.messageid);
             }
         });
         convertView.setOnClickListener(new View.OnClickListener() {

@@ -64,10 +64,10 @@ public class GroupChatLearnFragment extends BaseFragment {
     }
 
     /**
-     * Despite the method name, this sends a request to remove the given homework from the group.
-     * The loading indicator is shown before the request goes out.
+     * Sends a request to remove the given homework from the group. The loading indicator is shown
+     * before the request goes out.
      */
-    final void loadLearnDetail(long homeworkId) {
+    final void removeHomework(long homeworkId) {
         showLoading(true);
         GroupApi.removeGroupHomework(homeworkId, new RemoveHomeworkListener(this));
     }
