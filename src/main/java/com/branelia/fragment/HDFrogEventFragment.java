@@ -361,11 +361,11 @@ public class HDFrogEventFragment extends BaseFragment {
     }
     /**
      * Asynchronous counterpart of loadWelcomeData with the same refetch condition. The reply goes
-     * to HDWFResListener.
+     * to WelcomeResponseCallback.
      */
     public static void requestWelcomeData() {
         if (guaBiModel == null || welcomeResponse == null || welcomeResponse.isSuccess() == false) {
-            WelcomeApi.getWelcome(new HDWFResListener());
+            WelcomeApi.getWelcome(new WelcomeResponseCallback());
         }
     }
 

@@ -8,7 +8,7 @@ import com.cyrerex.lib.http.HttpCallback;
 /**
  * Reply of HDFrogEventFragment.requestWelcomeData: keeps the reward table as loadWelcomeData does.
  */
-class HDWFResListener extends HttpCallback<HDWelcomeResponse> {
+class WelcomeResponseCallback extends HttpCallback<HDWelcomeResponse> {
 
 	@Override
 	public void onSuccess(HDWelcomeResponse response) {
