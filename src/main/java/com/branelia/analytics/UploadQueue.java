@@ -18,7 +18,7 @@ public class UploadQueue implements Runnable
 	private static UploadQueue instance = null;
 
 	@Expose(serialize = false)
-	private UploadTask2 currentTask;
+	private StatsUploadTask currentTask;
 	
 	@Expose(serialize = false)
 	private Object lock = new Object();
@@ -60,18 +60,18 @@ public class UploadQueue implements Runnable
 		return instance;
 	}
 
-	private void sendTask(UploadTask2 task)
+	private void sendTask(StatsUploadTask task)
 	{
 		StatsReporter.getInstance().reportDeviceInfo(task.url);
 	}
 
-	private synchronized UploadTask2 pollTask()
+	private synchronized StatsUploadTask pollTask()
 	{
 		GyLog.d("===========================download thread getTask......");
 		return tasks.size() > 0 ? tasks.remove(0) : null;
 	}
 
-	public synchronized void addTask(UploadTask2 task)
+	public synchronized void addTask(StatsUploadTask task)
 	{
 		GyLog.d("===========================download thread addTask......");
 		
@@ -91,7 +91,7 @@ public class UploadQueue implements Runnable
 	
 	public void enqueueUrl(String url)
 	{
-		UploadTask2 task = new UploadTask2();
+		StatsUploadTask task = new StatsUploadTask();
 		task.url = url;
 		
 		addTask(task);
@@ -102,7 +102,7 @@ public class UploadQueue implements Runnable
 		new Thread(this).start();
 	}
 
-	private ArrayList<UploadTask2> tasks = new ArrayList<UploadTask2>();
+	private ArrayList<StatsUploadTask> tasks = new ArrayList<StatsUploadTask>();
 
 	public void loadTasks()
 	{

@@ -3,7 +3,7 @@ package com.branelia.analytics;
 /**
  * One queued entry; url holds the encoded string from StatsReporter, not a full URL.
  */
-public class UploadTask2
+public class StatsUploadTask
 {
 	String url;
 }
