@@ -757,7 +757,7 @@ public class HDFrogEventFragment extends BaseFragment {
                 // The sound effect plays for any level above 0, including levels that earn no
                 // coins.
                 if (level > 0) {
-                    SoundEffectManager.getInstance().playSound(1002);
+                    SoundEffectManager.getInstance().playSound(SoundEffectManager.SOUNT_ID_RECOGNIZE_RESULT);
                 }
 
                 setMicState(false);

@@ -186,7 +186,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements OnVideoCompl
         // of losing it on restore.
         transaction.commitAllowingStateLoss();
 
-        SoundEffectManager.getInstance().playSound(1100);
+        SoundEffectManager.getInstance().playSound(SoundEffectManager.SOUNT_ID_GET_JIGSAW);
     }
 
     private void submitJigsawCard(final String id, final int order, final long sceneId, final String lessonId, final JigsawModel jigsaw) {
@@ -463,7 +463,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements OnVideoCompl
         // Picks the first caption in list order that is not finished. In test mode, or when none
         // is left, the finish page is shown.
         if (AppConfig.testMode || lastCaption == null) {
-            SoundEffectManager.getInstance().playSound(1001);
+            SoundEffectManager.getInstance().playSound(SoundEffectManager.SOUNT_ID_COMPLETE_LESSON);
             showFinishPage(true);
         } else {
             gallery.setSelection(lessonInfoModel.hdCaptionModels.indexOf(lastCaption));
@@ -627,7 +627,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements OnVideoCompl
             // 本地计算评分
             SpeechScoreUtils.applyScoresToCaption(captionModel, wordScores);
 
-            SoundEffectManager.getInstance().playSound(1002);
+            SoundEffectManager.getInstance().playSound(SoundEffectManager.SOUNT_ID_RECOGNIZE_RESULT);
             // Keyed by caption index, so repeating a caption overwrites its entry and size()
             // counts distinct captions.
             completedCaptions.put(captionModel.index, true);

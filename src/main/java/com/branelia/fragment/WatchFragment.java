@@ -334,7 +334,7 @@ public class WatchFragment extends BaseStudyFragment implements HDVideoView.OnVi
 
 		inflateOverView();
 
-		SoundEffectManager.getInstance().playSound(1006);
+		SoundEffectManager.getInstance().playSound(SoundEffectManager.SOUNT_ID_watchtvover);
 
 		okBackground.setVisibility(View.VISIBLE);
 

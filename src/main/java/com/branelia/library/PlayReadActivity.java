@@ -245,7 +245,7 @@ public class PlayReadActivity extends RecognizeSpeechActivity implements View.On
 		// 将此次事务添加到返回栈
 		fragmentTransaction.addToBackStack(f.toString());
 		fragmentTransaction.commitAllowingStateLoss();
-		SoundEffectManager.getInstance().playSound(1100);
+		SoundEffectManager.getInstance().playSound(SoundEffectManager.SOUNT_ID_GET_JIGSAW);
 	}
 
 	private void requestJigsaw(final String word, final int type, long sceneId, String content, final JigsawModel j) {
@@ -493,7 +493,7 @@ public class PlayReadActivity extends RecognizeSpeechActivity implements View.On
 				ArrayList<WordScore> words = SpeechScoreUtils.parseRecognizeResult(itemsJson);
 				SpeakScoreResult result = SpeechScoreUtils.scoreRecognition(SpeechScoreUtils.getRecognizeLevel(), words);
 
-				SoundEffectManager.getInstance().playSound(1002);
+				SoundEffectManager.getInstance().playSound(SoundEffectManager.SOUNT_ID_RECOGNIZE_RESULT);
 
 				// 上传语音
 				UploadWordAudioTask task = new UploadWordAudioTask(lessonId, currentQuestion.english, result.averageScore);
