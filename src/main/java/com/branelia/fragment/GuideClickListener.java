@@ -12,7 +12,7 @@ class GuideClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Hides the guide, then starts the lesson whose reset onLessonLoaded held back.
-		view.setVisibility(8);
+		view.setVisibility(View.GONE);
 		task.fragment.resetLesson();
 	}
 }

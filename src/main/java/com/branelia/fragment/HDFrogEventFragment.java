@@ -130,7 +130,7 @@ public class HDFrogEventFragment extends BaseFragment {
      * are shown unlit. A level of 0 lights none.
      */
     private void showStars(int num) {
-        starLayout.setVisibility(0);
+        starLayout.setVisibility(View.VISIBLE);
         for (int i = 0; i < starViews.size(); i++) {
             ImageView starView = starViews.get(i);
             starView.setImageResource(i < num ? R.drawable.get_star : R.drawable.lose_star);

@@ -1,5 +1,6 @@
 package com.branelia.fragment;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.branelia.adapter.CaptionActionListener;
@@ -78,7 +79,7 @@ class SpeakPartListener implements CaptionActionListener{
 		fragment.pauseVideoAndShowReplay(flag, true);
 		fragment.onCaptionClicked(hdcaptionmodel, imageview);
 		// 8 is View.GONE, so the replay button is hidden after each stop.
-		fragment.replayButton.setVisibility(8);
+		fragment.replayButton.setVisibility(View.GONE);
 		fragment.correctCount = 1 + fragment.correctCount;
 		StatsReporter.getInstance().reportActionType(StatsKeys.actionParam32);
 	}

@@ -42,14 +42,14 @@ class TraceItemHolder {
 		childModel = hdchildrenmodel;
 		// Both branches set both visibilities because a recycled row may hold the other layout.
 		if (hdchildrenmodel.viplevel > 0) {
-			vipLayout.setVisibility(0);
-			avatar.setVisibility(8);
+			vipLayout.setVisibility(View.VISIBLE);
+			avatar.setVisibility(View.GONE);
 			ImageProxy.displayAvatar(vipAvatar, hdchildrenmodel.photo);
 			adapter.fragment.setVipLevel(
 					hdchildrenmodel.viplevel, hdchildrenmodel.sex, crownView);
 		} else {
-			vipLayout.setVisibility(8);
-			avatar.setVisibility(0);
+			vipLayout.setVisibility(View.GONE);
+			avatar.setVisibility(View.VISIBLE);
 			ImageProxy.displayAvatar(avatar, hdchildrenmodel.photo);
 		}
 		nameView.setText(hdchildrenmodel.getChildrenName());

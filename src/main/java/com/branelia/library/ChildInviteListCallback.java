@@ -1,5 +1,6 @@
 package com.branelia.library;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.branelia.channelmobileteacher.R;
@@ -32,9 +33,9 @@ class ChildInviteListCallback extends HttpCallback {
             activity.childList.clear();
             activity.allChildren.clear();
             // 8 is View.GONE and 0 is View.VISIBLE, here and below.
-            activity.hintText.setVisibility(8);
-            activity.childGrid.setVisibility(0);
-            activity.moreChildrenText.setVisibility(0);
+            activity.hintText.setVisibility(View.GONE);
+            activity.childGrid.setVisibility(View.VISIBLE);
+            activity.moreChildrenText.setVisibility(View.VISIBLE);
             // the grid shows at most eight children, one row is shrunk to fit four
             if (childinvitelistresponse.list.size() <= 8) {
                 activity.childList.addAll(childinvitelistresponse.list);
@@ -52,9 +53,9 @@ class ChildInviteListCallback extends HttpCallback {
             activity.childAdapter.notifyDataSetChanged();
         } else {
             // A null or empty list shows the hint and hides the grid and the "more" text.
-            activity.hintText.setVisibility(0);
-            activity.childGrid.setVisibility(8);
-            activity.moreChildrenText.setVisibility(8);
+            activity.hintText.setVisibility(View.VISIBLE);
+            activity.childGrid.setVisibility(View.GONE);
+            activity.moreChildrenText.setVisibility(View.GONE);
         }
         return;
     }
@@ -64,8 +65,8 @@ class ChildInviteListCallback extends HttpCallback {
      */
     public void handleChildListFailure(ChildInviteListResponse childinvitelistresponse, Throwable throwable) {
         activity.showLoading(false);
-        activity.hintText.setVisibility(0);
-        activity.childGrid.setVisibility(8);
+        activity.hintText.setVisibility(View.VISIBLE);
+        activity.childGrid.setVisibility(View.GONE);
 
     }
 

@@ -20,6 +20,6 @@ class FensClickListener2 implements View.OnClickListener {
         // View.GONE.
         this.activity.addFragment(FensFragment.newInstance(AppState.getInstance().getDefaultChildId(), "我"), R.id.fragment_layout);
         GexinPushReceiver.setNewFuns(false);
-        this.activity.fansNewFlag.setVisibility(8);
+        this.activity.fansNewFlag.setVisibility(View.GONE);
     }
 }

@@ -23,6 +23,6 @@ class HomeFirstTabListener
         // Jumps to page 0 without animation and shows the player bar. A stats action is reported
         // first.
         activity.viewPager.setCurrentItem(0, false);
-        activity.playSongLayout.setVisibility(0);
+        activity.playSongLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.branelia.library;
 
+import android.view.View;
+
 import com.branelia.utility.DisplayUtils;
 import com.cyrerex.lib.ui.BaseFragment;
 
@@ -41,26 +43,26 @@ class HomePageChangeListener
         // Page 3 has no tab label to enlarge. It hides search (4 is View.INVISIBLE) and the player
         // bar.
         case 3:
-            activity.searchButton.setVisibility(4);
-            activity.playSongLayout.setVisibility(8);
+            activity.searchButton.setVisibility(View.INVISIBLE);
+            activity.playSongLayout.setVisibility(View.GONE);
             return;
 
         case 2:
             activity.radioTab.setTextSize(k);
-            activity.searchButton.setVisibility(4);
-            activity.playSongLayout.setVisibility(8);
+            activity.searchButton.setVisibility(View.INVISIBLE);
+            activity.playSongLayout.setVisibility(View.GONE);
             return;
 
         case 1:
             activity.libraryTab.setTextSize(k);
-            activity.searchButton.setVisibility(0);
-            activity.playSongLayout.setVisibility(0);
+            activity.searchButton.setVisibility(View.VISIBLE);
+            activity.playSongLayout.setVisibility(View.VISIBLE);
             return;
 
         case 0:
             activity.myTab.setTextSize(k);
-            activity.searchButton.setVisibility(0);
-            activity.playSongLayout.setVisibility(0);
+            activity.searchButton.setVisibility(View.VISIBLE);
+            activity.playSongLayout.setVisibility(View.VISIBLE);
             break;
         }
     }

@@ -23,6 +23,6 @@ class HomeSecondTabListener
         // Jumps to page 1 without animation and shows the player bar. A stats action is reported
         // first.
         activity.viewPager.setCurrentItem(1, false);
-        activity.playSongLayout.setVisibility(0);
+        activity.playSongLayout.setVisibility(View.VISIBLE);
     }
 }

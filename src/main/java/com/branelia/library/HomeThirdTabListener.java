@@ -22,6 +22,6 @@ class HomeThirdTabListener
         StatsReporter.getInstance().reportActionType(StatsKeys.actionParam99);
         // Page 2 hides the player bar (8 is View.GONE), unlike the other tab buttons.
         activity.viewPager.setCurrentItem(2, false);
-        activity.playSongLayout.setVisibility(8);
+        activity.playSongLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.branelia.library;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 class LibraryDetailScrollListener
@@ -20,11 +21,11 @@ class LibraryDetailScrollListener
         // away and hides (View.GONE) at the top.
         if (i >= 1)
         {
-            activity.floatLayout.setVisibility(0);
+            activity.floatLayout.setVisibility(View.VISIBLE);
             return;
         } else
         {
-            activity.floatLayout.setVisibility(8);
+            activity.floatLayout.setVisibility(View.GONE);
             return;
         }
     }

@@ -1,6 +1,7 @@
 package com.branelia.library;
 
 import android.os.Bundle;
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.branelia.channelmobileteacher.R;
@@ -32,7 +33,7 @@ class MedalTransitionListener implements Animation.AnimationListener
         outer.activity.animLayout.removeAllViews();
         // 8 is View.GONE. The medal view and animLayout are restored 300 ms later by
         // ShowViewRunnable.
-        outer.activity.animLayout.setVisibility(8);
+        outer.activity.animLayout.setVisibility(View.GONE);
         outer.activity.getHandler().postDelayed(new ShowViewRunnable(this), 300L);
     }
 

@@ -62,13 +62,13 @@ class RecommendChildAdapter extends BaseAdapter {
         // VIP children show their photo in the VIP layout with a crown chosen by level and sex.
         // Others use the plain avatar.
         if (hdchildrenmodel.viplevel > 0) {
-            relativelayout.setVisibility(0);
-            imageview.setVisibility(8);
+            relativelayout.setVisibility(View.VISIBLE);
+            imageview.setVisibility(View.GONE);
             ImageProxy.displayAvatar(imageview1, hdchildrenmodel.photo);
             activity.setVipLevel(hdchildrenmodel.viplevel, hdchildrenmodel.sex, imageview2);
         } else {
-            relativelayout.setVisibility(8);
-            imageview.setVisibility(0);
+            relativelayout.setVisibility(View.GONE);
+            imageview.setVisibility(View.VISIBLE);
             ImageProxy.displayAvatar(imageview, hdchildrenmodel.photo);
         }
         // Each avatar form gets its own click listener bound to this child.

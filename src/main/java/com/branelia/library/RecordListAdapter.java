@@ -94,7 +94,7 @@ class RecordListAdapter extends ClickEffectAdapter {
             // The score is multiplied by 10 and truncated, so 8.57 shows as 85.
             recordrowholder.scoreText.setText((new StringBuilder())
                     .append((int)(hdstudyrecordmodel.score * 10F)).append(ResourceUtils.getString(R.string.app_str1021)).toString());
-            recordrowholder.moreIcon.setVisibility(0);
+            recordrowholder.moreIcon.setVisibility(View.VISIBLE);
         }
     }
 

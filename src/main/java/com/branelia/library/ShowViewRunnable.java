@@ -1,5 +1,7 @@
 package com.branelia.library;
 
+import android.view.View;
+
 /**
  * Runs 300 ms after the transition. 0 is View.VISIBLE, and animLayout is enabled again.
  */
@@ -17,7 +19,7 @@ class ShowViewRunnable
     @Override
     public void run()
     {
-        outer.outer.view.setVisibility(0);
+        outer.outer.view.setVisibility(View.VISIBLE);
         outer.outer.activity.animLayout.setEnabled(true);
     }
 }

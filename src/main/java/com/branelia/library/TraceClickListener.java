@@ -18,6 +18,6 @@ class TraceClickListener implements View.OnClickListener {
         // Opening the trace page clears the push flag and hides its marker. 8 is View.GONE.
         this.activity.addFragment(new TraceFragment(), R.id.fragment_layout);
         GexinPushReceiver.setFk(false);
-        this.activity.fansNewMark.setVisibility(8);
+        this.activity.fansNewMark.setVisibility(View.GONE);
     }
 }

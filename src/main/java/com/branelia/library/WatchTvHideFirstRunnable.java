@@ -1,5 +1,7 @@
 package com.branelia.library;
 
+import android.view.View;
+
 class WatchTvHideFirstRunnable implements Runnable {
     final WatchTvActivity activity;
 
@@ -9,6 +11,6 @@ class WatchTvHideFirstRunnable implements Runnable {
 
     public void run() {
         // Sets hint1View to GONE. It must run on the UI thread.
-        activity.hint1View.setVisibility(8);
+        activity.hint1View.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.branelia.library;
 
+import android.view.View;
+
 class WatchTvHideSecondRunnable implements Runnable {
     final WatchTvActivity activity;
 
@@ -9,6 +11,6 @@ class WatchTvHideSecondRunnable implements Runnable {
 
     public void run() {
         // Sets hint2View to GONE. It must run on the UI thread.
-        activity.hint2View.setVisibility(8);
+        activity.hint2View.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.branelia.library;
 
+import android.view.View;
+
 class WatchTvHideThirdRunnable implements Runnable {
     final WatchTvActivity activity;
 
@@ -9,6 +11,6 @@ class WatchTvHideThirdRunnable implements Runnable {
 
     public void run() {
         // Sets hint3View to GONE. It must run on the UI thread.
-        activity.hint3View.setVisibility(8);
+        activity.hint3View.setVisibility(View.GONE);
     }
 }
