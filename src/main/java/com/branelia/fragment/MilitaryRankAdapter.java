@@ -78,7 +78,7 @@ class MilitaryRankAdapter extends ClickEffectAdapter {
             title.setPadding((int) fragment.getResources().getDimension(R.dimen.px_20), 0, 0, 0);
             title.setText(model.militaryRankModel.title);
             // -2 means wrap_content for both dimensions.
-            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             holder.levelContainer.addView(title, lp2);
         }
     }

@@ -78,7 +78,7 @@ class RankListAdapter extends ClickEffectAdapter {
             levelText.setPadding((int) fragment.getResources().getDimension(R.dimen.px_20), 0, 0, 0);
             levelText.setText(item.militaryRankModel.title);
             // -2 is WRAP_CONTENT for both width and height.
-            LinearLayout.LayoutParams levelTextParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams levelTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             holder.levelContainer.addView(levelText, levelTextParams);
         }
     }

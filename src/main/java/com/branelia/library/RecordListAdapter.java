@@ -38,7 +38,7 @@ class RecordListAdapter extends ClickEffectAdapter {
         // -1 is MATCH_PARENT. The full size is set on every bind, which restores a row that an
         // earlier bind collapsed.
         android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(
-                -1, (int)activity.getResources().getDimension(R.dimen.px_90));
+                android.widget.LinearLayout.LayoutParams.MATCH_PARENT, (int)activity.getResources().getDimension(R.dimen.px_90));
         layoutparams.leftMargin = (int)activity.getResources().getDimension(R.dimen.px_72);
         layoutparams.rightMargin = (int)activity.getResources().getDimension(R.dimen.px_72);
         recordrowholder.container.setLayoutParams(layoutparams);
