@@ -45,7 +45,7 @@ class SchoolAdapter extends BaseAdapter {
 		} else {
 			holder = (SchoolViewHolder) convertView.getTag();
 		}
-		holder.bind(position, (HDSchoolModel) this.activity.filteredSchools.get(position));
+		holder.bind(position, this.activity.filteredSchools.get(position));
 		return convertView;
 	}
 }

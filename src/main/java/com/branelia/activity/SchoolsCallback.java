@@ -26,7 +26,7 @@ class SchoolsCallback extends HttpCallback {
 		this.activity.schools.add(this.activity.guaguaSchool);
 		if (response.isSuccessWithoutToast() && response.schools.size() > 0) {
 			for (Iterator<HDSchoolModel> iter = response.schools.iterator(); iter.hasNext();) {
-				HDSchoolModel school = (HDSchoolModel) iter.next();
+				HDSchoolModel school = iter.next();
 				// Schools named exactly like the guagua_school string are left out.
 				if (!school.name.equals(activity.getResources().getString(R.string.guagua_school))) {
 					this.activity.schools.add(school);

@@ -31,7 +31,7 @@ class WordTranslationCallback extends HttpCallback {
 			WordDbManager dbManager = new WordDbManager(activity);
 			try {
 				for (Iterator<WordModel> iterator = response.wordInfos.iterator(); iterator.hasNext();) {
-					WordModel wordModel = (WordModel) iterator.next();
+					WordModel wordModel = iterator.next();
 					dbManager.storeWordInfo(wordModel);
 				}
 			} finally {

@@ -97,7 +97,7 @@ public class CommentMessageAdapter extends BaseAdapter {
 		
 		// Listeners are set again on every bind so that a recycled row does not act on the
 		// previous model.
-		final ChildMessageModel model = (ChildMessageModel) messages.get(position);
+		final ChildMessageModel model = messages.get(position);
 		
 		holder.avatar.setOnClickListener(new ChildSpaceClickListener(model));
 		holder.vipUserIconLayout.setOnClickListener(new ChildSpaceTapListener(model));

@@ -64,7 +64,7 @@ class CaptionListAdapter extends BaseAdapter {
 			viewHolder = (CaptionViewHolder) convertView.getTag();
 		}
 
-		MooerCaptionModel caption = (MooerCaptionModel) fragment.captionList.get(position);
+		MooerCaptionModel caption = fragment.captionList.get(position);
 		viewHolder.caption = caption;
 
 		viewHolder.titleEn.setText(caption.etitle);

@@ -55,7 +55,7 @@ class ChildrenGridAdapter extends BaseAdapter {
         } else {
             holder = (ChildCardHolder) convertView.getTag();
         }
-        HDChildrenModel model = (HDChildrenModel) fragment.topChildren.get(position);
+        HDChildrenModel model = fragment.topChildren.get(position);
         bindItem(holder, model);
         // A fresh listener is set on each bind, so a recycled row opens the child now at this
         // position.

@@ -59,12 +59,12 @@ class LoadDataTask extends AsyncTask<Void, Void, Boolean>
 		
 		// The counter shows only when remainCount is above zero. Its text is set in both cases.
 		if(fragment.remainCount> 0)
-			((GameThinkLinkBaseFragment)fragment).remainCountView.setVisibility(View.VISIBLE);
+			fragment.remainCountView.setVisibility(View.VISIBLE);
 		else 
-			((GameThinkLinkBaseFragment)fragment).remainCountView.setVisibility(View.GONE);
+			fragment.remainCountView.setVisibility(View.GONE);
 		
 				
-		((GameThinkLinkBaseFragment)fragment).remainCountView.setText(ResourceUtils.getString(R.string.app_str1018).replace("*", String.valueOf(fragment.remainCount)));
+		fragment.remainCountView.setText(ResourceUtils.getString(R.string.app_str1018).replace("*", String.valueOf(fragment.remainCount)));
 		
 		if (result)
 		{

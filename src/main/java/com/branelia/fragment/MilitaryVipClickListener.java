@@ -18,6 +18,6 @@ final int position;
     }
     @Override
     public void onClick(View v) {
-        ChildrenSpaceActivity.start(adapter.fragment.getActivity(), true, ((HDRankModel) adapter.fragment.rankList.get(position)).userid);
+        ChildrenSpaceActivity.start(adapter.fragment.getActivity(), true, adapter.fragment.rankList.get(position).userid);
     }
 }

@@ -65,7 +65,7 @@ class PlayGameListAdapter extends ClickEffectAdapter {
         if (convertView == null) {
             holder = new GameItemHolder(this);
             convertView = LayoutInflaterUtils.inflate(fragment.getActivity(), R.layout.play_game_item);
-            holder.marginView = (View) convertView.findViewById(R.id.marginview);
+            holder.marginView = convertView.findViewById(R.id.marginview);
             holder.coverView = (GifView) convertView.findViewById(R.id.gamecover);
             holder.noMoreView = (TextView) convertView.findViewById(R.id.nomoregame);
             holder.titleView = (TextView) convertView.findViewById(R.id.gametitle);

@@ -43,7 +43,7 @@ class RankListAdapter extends ClickEffectAdapter {
             } else {
                 holder.itemLayout.setBackgroundResource(R.drawable.rank_duck_item_bg);
             }
-            HDRankModel item = (HDRankModel) fragment.rankModels.get(position);
+            HDRankModel item = fragment.rankModels.get(position);
             // A viplevel above 0 swaps the plain avatar for the VIP layout. Both visibilities are
             // set on each bind because rows are recycled.
             if (item.viplevel > 0) {

@@ -20,6 +20,6 @@ class RankVipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ChildrenSpaceActivity.start(adapter.fragment.getActivity(), true, ((HDRankModel) adapter.fragment.rankModels.get(position)).userid);
+        ChildrenSpaceActivity.start(adapter.fragment.getActivity(), true, adapter.fragment.rankModels.get(position).userid);
     }
 }

@@ -26,7 +26,7 @@ class SignAdClickListener implements View.OnClickListener {
         // position must index into signAds. The element is cast to SignAdmodel and its androidHref
         // is parsed.
         Uri uri = Uri
-                .parse(((SignAdmodel) fragment.signAds.get(position)).androidHref);
+                .parse(fragment.signAds.get(position).androidHref);
         // ACTION_VIEW leaves the choice of handler for the link to the system.
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         fragment.startActivity(intent);

@@ -72,7 +72,7 @@ class StoryAdapter extends BaseAdapter {
 
 
         // The cast requires sceneSortList to hold SceneSortModel entries.
-        SceneSortModel sceneSort = (SceneSortModel) fragment.sceneSortList.get(position);
+        SceneSortModel sceneSort = fragment.sceneSortList.get(position);
         bindSection(holder, sceneSort);
         return convertView;
     }

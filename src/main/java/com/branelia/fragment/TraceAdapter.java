@@ -53,7 +53,7 @@ class TraceAdapter extends BaseAdapter{
 			tracitemholder = (TraceItemHolder)view.getTag();
 		}
 
-		tracitemholder.bindData((HDChildrenModel)fragment.children.get(position));
+		tracitemholder.bindData(fragment.children.get(position));
 		return view;
 	}
 }

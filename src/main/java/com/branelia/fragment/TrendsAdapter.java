@@ -45,7 +45,7 @@ class TrendsAdapter extends BaseAdapter{
 		}else{
 			itemholder = (TrendsItemHolder)view.getTag();
 		}
-		TrendsIconModel trendsiconmodel = (TrendsIconModel)fragment.models.get(position);
+		TrendsIconModel trendsiconmodel = fragment.models.get(position);
 		// resId is a resource id set directly, with no asynchronous loading.
 		itemholder.coverView.setImageResource(trendsiconmodel.resId);
 		return view;

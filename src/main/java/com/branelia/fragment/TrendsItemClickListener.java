@@ -17,7 +17,7 @@ class TrendsItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView adapterview, View view, int i, long l)
 	{
-		TrendsIconModel trendsiconmodel = (TrendsIconModel)fragment.models.get(i);
+		TrendsIconModel trendsiconmodel = fragment.models.get(i);
 		// A chat activity, when set, gets the pick directly; without one it is posted as a
 		// TrendsSelectEvent.
 		if(fragment.chatActivity != null)

@@ -61,7 +61,7 @@ class AddHomeWorkTopAdapter  extends BaseAdapter{
 		}
 		// The same list drives getCount, so any position passed here is in range as long as the
 		// list is not changed without notifyDataSetChanged.
-		SceneCategoryGroupModel groupModel = (SceneCategoryGroupModel)activity.sceneCategories.get(position);
+		SceneCategoryGroupModel groupModel = activity.sceneCategories.get(position);
 		bindTopItem(holder,groupModel);
 		// The top spacer is hidden only on the first row and the bottom spacer shown only on the
 		// last. With a single group, that row gets no top spacer and a bottom spacer.

@@ -17,6 +17,6 @@ class AdvertItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes activity.adverts directly, so it must match the list the adapter
         // shows. The item is cast to AdvertModel.
-        AdvertH5Activity.openAdvert(activity, (AdvertModel) activity.adverts.get(position));
+        AdvertH5Activity.openAdvert(activity, activity.adverts.get(position));
     }
 }

@@ -74,7 +74,7 @@ class AllListenAdapter extends BaseAdapter{
 		} else {
 			viewholder = (ListenViewHolder) convertView.getTag();
 		}
-		bindItem(viewholder, (ListenModel) activity.radioList.get(position));
+		bindItem(viewholder, activity.radioList.get(position));
 		return convertView;
 	}
 

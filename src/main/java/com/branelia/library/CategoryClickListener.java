@@ -25,7 +25,7 @@ class CategoryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		((GroupAddHomeWorkActivity) parent.context)
-				.addFragment(GroupAddHomeWorkFragment.newInstance((SceneCategoryModel) parent.categories.get(position), parent.parent.activity.groupId),
+				.addFragment(GroupAddHomeWorkFragment.newInstance(parent.categories.get(position), parent.parent.activity.groupId),
 						R.id.addhomework_fragment_layout);
 	}
 }

@@ -58,7 +58,7 @@ class ChildrenFunAdapter extends BaseAdapter {
     GyLog.d("childrenFunList === "+activity.items.size());
 
     // A null item skips binding, so a recycled row keeps what it showed before.
-    ChildrenFunModel childrenFunModel = (ChildrenFunModel) activity.items.get(position);
+    ChildrenFunModel childrenFunModel = activity.items.get(position);
     if (childrenFunModel != null) {
       holder.titleView.setText(childrenFunModel.tongquTitle);
       holder.contentView.setText(childrenFunModel.tongquContent);

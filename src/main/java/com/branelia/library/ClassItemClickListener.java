@@ -26,7 +26,7 @@ class ClassItemClickListener implements OnClassifyItemClickListener {
         // The chosen typeid is stored as current before the event is posted and before the next
         // screen starts.
         LibiaryCacheManager.getInstance().setCurTypeId(
-                ((LibiaryClassModel) activity.classModels.get(position)).typeid);
+                activity.classModels.get(position).typeid);
         EventBus.post(BooleanEventListener.class, true);
         SharedPreferencesUtils.putBoolean("first_show_guide_class", true);
         Intent intent = null;

@@ -45,7 +45,7 @@ class CommendFriendAdapter extends BaseAdapter {
             viewHolder = (CommendFriendViewHolder) convertView.getTag();
         }
 
-        LearnWeekChildren child = (LearnWeekChildren) activity.children.get(position);
+        LearnWeekChildren child = activity.children.get(position);
         bindItem(viewHolder, child);
 
         return convertView;

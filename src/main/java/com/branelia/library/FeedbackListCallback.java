@@ -34,7 +34,7 @@ class FeedbackListCallback extends HttpCallback {
 						activity.feedbackList.addAll(response.hdFeedbackModels);
 					}
 					activity.adapter.notifyDataSetChanged();
-					((ListView) activity.listView.getRefreshableView()).setSelection(activity.feedbackList.size() - 1);
+					activity.listView.getRefreshableView().setSelection(activity.feedbackList.size() - 1);
 				} else {
 					// An empty page only shows the no-more toast. Otherwise items are appended and
 					// appear above the existing rows because the adapter reverses the order.

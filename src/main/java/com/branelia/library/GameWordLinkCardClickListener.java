@@ -28,7 +28,7 @@ class GameWordLinkCardClickListener implements OnClickListener {
 		activity.selectedCardView = (ImageView) v;
 		// 点击了卡牌
 		int index = (Integer) v.getTag();
-		activity.selectedCard = (WordLinkCardModel) activity.cards.get(index);
+		activity.selectedCard = activity.cards.get(index);
 		String name = activity.selectedCard.word;
 		activity.onWordClicked(name);
 		// 选择模式为先点击卡牌

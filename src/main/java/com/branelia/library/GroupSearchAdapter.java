@@ -51,7 +51,7 @@ class GroupSearchAdapter extends BaseAdapter {
 		} else {
 			holder = (GroupSearchViewHolder) convertView.getTag();
 		}
-		bindItem(holder, (GroupModel) activity.groups.get(position));
+		bindItem(holder, activity.groups.get(position));
 		return convertView;
 	}
 

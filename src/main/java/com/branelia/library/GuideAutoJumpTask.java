@@ -17,7 +17,7 @@ class GuideAutoJumpTask implements Runnable {
 		// Runs 1 s after page three was selected. If the user has left, guideFinished is false and
 		// nothing changes.
 		if (listener.activity.guideFinished){
-			((ImageView)listener.activity.images.get(2)).setImageResource(R.drawable.guide_4);
+			listener.activity.images.get(2).setImageResource(R.drawable.guide_4);
 			listener.activity.goButtons.get(2).setVisibility(View.VISIBLE);
 		}
 	}

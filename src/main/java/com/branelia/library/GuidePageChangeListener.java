@@ -35,7 +35,7 @@ class GuidePageChangeListener implements OnPageChangeListener {
 		// Every selection resets page three to guide_3 with its button hidden. Arriving there
 		// starts a 1 s timer to reveal them.
 		if (position == 2) {
-			((ImageView)activity.images.get(2)).setImageResource(R.drawable.guide_3);
+			activity.images.get(2).setImageResource(R.drawable.guide_3);
 			activity.goButtons.get(2).setVisibility(View.GONE);
 			activity.guideFinished = true;
 			if (activity.guideFinished){
@@ -43,7 +43,7 @@ class GuidePageChangeListener implements OnPageChangeListener {
 			}
 		} else {
 			activity.guideFinished = false;
-			((ImageView)activity.images.get(2)).setImageResource(R.drawable.guide_3);
+			activity.images.get(2).setImageResource(R.drawable.guide_3);
 			activity.goButtons.get(2).setVisibility(View.GONE);
 		}
 	}

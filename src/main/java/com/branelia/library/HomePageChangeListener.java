@@ -74,7 +74,7 @@ class HomePageChangeListener
         // page refreshes when selected.
         if (activity.fragments != null && activity.fragments.size() > i)
         {
-            ((BaseFragment)activity.fragments.get(i)).onResume();
+            activity.fragments.get(i).onResume();
         }
     }
 }

@@ -20,7 +20,7 @@ class HotWordAdapter extends BaseAdapter {
     }
 
     private void bindHotWord(HotWordViewHolder hotWordViewHolder, int position) {
-        HotWordModel hotWordModel = (HotWordModel) bookSearchActivity.hotWords.get(position);
+        HotWordModel hotWordModel = bookSearchActivity.hotWords.get(position);
         // A null entry leaves the recycled row with its previous content.
         if (hotWordModel != null) {
             // The first three ranks each get their own badge with white text; rank four onward

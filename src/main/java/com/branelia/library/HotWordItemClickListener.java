@@ -18,7 +18,7 @@ class HotWordItemClickListener implements View.OnClickListener {
      * bind time.
      */
     public void onClick(View view) {
-        adapter.bookSearchActivity.pendingKeyword = ((HotWordModel) adapter.bookSearchActivity.hotWords.get(position)).name;
-        BookSearchResultActivity.start(adapter.bookSearchActivity, ((HotWordModel) adapter.bookSearchActivity.hotWords.get(position)).name, 1);
+        adapter.bookSearchActivity.pendingKeyword = adapter.bookSearchActivity.hotWords.get(position).name;
+        BookSearchResultActivity.start(adapter.bookSearchActivity, adapter.bookSearchActivity.hotWords.get(position).name, 1);
     }
 }

@@ -49,7 +49,7 @@ class LearnWeekRankAdapter extends BaseAdapter {
 
         // Rows are recycled. bindItem sets the visibility of dateText and meMark on every path so
         // that a reused row never keeps an old state.
-        LearnWeekChildren child = (LearnWeekChildren) activity.children.get(position);
+        LearnWeekChildren child = activity.children.get(position);
         bindItem(viewHolder, child, position);
 
         return convertView;

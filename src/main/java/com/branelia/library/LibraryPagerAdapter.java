@@ -23,7 +23,7 @@ public class LibraryPagerAdapter extends FragmentPagerAdapter {
      * pos must be a valid index into classModels. A passStatus above 0 counts as passed.
      */
     public boolean isPassed(int pos) {
-        LibiaryClassModel classModel = (LibiaryClassModel) activity.classModels.get(pos);
+        LibiaryClassModel classModel = activity.classModels.get(pos);
         return classModel.passStatus > 0;
     }
 
@@ -34,7 +34,7 @@ public class LibraryPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return (Fragment) activity.storyFragments.get(position);
+        return activity.storyFragments.get(position);
     }
 
     @Override

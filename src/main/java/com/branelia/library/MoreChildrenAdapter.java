@@ -52,7 +52,7 @@ class MoreChildrenAdapter extends BaseAdapter {
 		} else {
 			holder = (MoreChildrenViewHolder) convertView.getTag();
 		}
-		bindItem(holder, (HDChildrenModel) activity.childrenModels.get(position));
+		bindItem(holder, activity.childrenModels.get(position));
 		return convertView;
 	}
 

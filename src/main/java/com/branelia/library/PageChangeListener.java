@@ -34,7 +34,7 @@ class PageChangeListener implements OnPageChangeListener {
             }
             activity.pendingCount = postion;
 
-            LibiaryClassModel classModel = (LibiaryClassModel) activity.classModels.get(postion);
+            LibiaryClassModel classModel = activity.classModels.get(postion);
             // Only the tab whose name exactly matches this literal reports actionParam114.
             if ("科普知识绘本".equals(classModel.name)) {
                 StatsReporter.getInstance().reportActionType(StatsKeys.actionParam114);

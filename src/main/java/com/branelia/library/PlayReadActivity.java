@@ -299,7 +299,7 @@ public class PlayReadActivity extends RecognizeSpeechActivity implements View.On
 		// than the current one. Example: 1080 - 645 = 435 > 2 * 100, so topMargin becomes 217.
 		if (lp != null && (AppEnvironment.screenWidth - lp.height) > (lp.topMargin * 2)) {
 			lp.topMargin = (AppEnvironment.screenWidth - lp.height) / 2;
-			((RelativeLayout) cardLayout).setLayoutParams(lp);
+			cardLayout.setLayoutParams(lp);
 		}
 	}
 

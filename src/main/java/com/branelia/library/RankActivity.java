@@ -105,7 +105,7 @@ public class RankActivity extends BaseFragmentActivity {
 		pager.setOnPageChangeListener(new RankPageChangeListener(this));
 
 		for (int i = 0; i < tabViews.size(); i++) {
-			ImageView t = (ImageView) tabViews.get(i);
+			ImageView t = tabViews.get(i);
 			t.setOnClickListener(new RankTabClickListener(this, t));
 		}
 

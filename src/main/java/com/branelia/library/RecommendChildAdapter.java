@@ -50,14 +50,14 @@ class RecommendChildAdapter extends BaseAdapter {
         // A new view is inflated on every call and convertView is ignored, so no row state carries
         // over between positions.
         View view1 = LayoutInflater.from(context).inflate(R.layout.item_recommend_child, null);
-        HDChildrenModel hdchildrenmodel = (HDChildrenModel) activity.childList.get(index);
+        HDChildrenModel hdchildrenmodel = activity.childList.get(index);
         ImageView imageview = (ImageView) view1.findViewById(R.id.avatar);
         TextView textview = (TextView) view1.findViewById(R.id.recommend_child_name);
         ImageView imageview1 = (ImageView) view1.findViewById(R.id.vip_avatar);
         ImageView imageview2 = (ImageView) view1.findViewById(R.id.crown);
         RelativeLayout relativelayout = (RelativeLayout) view1.findViewById(R.id.vip_usericon_layout);
         textview
-                .setText(((HDChildrenModel) activity.childList.get(index)).getChildrenName());
+                .setText(activity.childList.get(index).getChildrenName());
 
         // VIP children show their photo in the VIP layout with a crown chosen by level and sex.
         // Others use the plain avatar.

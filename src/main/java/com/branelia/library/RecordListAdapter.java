@@ -83,7 +83,7 @@ class RecordListAdapter extends ClickEffectAdapter {
                 textview3.setText(stringbuilder2.append(s5).toString());
             }
         } else if (activity.dayRecord.recordModels!= null && activity.dayRecord.recordModels.size() > 0) {
-            HDStudyRecordModel hdstudyrecordmodel = (HDStudyRecordModel)activity.dayRecord.recordModels.get(index - 3);
+            HDStudyRecordModel hdstudyrecordmodel = activity.dayRecord.recordModels.get(index - 3);
             recordrowholder.titleText.setText(hdstudyrecordmodel.sceneTitle);
             recordrowholder.indexText.setText((new StringBuilder())
                     .append("(").append(hdstudyrecordmodel.title).append(")").toString());

@@ -23,7 +23,7 @@ class RecordRowClickListener implements android.view.View.OnClickListener {
         if (adapter.activity.dayRecord.recordModels == null || adapter.activity.dayRecord.recordModels.size() <= 0)
             return;
         // position - 3 indexes recordModels, matching the list adapter.
-        HDStudyRecordModel hdstudyrecordmodel = (HDStudyRecordModel)adapter.activity.dayRecord.recordModels.get(position - 3);
+        HDStudyRecordModel hdstudyrecordmodel = adapter.activity.dayRecord.recordModels.get(position - 3);
         // Stores 1 under a key built from the scene id before launching. For example, scene 42
         // gives "wsp_1type_42".
         SharedPreferencesUtils.putInt(new StringBuilder()

@@ -21,12 +21,12 @@ class SceneCategoryClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // Reporting failures are swallowed so the tap still opens the fragment below.
     try {
-      String title = ((SceneCategoryModel)parent.categories.get(index)).title;
+      String title = parent.categories.get(index).title;
       StatsReporter.getInstance().reportAction(StatsKeys.actionParam126, title);
     } catch (Exception e) {
 
     }
     // Uses the index fixed when the listener was made, so it must still be valid in categories.
-    parent.activity.addFragment(AddWishBookStep2Fragment.newInstance(((SceneCategoryModel)parent.categories.get(index))), R.id.addhomework_fragment_layout);
+    parent.activity.addFragment(AddWishBookStep2Fragment.newInstance(parent.categories.get(index)), R.id.addhomework_fragment_layout);
   }
 }

@@ -15,6 +15,6 @@ class ScrollToBottomTask implements Runnable {
 	@Override
 	public void run() {
 
-		((ListView) callback.activity.chatList.getRefreshableView()).setSelection(callback.activity.chatMessages.size() - 1);
+		callback.activity.chatList.getRefreshableView().setSelection(callback.activity.chatMessages.size() - 1);
 	}
 }

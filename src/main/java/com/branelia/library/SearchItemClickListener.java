@@ -18,6 +18,6 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		// Click positions run one ahead of groups: position 1 maps to groups[0].
-		activity.addFragment(GroupApplyForJoinFragment.newInstance((GroupModel) activity.groups.get(arg2 - 1)), R.id.group_search_fragment_layout);
+		activity.addFragment(GroupApplyForJoinFragment.newInstance(activity.groups.get(arg2 - 1)), R.id.group_search_fragment_layout);
 	}
 }

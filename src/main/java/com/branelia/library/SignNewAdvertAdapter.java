@@ -69,7 +69,7 @@ class SignNewAdvertAdapter extends BaseAdapter {
         }
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, view.getPaddingBottom());
 
-        ImageProxy.displayRoundImage(holder.cover, ((AdvertModel) activity.adverts.get(position)).getAdimg(), 20.0F);
+        ImageProxy.displayRoundImage(holder.cover, activity.adverts.get(position).getAdimg(), 20.0F);
 
         return view;
     }

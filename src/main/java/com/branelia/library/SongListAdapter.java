@@ -114,7 +114,7 @@ class SongListAdapter extends BaseAdapter
         {
             songviewholder = (SongViewHolder)view.getTag();
         }
-        bindSong(songviewholder, (MooerSongModel)activity.songList.get(i));
+        bindSong(songviewholder, activity.songList.get(i));
         // The listener is replaced on every bind because a recycled row may now show a different
         // position.
         view.setOnClickListener(new SongItemClickListener(this, i));

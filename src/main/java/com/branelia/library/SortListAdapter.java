@@ -58,7 +58,7 @@ class SortListAdapter extends BaseAdapter {
             holder = (SortViewHolder) convertView.getTag();
         }
         // Every entry of activity.scenes is cast to SceneSortModel.
-        SceneSortModel model = (SceneSortModel) activity.scenes.get(position);
+        SceneSortModel model = activity.scenes.get(position);
         bindSort(holder, model);
         return convertView;
     }

@@ -15,6 +15,6 @@ class WorkCommentScrollRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		((ListView)commentCallback.activity.listView.getRefreshableView()).setSelection(0);
+		commentCallback.activity.listView.getRefreshableView().setSelection(0);
 	}
 }

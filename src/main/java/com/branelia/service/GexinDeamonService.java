@@ -60,7 +60,7 @@ public class GexinDeamonService extends Service {
 				Iterator<RunningServiceInfo> iterator = services.iterator();
 				int n = 0;
 				while(iterator.hasNext()) {
-					RunningServiceInfo info = (RunningServiceInfo) iterator.next();
+					RunningServiceInfo info = iterator.next();
 					if(info.process != null && info.process.contains(AppEnvironment.packageName)) {
 						String name = (info.service == null) ? "" : info.service.getClassName();
 						GyLog.d("GexinDeamonService", String.format("No.%d: pid=%d, name=%s", n++, info.pid, name));

@@ -73,17 +73,17 @@ public class AnimationHelper {
         Animation scaleAnimation = new ScaleAnimation(1.0f, times, 1.0f, times,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
-        scaleAnimation.setDuration((int) (durationTime * 4));
+        scaleAnimation.setDuration(durationTime * 4);
         scaleAnimation.setFillAfter(true);
         // Scale and fade wait one durationTime, so the rotation ends before they begin. The whole
         // set lasts five durationTimes.
-        scaleAnimation.setStartOffset((int) (durationTime));
+        scaleAnimation.setStartOffset(durationTime);
 
         //淡出动画
         Animation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
-        alphaAnimation.setDuration((int) (durationTime * 4));
+        alphaAnimation.setDuration(durationTime * 4);
         alphaAnimation.setFillAfter(true);
-        alphaAnimation.setStartOffset((int) (durationTime));
+        alphaAnimation.setStartOffset(durationTime);
 
         //联合动画
         AnimationSet agent = new AnimationSet(false);
@@ -216,7 +216,7 @@ public class AnimationHelper {
 
         //淡入动画
         Animation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
-        alphaAnimation.setDuration((int) (durationTime * 4));
+        alphaAnimation.setDuration(durationTime * 4);
         alphaAnimation.setFillAfter(true);
 
         //联合动画

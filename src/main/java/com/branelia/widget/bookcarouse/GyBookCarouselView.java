@@ -268,7 +268,7 @@ public class GyBookCarouselView extends FrameLayout implements
 		// Offsets of 5 px or less are left as they are.
 		if (Math.abs(x) > 5) {
 			lastScrollX = 0;
-			scroller.startScroll(0, 0, (int) (0 - x), 0);
+			scroller.startScroll(0, 0, 0 - x, 0);
 			isAdjusting = true;
 			postInvalidate();
 		}
@@ -321,7 +321,7 @@ public class GyBookCarouselView extends FrameLayout implements
 		scroller.forceFinished(true);
 		if (Math.abs(x) > 5) {
 			lastScrollX = 0;
-			scroller.startScroll(0, 0, (int) (0 - x), 0);
+			scroller.startScroll(0, 0, 0 - x, 0);
 			isAdjusting = true;
 			postInvalidate();
 		}
@@ -384,16 +384,16 @@ public class GyBookCarouselView extends FrameLayout implements
 		// 计算间距
 		itemGap = (int) (width * itemGapRatio);
 
-		int layoutW = (int) getWidth();
-		int layoutH = (int) (getHeight() - getPaddingTop() - getPaddingBottom());
+		int layoutW = getWidth();
+		int layoutH = getHeight() - getPaddingTop() - getPaddingBottom();
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		if (view.getLayoutParams() != null) {
 			lp = (LayoutParams) view.getLayoutParams();
 		}
 		lp.width = width;
 		lp.height = height;
-		lp.leftMargin = (int) ((layoutW - width) / 2);
-		lp.topMargin = (int) ((layoutH - height) / 2);
+		lp.leftMargin = (layoutW - width) / 2;
+		lp.topMargin = (layoutH - height) / 2;
 
 		view.setLayoutParams(lp);
 	}
