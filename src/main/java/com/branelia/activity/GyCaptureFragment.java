@@ -66,8 +66,7 @@ public class GyCaptureFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View layout = inflater.inflate(R.layout.fragment_capture, null);
-        return layout;
+        return inflater.inflate(R.layout.fragment_capture, null);
     }
 
     final void openGoodList(){

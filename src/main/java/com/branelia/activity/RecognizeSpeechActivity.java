@@ -164,8 +164,7 @@ public abstract class RecognizeSpeechActivity extends TtsBaseActivity implements
      * For example, "a.gram" gives "<filesDir>/a.gram".
      */
     public String getResourcePath(String grammarId) {
-        String resourcePath = getFilesDir().getAbsolutePath() + "/" + grammarId;
-        return resourcePath;
+        return getFilesDir().getAbsolutePath() + "/" + grammarId;
     }
 
     private final void copyGrammarResource(String gramFile) {

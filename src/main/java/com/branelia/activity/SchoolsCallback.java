@@ -43,9 +43,7 @@ class SchoolsCallback extends HttpCallback {
 		// The retry view appears only when nothing is listed. A failed refresh keeps the current
 		// rows.
 		if (this.activity.filteredSchools.size() == 0 && this.activity.listView != null) {
-			new FirstEmptyRetryListener(this);
-			View.OnClickListener r2 = new SecondEmptyRetryListener(this);
-			this.activity.constructEmptyView(this.activity.listView, null, r2);
+			this.activity.constructEmptyView(this.activity.listView, null, new SecondEmptyRetryListener(this));
 			this.activity.adapter.notifyDataSetChanged();
 		}
 	}

@@ -270,8 +270,7 @@ public class CommentMessageAdapter extends BaseAdapter {
 			lp.width = (int) activity.getResources().getDimension(R.dimen.px_90) + 3*(int) activity.getResources().getDimension(R.dimen.px_10);
 		}else if(time >= 4 &&
 				time < 20){
-			int n = 1;
-			lp.width = (int) activity.getResources().getDimension(R.dimen.px_90) + (time - n)*(int) activity.getResources().getDimension(R.dimen.px_10);
+			lp.width = (int) activity.getResources().getDimension(R.dimen.px_90) + (time - 1)*(int) activity.getResources().getDimension(R.dimen.px_10);
 		}else{
 			// from 20s on the bubble keeps its widest size
 			lp.width = (int) activity.getResources().getDimension(R.dimen.px_90) + 19 * (int) activity.getResources().getDimension(R.dimen.px_10);

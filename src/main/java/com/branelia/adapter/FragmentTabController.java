@@ -56,9 +56,8 @@ public class FragmentTabController implements View.OnClickListener{
     }
 
     private FragmentTransaction beginTransaction() {
-        FragmentTransaction trans = activity.getSupportFragmentManager()
+        return activity.getSupportFragmentManager()
                 .beginTransaction();
-        return trans;
     }
 
     /**

@@ -69,8 +69,7 @@ public class LibraryClassifyAdapter extends RecyclerView.Adapter<LibraryClassify
     public LibraryClassifyViewHolder inflateViewHolder(ViewGroup parent, int layoutResId) {
         int id = R.layout.item_libchoose_classify;
         View itemView = LayoutInflaterUtils.inflate(context, id);
-        LibraryClassifyViewHolder classifyViewHolder = new LibraryClassifyViewHolder(this, itemView);
-        return classifyViewHolder;
+        return new LibraryClassifyViewHolder(this, itemView);
     }
 
     public void bindItem(LibraryClassifyViewHolder holder, final int index) {

@@ -57,8 +57,7 @@ public class StatsReporter extends BaseApi
 	{
 		Date currentTime = new Date();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd+HH:mm:ss");
-		String dateString = formatter.format(currentTime);
-		return dateString;
+		return formatter.format(currentTime);
 	}
 	
 	private String getDeviceId()
@@ -86,8 +85,7 @@ public class StatsReporter extends BaseApi
 		try {
 			// Logs the raw string before encoding, account and search text included.
 			Log.i("jhmanager", "jhmanager-----"+a1);
-			String rtn = URLEncoder.encode(a1, "UTF-8");
-			return rtn;
+			return URLEncoder.encode(a1, "UTF-8");
 		} catch (Exception e) {
 			// On failure the string is returned unencoded rather than dropped.
 			return a1;

@@ -27,8 +27,7 @@ import java.util.ArrayList;
 public class MooreLibraryFragment extends BaseFragment {
 	
 	public static MooreLibraryFragment newInstance() {
-		MooreLibraryFragment fragment = new MooreLibraryFragment();
-		return fragment;
+		return new MooreLibraryFragment();
 	}
 	
 	@ResId(R.id.moore_library_plv)

@@ -63,8 +63,7 @@ public class MooreRadioFragment extends BaseFragment implements View.OnClickList
 	MooerService musicService;
 
 	public static MooreRadioFragment newInstance() {
-		MooreRadioFragment fragment = new MooreRadioFragment();
-		return fragment;
+		return new MooreRadioFragment();
 	}
 
 	private ServiceConnection serviceConnection = new RadioServiceConnection(

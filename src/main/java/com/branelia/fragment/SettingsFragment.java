@@ -281,8 +281,7 @@ public class SettingsFragment extends BaseFragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// With a null parent, the layout_ attributes on the layout's root are not applied.
-		View v = inflater.inflate(R.layout.fragment_settings, null);
-		return v;
+		return inflater.inflate(R.layout.fragment_settings, null);
 	}
 	
 	@Override

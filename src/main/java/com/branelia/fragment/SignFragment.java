@@ -183,8 +183,7 @@ public class SignFragment extends BaseFragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.fragment_sign, null);
-		return v;
+		return inflater.inflate(R.layout.fragment_sign, null);
 	}
 	
 	@Override

@@ -420,8 +420,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements OnVideoCompl
         AnimationDrawable animationDrawable = (AnimationDrawable) levelGrowupAnimImg.getDrawable();
         animationDrawable.start();
         levelGrowupAnimImg.setOnClickListener(new ListenClickListener(this));
-        Runnable runnable =  new ShowNoticeRunnable(this);
-        BraneliaApp.getHandler().postDelayed(runnable, 1350);
+        BraneliaApp.getHandler().postDelayed(new ShowNoticeRunnable(this), 1350);
     }
 
 
@@ -808,9 +807,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements OnVideoCompl
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_speakpart, null);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_speakpart, null);
     }
 
     /**

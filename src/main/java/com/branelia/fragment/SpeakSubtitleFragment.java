@@ -22,8 +22,7 @@ public class SpeakSubtitleFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated with a null parent.
-        View view = inflater.inflate(R.layout.fragment_speaksubtitle, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_speaksubtitle, null);
     }
 
     @Override

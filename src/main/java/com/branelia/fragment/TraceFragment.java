@@ -52,8 +52,7 @@ public class TraceFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.fragment_trace, null);
-		return v;
+		return inflater.inflate(R.layout.fragment_trace, null);
 	}
 
 	@Override

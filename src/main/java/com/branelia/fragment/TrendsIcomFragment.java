@@ -39,8 +39,7 @@ public class TrendsIcomFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.fragment_trendsicon, null);
-		return v;
+		return inflater.inflate(R.layout.fragment_trendsicon, null);
 	}
 
 	@Override

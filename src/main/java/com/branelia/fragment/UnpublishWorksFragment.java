@@ -49,8 +49,7 @@ public class UnpublishWorksFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.fragment_workslist, null);
-		return v;
+		return inflater.inflate(R.layout.fragment_workslist, null);
 	}
 
 	@Override

@@ -100,8 +100,7 @@ public class WatchFragment extends BaseStudyFragment implements HDVideoView.OnVi
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.fragment_watch, null);
-		return v;
+		return inflater.inflate(R.layout.fragment_watch, null);
 	}
 
 	@Override

@@ -48,8 +48,7 @@ public class WinJigsawFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.fragment_win_jigsaw, null);
-		return v;
+		return inflater.inflate(R.layout.fragment_win_jigsaw, null);
 	}
 
 	@Override

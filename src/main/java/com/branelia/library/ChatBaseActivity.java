@@ -335,7 +335,6 @@ public abstract class ChatBaseActivity extends BaseSocialActivity
                 if (cursor.moveToLast())
                 {
                     String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                    TextUtils.isEmpty(path);
                 }
             }
             catch (Exception e)

@@ -28,20 +28,10 @@ class MonthRecordCallback extends HttpCallback {
             activity.parseEndDate();
             activity.updatePreButton();
             activity.updateNextButton();
-            TextView textview = activity.timesText;
             // timeCount is divided by 60 and one is added, so 0 gives 1 and 125 gives 3.
-            StringBuilder stringbuilder = (new StringBuilder()).append(activity.monthRecord.totalCountModel.timeCount / 60 + 1).append(com.branelia.utility.ResourceUtils.getString(R.string.app_str1043));
-            TextView textview1;
-            StringBuilder stringbuilder1;
-            TextView textview2;
-            StringBuilder stringbuilder2;
-            textview.setText(stringbuilder.toString());
-            textview1 = activity.sentencesText;
-            stringbuilder1 = (new StringBuilder()).append(activity.monthRecord.totalCountModel.sentenceCount).append(com.branelia.utility.ResourceUtils.getString(R.string.app_str1044));
-            textview1.setText(stringbuilder1.toString());
-            textview2 = activity.wordsText;
-            stringbuilder2 = (new StringBuilder()).append(activity.monthRecord.totalCountModel.wordCount).append(com.branelia.utility.ResourceUtils.getString(R.string.app_str1045));
-            textview2.setText(stringbuilder2.toString());
+            activity.timesText.setText((new StringBuilder()).append(activity.monthRecord.totalCountModel.timeCount / 60 + 1).append(com.branelia.utility.ResourceUtils.getString(R.string.app_str1043)).toString());
+            activity.sentencesText.setText((new StringBuilder()).append(activity.monthRecord.totalCountModel.sentenceCount).append(com.branelia.utility.ResourceUtils.getString(R.string.app_str1044)).toString());
+            activity.wordsText.setText((new StringBuilder()).append(activity.monthRecord.totalCountModel.wordCount).append(com.branelia.utility.ResourceUtils.getString(R.string.app_str1045)).toString());
             activity.dayAdapter.notifyDataSetChanged();
         }
     }

@@ -184,13 +184,9 @@ public class MooreHomeActivity extends BaseFragmentActivity {
      * showRadioPage and initViews rely on it. This must run before initViews builds the adapter.
      */
     private void initFragments() {
-        MooreMyFragment f1 = MooreMyFragment.newInstance();
-        MooreLibraryFragment f2 = MooreLibraryFragment.newInstance();
-        MooreRadioFragment f3 = MooreRadioFragment.newInstance();
-        MooreBookReaderFragment.newInstance();
-        fragments.add(f1);
-        fragments.add(f2);
-        fragments.add(f3);
+        fragments.add(MooreMyFragment.newInstance());
+        fragments.add(MooreLibraryFragment.newInstance());
+        fragments.add(MooreRadioFragment.newInstance());
     }
 
     public void showRadioPage() {

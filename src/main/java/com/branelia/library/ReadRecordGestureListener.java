@@ -10,8 +10,7 @@ class ReadRecordGestureListener extends android.view.GestureDetector.SimpleOnGes
     }
 
     public boolean onDoubleTap(MotionEvent motionevent) {
-        boolean b = super.onDoubleTap(motionevent);
-        return b;
+        return super.onDoubleTap(motionevent);
     }
 
     public boolean onDown(MotionEvent motionevent) {
@@ -30,13 +29,11 @@ class ReadRecordGestureListener extends android.view.GestureDetector.SimpleOnGes
             activity.dayRecordModel = null;
             activity.showPreviousMonth();
         }
-        boolean b = super.onFling(motionevent, motionevent1, f, f1);
-        return b;
+        return super.onFling(motionevent, motionevent1, f, f1);
     }
 
     public boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
-        boolean b = super.onScroll(motionevent, motionevent1, f, f1);
-        return b;
+        return super.onScroll(motionevent, motionevent1, f, f1);
     }
 
     public boolean onSingleTapUp(MotionEvent motionevent) {

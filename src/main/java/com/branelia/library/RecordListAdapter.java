@@ -50,12 +50,11 @@ class RecordListAdapter extends ClickEffectAdapter {
                         0, 0);
                 recordrowholder.container.setLayoutParams(layoutparams1);
             } else {
-                TextView textview1 = recordrowholder.titleText;
-                StringBuilder stringbuilder =(new StringBuilder()).append(ResourceUtils.getString(R.string.app_str1046));
                 // Same rounding as the month total: timeCount / 60 + 1 minutes.
-                String s3 = (new StringBuilder())
-                        .append(activity.dayRecordModel.timeCount / 60 + 1).append(ResourceUtils.getString(R.string.app_str1047)).toString();
-                textview1.setText(stringbuilder.append(s3).toString());
+                recordrowholder.titleText.setText((new StringBuilder()).append(ResourceUtils.getString(R.string.app_str1046))
+                        .append((new StringBuilder())
+                                .append(activity.dayRecordModel.timeCount / 60 + 1).append(ResourceUtils.getString(R.string.app_str1047)).toString())
+                        .toString());
             }
         } else if (index== 1) {
             if (activity.dayRecordModel.sentenceCount == 0) {
@@ -63,11 +62,10 @@ class RecordListAdapter extends ClickEffectAdapter {
                         0, 0);
                 recordrowholder.container.setLayoutParams(layoutparams2);
             } else {
-                TextView textview2 = recordrowholder.titleText;
-                StringBuilder stringbuilder1 =(new StringBuilder()).append(ResourceUtils.getString(R.string.app_str1048));
-                String s4 = (new StringBuilder())
-                        .append(activity.dayRecordModel.sentenceCount).append(ResourceUtils.getString(R.string.app_str1049)).toString();
-                textview2.setText(stringbuilder1.append(s4).toString());
+                recordrowholder.titleText.setText((new StringBuilder()).append(ResourceUtils.getString(R.string.app_str1048))
+                        .append((new StringBuilder())
+                                .append(activity.dayRecordModel.sentenceCount).append(ResourceUtils.getString(R.string.app_str1049)).toString())
+                        .toString());
             }
         } else if (index== 2) {
             if (activity.dayRecordModel.wordCount == 0) {
@@ -75,12 +73,11 @@ class RecordListAdapter extends ClickEffectAdapter {
                         0, 0);
                 recordrowholder.container.setLayoutParams(layoutparams3);
             } else {
-                TextView textview3 = recordrowholder.titleText;
                 // The word row uses the same leading string as the sentence row.
-                StringBuilder stringbuilder2=(new StringBuilder()).append(ResourceUtils.getString(R.string.app_str1048));
-                String s5 = (new StringBuilder())
-                        .append(activity.dayRecordModel.wordCount).append(ResourceUtils.getString(R.string.app_str1050)).toString();
-                textview3.setText(stringbuilder2.append(s5).toString());
+                recordrowholder.titleText.setText((new StringBuilder()).append(ResourceUtils.getString(R.string.app_str1048))
+                        .append((new StringBuilder())
+                                .append(activity.dayRecordModel.wordCount).append(ResourceUtils.getString(R.string.app_str1050)).toString())
+                        .toString());
             }
         } else if (activity.dayRecord.recordModels!= null && activity.dayRecord.recordModels.size() > 0) {
             HDStudyRecordModel hdstudyrecordmodel = activity.dayRecord.recordModels.get(index - 3);

@@ -134,8 +134,7 @@ public class DownloadFileManager {
 		if (TextUtils.isEmpty(filePath)) {
 			filePath = AppEnvironment.getDownloadDir();
 		}
-		String localPath = CacheResolver.getCachePath(filePath, fileUrl);
-		return localPath;
+		return CacheResolver.getCachePath(filePath, fileUrl);
 	}
 
 	public synchronized void removeObserver(DownloadFileManager.FileDownloadObserver observer) {

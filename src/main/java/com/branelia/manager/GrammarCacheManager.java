@@ -21,8 +21,7 @@ public class GrammarCacheManager extends BaseFileCacheManager {
 
     @Override
     public int clear() {
-        int size = FileUtils.clearDirectory(AppEnvironment.getGramsDir());
-        return size;
+        return FileUtils.clearDirectory(AppEnvironment.getGramsDir());
     }
 
     public String getGrammarFilePath(String fileUrl) {

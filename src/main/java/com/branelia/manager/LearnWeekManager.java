@@ -28,8 +28,7 @@ public class LearnWeekManager {
 
     public NativeLearnWeekModel queryLearnWeekMessage() {
         // Reads by the fixed key "native_learnweek", so only one record is read back.
-        NativeLearnWeekModel model = GyObjectDbManger.query(NativeLearnWeekModel.class, "native_learnweek");
-        return model;
+        return GyObjectDbManger.query(NativeLearnWeekModel.class, "native_learnweek");
     }
 
     public void delLearnWeekMessage(NativeLearnWeekModel n){

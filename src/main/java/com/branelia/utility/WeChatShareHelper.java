@@ -59,8 +59,7 @@ public class WeChatShareHelper {
 		req.message = msg;
 		req.scene = scene;
 
-		boolean result = api.sendReq(req);
-		return result;
+		return api.sendReq(req);
 	}
 
 	/**

@@ -188,8 +188,7 @@ public class UploadApi extends BaseApi {
         addUserParams(map);
         map.put("sceneid", String.valueOf(sceneId));
         map.put("seconds", String.valueOf(seconds));
-        GyBaseResponse response = HttpUtils.getInstance().getData(url, map, GyBaseResponse.class, false);
-        return response;
+        return HttpUtils.getInstance().getData(url, map, GyBaseResponse.class, false);
     }
 
     public static void uploadMixVideo(long sceneId, String lessonId, float score, String videoPath, HttpCallback<HDUploadMyMp4Response> callback) {

@@ -107,8 +107,7 @@ public class BookCarouseAdapter {
      */
     private boolean isItemsAnimation() {
         if (mBookCarouselView != null && mBookCarouselView.getCenterItem() != null) {
-            boolean isAnimation = mBookCarouselView.getCenterItem().isAnimation;
-            return isAnimation;
+            return mBookCarouselView.getCenterItem().isAnimation;
         }
         return false;
     }
