@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.branelia.channelmobileteacher.R;
-import com.branelia.network.model.HDSchoolModel;
 import com.cyrerex.lib.utils.LayoutInflaterUtils;
 
 /**

@@ -1,6 +1,5 @@
 package com.branelia.activity;
 
-import android.view.View;
 
 import com.branelia.channelmobileteacher.R;
 import com.branelia.network.model.HDSchoolModel;

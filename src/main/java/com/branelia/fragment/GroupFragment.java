@@ -55,7 +55,6 @@ public class GroupFragment extends BaseFragment {
     }
     private void init() {
         StatsReporter.getInstance().reportPageView((BaseFragmentActivity)this.getActivity(), StatsKeys.GROUP_PAGE, "");
-        // 0 is View.VISIBLE, so the create button is shown.
         rightButton.setVisibility(View.VISIBLE);
         titleView.setText(this.getResources().getString(R.string.group_ring));
         rightButton.setText(this.getResources().getString(R.string.group_create));

@@ -3,7 +3,6 @@ package com.branelia.fragment;
 import android.view.View;
 
 import com.branelia.library.ChildrenSpaceActivity;
-import com.branelia.network.model.HDRankModel;
 
 /**
  * Looks up the user in rankList only when clicked, so the stored position must still be valid at

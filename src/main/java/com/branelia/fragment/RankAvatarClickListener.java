@@ -3,7 +3,6 @@ package com.branelia.fragment;
 import android.view.View;
 
 import com.branelia.library.ChildrenSpaceActivity;
-import com.branelia.network.model.HDRankModel;
 
 /**
  * Opens the user space for the row's userid. The position is read at click time, so rankModels

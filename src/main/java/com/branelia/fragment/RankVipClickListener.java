@@ -3,7 +3,6 @@ package com.branelia.fragment;
 import android.view.View;
 
 import com.branelia.library.ChildrenSpaceActivity;
-import com.branelia.network.model.HDRankModel;
 
 /**
  * Same action as the avatar listener, attached to the VIP layout that replaces the avatar when

@@ -78,7 +78,7 @@ class SpeakPartListener implements CaptionActionListener{
 		}
 		fragment.pauseVideoAndShowReplay(flag, true);
 		fragment.onCaptionClicked(hdcaptionmodel, imageview);
-		// 8 is View.GONE, so the replay button is hidden after each stop.
+		// The replay button is hidden after each stop.
 		fragment.replayButton.setVisibility(View.GONE);
 		fragment.correctCount = 1 + fragment.correctCount;
 		StatsReporter.getInstance().reportActionType(StatsKeys.actionParam32);

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.branelia.channelmobileteacher.R;
-import com.branelia.network.model.HDChildrenModel;
 
 /**
  * Rows mirror fragment.children directly, so that list must be followed by notifyDataSetChanged.

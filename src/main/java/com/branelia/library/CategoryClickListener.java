@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.branelia.channelmobileteacher.R;
 import com.branelia.fragment.GroupAddHomeWorkFragment;
-import com.branelia.network.model.SceneCategoryModel;
 
 /**
  * Opens the homework fragment for the clicked category.

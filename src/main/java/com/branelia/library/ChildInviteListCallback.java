@@ -32,7 +32,6 @@ class ChildInviteListCallback extends HttpCallback {
             activity.childListActivities.clear();
             activity.childList.clear();
             activity.allChildren.clear();
-            // 8 is View.GONE and 0 is View.VISIBLE, here and below.
             activity.hintText.setVisibility(View.GONE);
             activity.childGrid.setVisibility(View.VISIBLE);
             activity.moreChildrenText.setVisibility(View.VISIBLE);

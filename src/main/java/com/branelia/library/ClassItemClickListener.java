@@ -8,7 +8,6 @@ import com.branelia.adapter.OnClassifyItemClickListener;
 import com.branelia.event.BooleanEventListener;
 import com.branelia.event.EventBus;
 import com.branelia.manager.LibiaryCacheManager;
-import com.branelia.network.model.LibiaryClassModel;
 import com.cyrerex.lib.utils.SharedPreferencesUtils;
 
 /**

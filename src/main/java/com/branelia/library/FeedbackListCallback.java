@@ -1,6 +1,5 @@
 package com.branelia.library;
 
-import android.widget.ListView;
 
 import com.branelia.channelmobileteacher.R;
 import com.branelia.network.response.HDFeedbackResponse;

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.branelia.channelmobileteacher.R;
-import com.branelia.network.model.WordLinkCardModel;
 
 /**
  *  卡牌点击事件

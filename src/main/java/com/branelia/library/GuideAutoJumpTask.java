@@ -1,7 +1,6 @@
 package com.branelia.library;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.branelia.channelmobileteacher.R;
 

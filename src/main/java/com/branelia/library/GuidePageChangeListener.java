@@ -2,7 +2,6 @@ package com.branelia.library;
 
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.branelia.channelmobileteacher.R;
 

@@ -3,7 +3,6 @@ package com.branelia.library;
 import android.view.View;
 
 import com.branelia.utility.DisplayUtils;
-import com.cyrerex.lib.ui.BaseFragment;
 
 class HomePageChangeListener
     implements android.support.v4.view.ViewPager.OnPageChangeListener
@@ -40,8 +39,7 @@ class HomePageChangeListener
         default:
             return;
 
-        // Page 3 has no tab label to enlarge. It hides search (4 is View.INVISIBLE) and the player
-        // bar.
+        // Page 3 has no tab label to enlarge. It hides search and the player bar.
         case 3:
             activity.searchButton.setVisibility(View.INVISIBLE);
             activity.playSongLayout.setVisibility(View.GONE);

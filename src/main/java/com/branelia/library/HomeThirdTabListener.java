@@ -20,7 +20,7 @@ class HomeThirdTabListener
     public void onClick(View view)
     {
         StatsReporter.getInstance().reportActionType(StatsKeys.actionParam99);
-        // Page 2 hides the player bar (8 is View.GONE), unlike the other tab buttons.
+        // Page 2 hides the player bar, unlike the other tab buttons.
         activity.viewPager.setCurrentItem(2, false);
         activity.playSongLayout.setVisibility(View.GONE);
     }

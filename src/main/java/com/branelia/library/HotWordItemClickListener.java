@@ -2,7 +2,6 @@ package com.branelia.library;
 
 import android.view.View;
 
-import com.branelia.network.model.HotWordModel;
 
 class HotWordItemClickListener implements View.OnClickListener {
     final HotWordAdapter adapter;

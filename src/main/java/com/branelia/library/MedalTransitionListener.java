@@ -31,8 +31,7 @@ class MedalTransitionListener implements Animation.AnimationListener
         fragment.setOnDestroyListener(new MedalFragmentDestroyListener(this));
         outer.activity.addFragment(fragment, R.id.fragment_layout, true, R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom);
         outer.activity.animLayout.removeAllViews();
-        // 8 is View.GONE. The medal view and animLayout are restored 300 ms later by
-        // ShowViewRunnable.
+        // The medal view and animLayout are restored 300 ms later by ShowViewRunnable.
         outer.activity.animLayout.setVisibility(View.GONE);
         outer.activity.getHandler().postDelayed(new ShowViewRunnable(this), 300L);
     }

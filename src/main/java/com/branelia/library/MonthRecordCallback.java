@@ -1,6 +1,5 @@
 package com.branelia.library;
 
-import android.widget.TextView;
 
 import com.branelia.channelmobileteacher.R;
 import com.branelia.network.response.MonthRecordResponse;

@@ -16,7 +16,6 @@ import com.branelia.channelmobileteacher.R;
 import com.branelia.constant.AppConstants;
 import com.branelia.event.BooleanEventListener2;
 import com.branelia.event.MessageListener;
-import com.branelia.fragment.MooreBookReaderFragment;
 import com.branelia.fragment.MooreLibraryFragment;
 import com.branelia.fragment.MooreMyFragment;
 import com.branelia.fragment.MooreRadioFragment;

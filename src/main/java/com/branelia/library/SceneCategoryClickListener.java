@@ -6,7 +6,6 @@ import com.branelia.analytics.StatsKeys;
 import com.branelia.analytics.StatsReporter;
 import com.branelia.channelmobileteacher.R;
 import com.branelia.fragment.AddWishBookStep2Fragment;
-import com.branelia.network.model.SceneCategoryModel;
 
 class SceneCategoryClickListener implements View.OnClickListener {
   final SceneCategoryAdapter parent;

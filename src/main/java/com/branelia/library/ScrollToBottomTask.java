@@ -1,6 +1,5 @@
 package com.branelia.library;
 
-import android.widget.ListView;
 
 class ScrollToBottomTask implements Runnable {
 	final MessageLoadCallback callback;

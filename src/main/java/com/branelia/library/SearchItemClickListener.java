@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.branelia.channelmobileteacher.R;
 import com.branelia.fragment.GroupApplyForJoinFragment;
-import com.branelia.network.model.GroupModel;
 
 /**
  * Opens the join-request fragment for the tapped group.

@@ -3,7 +3,7 @@ package com.branelia.library;
 import android.view.View;
 
 /**
- * Runs 300 ms after the transition. 0 is View.VISIBLE, and animLayout is enabled again.
+ * Runs 300 ms after the transition: the medal view shows again and animLayout is enabled again.
  */
 class ShowViewRunnable
     implements Runnable

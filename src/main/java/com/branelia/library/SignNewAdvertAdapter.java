@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.branelia.channelmobileteacher.R;
-import com.branelia.network.model.AdvertModel;
 import com.cyrerex.lib.utils.ImageProxy;
 import com.cyrerex.lib.utils.LayoutInflaterUtils;
 

@@ -15,7 +15,7 @@ class TraceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opening the trace page clears the push flag and hides its marker. 8 is View.GONE.
+        // Opening the trace page clears the push flag and hides its marker.
         this.activity.addFragment(new TraceFragment(), R.id.fragment_layout);
         GexinPushReceiver.setFk(false);
         this.activity.fansNewMark.setVisibility(View.GONE);

@@ -1,6 +1,5 @@
 package com.branelia.library;
 
-import android.widget.ListView;
 
 /**
  * Scrolls the comment list back to its first row.
