@@ -80,15 +80,15 @@ public class StatsReporter extends BaseApi
 		return urlEncode(key);
 	}
 	
-	public String urlEncode(String a1) 
+	public String urlEncode(String text) 
 	{
 		try {
 			// Logs the raw string before encoding, account and search text included.
-			Log.i("jhmanager", "jhmanager-----"+a1);
-			return URLEncoder.encode(a1, "UTF-8");
+			Log.i("jhmanager", "jhmanager-----"+text);
+			return URLEncoder.encode(text, "UTF-8");
 		} catch (Exception e) {
 			// On failure the string is returned unencoded rather than dropped.
-			return a1;
+			return text;
 		}
 	}
 	

@@ -5,15 +5,15 @@ import android.view.MotionEvent;
 class ReadRecordGestureListener extends android.view.GestureDetector.SimpleOnGestureListener {
     final ReadRecordActivity activity;
 
-    ReadRecordGestureListener(ReadRecordActivity readrecordactivity) {
-        this.activity = readrecordactivity;
+    ReadRecordGestureListener(ReadRecordActivity activity) {
+        this.activity = activity;
     }
 
-    public boolean onDoubleTap(MotionEvent motionevent) {
-        return super.onDoubleTap(motionevent);
+    public boolean onDoubleTap(MotionEvent e) {
+        return super.onDoubleTap(e);
     }
 
-    public boolean onDown(MotionEvent motionevent) {
+    public boolean onDown(MotionEvent e) {
         return false;
     }
 
@@ -21,26 +21,26 @@ class ReadRecordGestureListener extends android.view.GestureDetector.SimpleOnGes
      * A horizontal fling faster than 200 changes the month. Negative velocityX goes to the next
      * month, positive to the previous one. The day record is cleared first so no stale day shows.
      */
-    public boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
-        if (f < -200F) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        if (velocityX < -200F) {
             activity.dayRecordModel = null;
             activity.showNextMonth();
-        } else if (f > 200F) {
+        } else if (velocityX > 200F) {
             activity.dayRecordModel = null;
             activity.showPreviousMonth();
         }
-        return super.onFling(motionevent, motionevent1, f, f1);
+        return super.onFling(e1, e2, velocityX, velocityY);
     }
 
-    public boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
-        return super.onScroll(motionevent, motionevent1, f, f1);
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        return super.onScroll(e1, e2, distanceX, distanceY);
     }
 
-    public boolean onSingleTapUp(MotionEvent motionevent) {
+    public boolean onSingleTapUp(MotionEvent e) {
         return false;
     }
 
-    public void onLongPress(MotionEvent motionevent) {
-        super.onLongPress(motionevent);
+    public void onLongPress(MotionEvent e) {
+        super.onLongPress(e);
     }
 }
