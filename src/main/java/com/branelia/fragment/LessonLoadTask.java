@@ -51,9 +51,9 @@ class LessonLoadTask extends AsyncTask{
 	}
 
 	@Override
-	protected Object doInBackground(Object aobj[])
+	protected Object doInBackground(Object params[])
 	{
-		return loadLesson(java.util.Arrays.copyOf(aobj, aobj.length, String[].class));
+		return loadLesson(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	@Override
@@ -78,26 +78,26 @@ class LessonLoadTask extends AsyncTask{
 	 * After cancel, onCancelled runs instead of onPostExecute, so the error toast comes from
 	 * there.
 	 */
-	protected void onProgress(Integer ainteger[])
+	protected void onProgress(Integer progress[])
 	{
-		super.onProgressUpdate(ainteger);
+		super.onProgressUpdate(progress);
 		// any code other than success aborts the load
-		if(ainteger != null && ainteger.length > 0 && ainteger[0].intValue() != successCode)
+		if(progress != null && progress.length > 0 && progress[0].intValue() != successCode)
 			cancel(true);
 	}
 
 	@Override
-	protected void onProgressUpdate(Object aobj[])
+	protected void onProgressUpdate(Object params[])
 	{
-		onProgress((Integer[])aobj);
+		onProgress((Integer[])params);
 	}
 
 	/**
 	 * Lets DownloadHandler publish progress, since publishProgress is protected in AsyncTask.
 	 */
-	void reportProgress(Integer ainteger[])
+	void reportProgress(Integer progress[])
 	{
-		publishProgress(ainteger);
+		publishProgress(progress);
 	}
 
 	void onLessonLoaded(Integer integer){
@@ -123,19 +123,19 @@ class LessonLoadTask extends AsyncTask{
 			}
 	}
 
-	Integer loadLesson(String astring[]){
+	Integer loadLesson(String args[]){
 		GyLog.d("--------------------------------------------------------------InitTask start");
 		// Runs on the background thread; without an activity null is returned, which is treated as
 		// failure.
-		RecognizeSpeechActivity recognizespeechactivity = (RecognizeSpeechActivity)fragment.getActivity();
-		if(recognizespeechactivity == null)
+		RecognizeSpeechActivity activity = (RecognizeSpeechActivity)fragment.getActivity();
+		if(activity == null)
 			return null;
 		// A cached detail replaces the model but keeps the score of the current one.
-		HDLessonInfoModel hdlessoninfomodel = LessonCacheManager.getInstance().loadLessonDetail(fragment.sceneInfoModel.sceneId, fragment.lessonInfoModel.lessonId);
-		if(hdlessoninfomodel != null)
+		HDLessonInfoModel cachedLesson = LessonCacheManager.getInstance().loadLessonDetail(fragment.sceneInfoModel.sceneId, fragment.lessonInfoModel.lessonId);
+		if(cachedLesson != null)
 		{
-			hdlessoninfomodel.score = fragment.lessonInfoModel.score;
-			fragment.lessonInfoModel = hdlessoninfomodel;
+			cachedLesson.score = fragment.lessonInfoModel.score;
+			fragment.lessonInfoModel = cachedLesson;
 			LessonCacheManager.getInstance().setCurLessonDetail(fragment.lessonInfoModel);
 		}
 		// For version 2 scenes the video path and size come from the scene, and the lesson's
@@ -155,22 +155,22 @@ class LessonLoadTask extends AsyncTask{
 				{
 					if(!iterator.hasNext())
 						break;
-					HDCaptionModel hdcaptionmodel = (HDCaptionModel)iterator.next();
+					HDCaptionModel caption = (HDCaptionModel)iterator.next();
 					// Both bounds are inclusive; a caption crossing either edge is left out.
-					if(hdcaptionmodel.startTime >= fragment.lessonInfoModel.startTimeV2 && hdcaptionmodel.endTime <= fragment.lessonInfoModel.endTimeV2)
-						fragment.lessonInfoModel.hdCaptionModels.add(hdcaptionmodel);
+					if(caption.startTime >= fragment.lessonInfoModel.startTimeV2 && caption.endTime <= fragment.lessonInfoModel.endTimeV2)
+						fragment.lessonInfoModel.hdCaptionModels.add(caption);
 				} while(true);
 			}
 		}
-		for(Iterator iterator1 = fragment.lessonInfoModel.hdCaptionModels.iterator(); iterator1.hasNext();)
+		for(Iterator iterator = fragment.lessonInfoModel.hdCaptionModels.iterator(); iterator.hasNext();)
 		{
-			HDCaptionModel hdcaptionmodel1 = (HDCaptionModel)iterator1.next();
+			HDCaptionModel caption = (HDCaptionModel)iterator.next();
 			// Captions without gramUrl need no grammar file.
-			if(!TextUtils.isEmpty(hdcaptionmodel1.gramUrl))
+			if(!TextUtils.isEmpty(caption.gramUrl))
 			{
-				GyLog.d((new StringBuilder()).append("download grammar:").append(hdcaptionmodel1.grammarId).append(", ").append(hdcaptionmodel1.gramUrl).toString());
-				String s = GrammarCacheManager.getInstance().getGrammarFilePath(hdcaptionmodel1.gramUrl);
-				HttpUtils.getInstance().downloadFile(hdcaptionmodel1.gramUrl, s, downloadHandler, null);
+				GyLog.d((new StringBuilder()).append("download grammar:").append(caption.grammarId).append(", ").append(caption.gramUrl).toString());
+				String s = GrammarCacheManager.getInstance().getGrammarFilePath(caption.gramUrl);
+				HttpUtils.getInstance().downloadFile(caption.gramUrl, s, downloadHandler, null);
 				// The download is judged only by whether the file exists afterwards; one missing
 				// file ends the load with -1.
 				if(!FileUtils.fileExists(s))
@@ -183,9 +183,9 @@ class LessonLoadTask extends AsyncTask{
 			return null;
 		}
 		// The word database is opened only for this query and closed before any task is queued.
-		WordDbManager worddbmanager = new WordDbManager(fragment.getParentActivity());
-		boolean flag = worddbmanager.hasNewWords(fragment.lessonInfoModel);
-		worddbmanager.closeDB();
+		WordDbManager wordDb = new WordDbManager(fragment.getParentActivity());
+		boolean flag = wordDb.hasNewWords(fragment.lessonInfoModel);
+		wordDb.closeDB();
 		if(flag)
 		{
 			WordDownloadManager.getInstance().addTask(fragment.lessonInfoModel);
@@ -197,22 +197,22 @@ class LessonLoadTask extends AsyncTask{
 		}
 
 		ArrayList arraylist = new ArrayList();
-		HDCaptionModel hdcaptionmodel2;
+		HDCaptionModel caption;
 		// The update clause logs a separator after each caption.
-		for(Iterator iterator2 = fragment.lessonInfoModel.hdCaptionModels.iterator(); iterator2.hasNext(); GyLog.d("--------------------------------------------------------------"))
+		for(Iterator iterator = fragment.lessonInfoModel.hdCaptionModels.iterator(); iterator.hasNext(); GyLog.d("--------------------------------------------------------------"))
 		{
-			hdcaptionmodel2 = (HDCaptionModel)iterator2.next();
+			caption = (HDCaptionModel)iterator.next();
 			// Only non-empty grammar ids are passed on, in caption order, duplicates included.
-			if(!TextUtils.isEmpty(hdcaptionmodel2.grammarId))
+			if(!TextUtils.isEmpty(caption.grammarId))
 			{
-				arraylist.add(hdcaptionmodel2.grammarId);
+				arraylist.add(caption.grammarId);
 			}
-			GyLog.d(hdcaptionmodel2.getContent());
-			GyLog.d((new StringBuilder()).append(hdcaptionmodel2.grammarId).append(" ").append(hdcaptionmodel2.startTime).append("/").append(hdcaptionmodel2.endTime).toString());
+			GyLog.d(caption.getContent());
+			GyLog.d((new StringBuilder()).append(caption.grammarId).append(" ").append(caption.startTime).append("/").append(caption.endTime).toString());
 		}
 
 		// Called from the background thread, after all earlier stages have passed.
-		recognizespeechactivity.setGrammars(arraylist);
+		activity.setGrammars(arraylist);
 		return Integer.valueOf(1);
 	}
 }
