@@ -77,7 +77,6 @@ class RankListAdapter extends ClickEffectAdapter {
             levelText.setGravity(Gravity.CENTER);
             levelText.setPadding((int) fragment.getResources().getDimension(R.dimen.px_20), 0, 0, 0);
             levelText.setText(item.militaryRankModel.title);
-            // -2 is WRAP_CONTENT for both width and height.
             LinearLayout.LayoutParams levelTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             holder.levelContainer.addView(levelText, levelTextParams);
         }

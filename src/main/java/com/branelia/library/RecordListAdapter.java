@@ -35,8 +35,7 @@ class RecordListAdapter extends ClickEffectAdapter {
         recordrowholder.titleText.setText("");
         recordrowholder.indexText.setText("");
         recordrowholder.scoreText.setText("");
-        // -1 is MATCH_PARENT. The full size is set on every bind, which restores a row that an
-        // earlier bind collapsed.
+        // The full size is set on every bind, which restores a row that an earlier bind collapsed.
         android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(
                 android.widget.LinearLayout.LayoutParams.MATCH_PARENT, (int)activity.getResources().getDimension(R.dimen.px_90));
         layoutparams.leftMargin = (int)activity.getResources().getDimension(R.dimen.px_72);
