@@ -32,22 +32,11 @@ public class UploadQueue implements Runnable
 	@Expose(serialize = false)
 	private transient boolean signalled = false;
 	
-	@Expose(serialize = false)
-	private static boolean loading = false;
-	
+	/**
+	 * Empty, because Gson also calls it for the queue that holds the stored tasks.
+	 */
 	private UploadQueue()
 	{
-		// Instances built while reading stored tasks only hold data.
-		if (loading)
-		{
-			return;
-		}
-		
-		// Stored tasks load before the thread starts, so they go out first.
-		loadTasks();
-		
-		// 初始化线程
-        startThread();
 	}
 
 	public static synchronized UploadQueue getInstance()
@@ -55,6 +44,12 @@ public class UploadQueue implements Runnable
 		if (instance == null)
 		{
 			instance = new UploadQueue();
+			
+			// Stored tasks load before the thread starts, so they go out first.
+			instance.loadTasks();
+			
+			// 初始化线程
+			instance.startThread();
 		}
 		
 		return instance;
@@ -109,16 +104,7 @@ public class UploadQueue implements Runnable
 		String str = SharedPreferencesUtils.getString("upload_jh_tasks", null);
 		if (!TextUtils.isEmpty(str))
 		{
-			UploadQueue queue;
-			loading = true;
-			try
-			{
-				queue = GsonHelper.getGson().fromJson(str, UploadQueue.class);
-			}
-			finally
-			{
-				loading = false;
-			}
+			UploadQueue queue = GsonHelper.getGson().fromJson(str, UploadQueue.class);
 			if (queue != null)
 			{
 				tasks.clear();
