@@ -51,9 +51,7 @@ class RecordListAdapter extends ClickEffectAdapter {
             } else {
                 // Same rounding as the month total: timeCount / 60 + 1 minutes.
                 recordrowholder.titleText.setText((new StringBuilder()).append(ResourceUtils.getString(R.string.app_str1046))
-                        .append((new StringBuilder())
-                                .append(activity.dayRecordModel.timeCount / 60 + 1).append(ResourceUtils.getString(R.string.app_str1047)).toString())
-                        .toString());
+                        .append(activity.dayRecordModel.timeCount / 60 + 1).append(ResourceUtils.getString(R.string.app_str1047)).toString());
             }
         } else if (index== 1) {
             if (activity.dayRecordModel.sentenceCount == 0) {
@@ -62,9 +60,7 @@ class RecordListAdapter extends ClickEffectAdapter {
                 recordrowholder.container.setLayoutParams(layoutparams2);
             } else {
                 recordrowholder.titleText.setText((new StringBuilder()).append(ResourceUtils.getString(R.string.app_str1048))
-                        .append((new StringBuilder())
-                                .append(activity.dayRecordModel.sentenceCount).append(ResourceUtils.getString(R.string.app_str1049)).toString())
-                        .toString());
+                        .append(activity.dayRecordModel.sentenceCount).append(ResourceUtils.getString(R.string.app_str1049)).toString());
             }
         } else if (index== 2) {
             if (activity.dayRecordModel.wordCount == 0) {
@@ -74,9 +70,7 @@ class RecordListAdapter extends ClickEffectAdapter {
             } else {
                 // The word row uses the same leading string as the sentence row.
                 recordrowholder.titleText.setText((new StringBuilder()).append(ResourceUtils.getString(R.string.app_str1048))
-                        .append((new StringBuilder())
-                                .append(activity.dayRecordModel.wordCount).append(ResourceUtils.getString(R.string.app_str1050)).toString())
-                        .toString());
+                        .append(activity.dayRecordModel.wordCount).append(ResourceUtils.getString(R.string.app_str1050)).toString());
             }
         } else if (activity.dayRecord.recordModels!= null && activity.dayRecord.recordModels.size() > 0) {
             HDStudyRecordModel hdstudyrecordmodel = activity.dayRecord.recordModels.get(index - 3);
