@@ -120,8 +120,8 @@ public class CityListAcitity extends BaseFragmentActivity implements AdapterView
 
         // Every call returns RESULT_OK, and the extras may be null when no city was picked. When
         // the city came from the list or the location fix without a province, the province is
-        // looked up by city name.
-        if (TextUtils.isEmpty(province)) {
+        // looked up by city name, once the query task has read the areas.
+        if (TextUtils.isEmpty(province) && areasManager != null) {
             province = areasManager.getProvinceByCityName(city);
         }
         GyLog.d("------------------CityListActivity finish() province:" + province + ", city:" + city + ", district:" + district);

@@ -18,9 +18,11 @@ class AddAttentionCallback extends HttpCallback{
 	}
 
 	public void onAttendSuccess(GyBaseResponse gybaseresponse){
-		// The model is updated too, so later rebinds and the toggle see the new state.
-		holder.childModel.focus = 1;
-		holder.attentionButton.setImageResource(R.drawable.children_attentioned);
+		if (gybaseresponse.isSuccess()) {
+			// The model is updated too, so later rebinds and the toggle see the new state.
+			holder.childModel.focus = 1;
+			holder.attentionButton.setImageResource(R.drawable.children_attentioned);
+		}
 	}
 
 	@Override

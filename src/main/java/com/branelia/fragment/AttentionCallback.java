@@ -15,9 +15,11 @@ class AttentionCallback extends HttpCallback<GyBaseResponse>
 	@Override
 	public void onSuccess(GyBaseResponse response)
 	{
-		// Updating the shared model makes the next click on this row unfollow instead of follow.
-		holder.model.focus = 1;
-		holder.attentionBtn.setImageResource(R.drawable.children_attentioned);
+		if (response.isSuccess()) {
+			// Updating the shared model makes the next click on this row unfollow instead of follow.
+			holder.model.focus = 1;
+			holder.attentionBtn.setImageResource(R.drawable.children_attentioned);
+		}
 	}
 
 	@Override

@@ -16,11 +16,13 @@ class AttentionCallback2 extends HttpCallback {
     }
 
     /**
-     * Any delivered response counts: focus becomes 1 and the button shows the followed image.
+     * A successful response sets focus to 1 and the button shows the followed image.
      */
     public void onAttentionSuccess(GyBaseResponse response) {
-        owner.child.focus = 1;
-        owner.attentionButton.setImageResource(R.drawable.children_attentioned);
+        if (response.isSuccess()) {
+            owner.child.focus = 1;
+            owner.attentionButton.setImageResource(R.drawable.children_attentioned);
+        }
     }
 
     /**

@@ -28,8 +28,10 @@ class RemoveAttentionCallback extends HttpCallback{
 	}
 
 	public void onUnattendSuccess(GyBaseResponse gybaseresponse){
-		// The model is updated too, so later rebinds and the toggle see the new state.
-		holder.childModel.focus = 0;
-		holder.attentionButton.setImageResource(R.drawable.children_add_attention);
+		if (gybaseresponse.isSuccess()) {
+			// The model is updated too, so later rebinds and the toggle see the new state.
+			holder.childModel.focus = 0;
+			holder.attentionButton.setImageResource(R.drawable.children_add_attention);
+		}
 	}
 }

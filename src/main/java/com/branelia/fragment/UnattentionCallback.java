@@ -15,10 +15,12 @@ class UnattentionCallback extends HttpCallback<GyBaseResponse>
 	@Override
 	public void onSuccess(GyBaseResponse response)
 	{
-		// Resetting focus to 0 makes the next click on this row follow again. The model is shared
-		// with the holder.
-		holder.model.focus = 0;
-		holder.attentionBtn.setImageResource(R.drawable.children_add_attention);
+		if (response.isSuccess()) {
+			// Resetting focus to 0 makes the next click on this row follow again. The model is
+			// shared with the holder.
+			holder.model.focus = 0;
+			holder.attentionBtn.setImageResource(R.drawable.children_add_attention);
+		}
 	}
 
 	@Override

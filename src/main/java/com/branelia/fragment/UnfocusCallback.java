@@ -18,10 +18,12 @@ class UnfocusCallback extends HttpCallback {
 	}
 
 	public void onUnfocusSuccess(GyBaseResponse gybaseresponse) {
-		// Model and button are updated together so a rebind shows the same state.
-		holder.child.focus = 0;
-		holder.attentionButton
-				.setImageResource(R.drawable.children_add_attention);
+		if (gybaseresponse.isSuccess()) {
+			// Model and button are updated together so a rebind shows the same state.
+			holder.child.focus = 0;
+			holder.attentionButton
+					.setImageResource(R.drawable.children_add_attention);
+		}
 	}
 
 	@Override

@@ -21,13 +21,15 @@ class FollowCallback extends HttpCallback {
   }
 
   /**
-   * Updates the local model instead of refetching. focus becomes 1 and the fans count goes up by one,
+   * On success, updates the local model instead of refetching. focus becomes 1 and the fans count goes up by one,
    * e.g. 9 to 10.
    */
   public void handleFollow(GyBaseResponse response) {
-    activity.childModel.focus = 1;
-    activity.childModel.focusedcount++;
-    activity.showChild(activity.childModel);
+    if (response.isSuccess()) {
+      activity.childModel.focus = 1;
+      activity.childModel.focusedcount++;
+      activity.showChild(activity.childModel);
+    }
   }
 
   /**

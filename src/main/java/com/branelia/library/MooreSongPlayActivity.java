@@ -19,6 +19,7 @@ import com.branelia.fragment.MooreSongCoverFragment;
 import com.branelia.manager.MooerCacheManager;
 import com.branelia.network.api.SongSheetRequest;
 import com.branelia.network.model.MooerBaseSongModel;
+import com.branelia.network.model.MooerCaptionModel;
 import com.branelia.network.model.MooerSheetModel;
 import com.branelia.network.model.MooerSongModel;
 import com.branelia.network.response.MooerSongCaptionListResponse;
@@ -164,6 +165,8 @@ public class MooreSongPlayActivity extends BaseFragmentActivity implements View.
 			captionsFragment.setCaptions(song.captionModels);
 			return;
 		}
+		// The last song's lyrics go until this one's arrive, if any do.
+		captionsFragment.setCaptions(new ArrayList<MooerCaptionModel>());
 		HttpCallback<MooerSongCaptionListResponse> callback = new HttpCallback<MooerSongCaptionListResponse>() {
 			@Override
 			public void onSuccess(MooerSongCaptionListResponse response) {

@@ -21,13 +21,15 @@ class UnfollowCallback extends HttpCallback {
   }
 
   /**
-   * Updates the local model instead of refetching. focus becomes 0 and the fans count drops by one,
+   * On success, updates the local model instead of refetching. focus becomes 0 and the fans count drops by one,
    * e.g. 10 to 9.
    */
   public void handleUnfollow(GyBaseResponse response) {
-    activity.childModel.focus = 0;
-    activity.childModel.focusedcount--;
-    activity.showChild(activity.childModel);
+    if (response.isSuccess()) {
+      activity.childModel.focus = 0;
+      activity.childModel.focusedcount--;
+      activity.showChild(activity.childModel);
+    }
   }
 
   /**

@@ -151,8 +151,8 @@ public class LessonCacheManager extends BaseFileCacheManager {
     }
 
     /**
-     * Deletes every entry whose name begins with the decimal scene id, so id 12 also takes names
-     * beginning "123".
+     * Deletes every lesson file of the scene: their names begin with the decimal scene id and a
+     * hyphen (see AppEnvironment.getLessonFilePath).
      */
     public void clearSceneLessonsDetail(long sceneId) {
         long t = System.currentTimeMillis();
@@ -160,7 +160,7 @@ public class LessonCacheManager extends BaseFileCacheManager {
         if (file.exists() && file.isDirectory()) {
             final File[] files = file.listFiles();
             if (files != null) {
-                String prifix = sceneId + "";
+                String prifix = sceneId + "-";
                 for (File item : files) {
                     if (item.getName().startsWith(prifix)) {
                         item.delete();

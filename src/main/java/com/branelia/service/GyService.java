@@ -9,11 +9,20 @@ import android.os.IBinder;
  * place name.
  */
 public class GyService extends Service {
+	private LocationHelper locationHelper;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		new LocationHelper(this).startLocation();
+		locationHelper = new LocationHelper(this);
+		locationHelper.startLocation();
+	}
+
+	@Override
+	public void onDestroy() {
+		// Location still running when the service goes is stopped with it.
+		locationHelper.stopLocation();
+		super.onDestroy();
 	}
 
 	@Override

@@ -34,7 +34,7 @@ class LocationHelper implements AMapLocationListener{
 
 	}
 	
-	private void stopLocation() {
+	final void stopLocation() {
 		GyLog.d("---------------------------stopLocation()");
 		if (locationManager != null) {
 			locationManager.removeUpdates(this);

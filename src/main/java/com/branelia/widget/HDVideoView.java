@@ -267,7 +267,7 @@ public class HDVideoView extends FrameLayout {
             GyLog.e("------------------videoView tryReplayWhenError() 1 contentPath:" + contentPath);
             tryReplayed = true;
             // 因为缓存文件～送过来的是 /sdcard/... 的文件路径，而不是http://开头的
-            if (!TextUtils.isEmpty(contentPath) && contentPath.startsWith("http")) {
+            if (!TextUtils.isEmpty(contentPath) && !contentPath.startsWith("http")) {
                 String localFilePath = VideoCacheManager.getInstance().getVideoFilePath(videoPath);
                 GyLog.e("------------------videoView tryReplayWhenError() 2 localPath:" + localFilePath);
 

@@ -1,6 +1,8 @@
 package com.branelia.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubserver.StubServer;
 
@@ -62,6 +65,16 @@ public class CityListAcitityTest {
         assertEquals("广东省", picked.getStringExtra("extra0"));
         assertEquals("广州市", picked.getStringExtra("extra1"));
         assertEquals("越秀区", picked.getStringExtra("extra2"));
+    }
+
+    @Test
+    public void backBeforeTheAreasAreReadClosesWithNoPick() {
+        // The city query is held, so the areas are not read yet.
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        CityListAcitity cities = Robolectric.buildActivity(CityListAcitity.class).setup().get();
+        cities.findViewById(R.id.titlebar_left_btn).performClick();
+        assertTrue(cities.isFinishing());
+        assertNull(shadowOf(cities).getResultIntent().getStringExtra("extra1"));
     }
 
     @Test

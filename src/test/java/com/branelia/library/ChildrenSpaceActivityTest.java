@@ -102,6 +102,11 @@ public class ChildrenSpaceActivityTest {
         space.findViewById(R.id.child_add_attention).performClick();
         TestSupport.settle(0);
         assertEquals("0", text(space.getWindow().getDecorView(), R.id.fans_num));
+        // A follow that the server refuses counts no fan.
+        GyBaseResponse refused = new GyBaseResponse();
+        refused.flag = 1;
+        new FollowCallback(space).onSuccess(refused);
+        assertEquals("0", text(space.getWindow().getDecorView(), R.id.fans_num));
     }
 
     @Test

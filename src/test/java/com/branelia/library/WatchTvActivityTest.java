@@ -16,8 +16,11 @@ import com.branelia.TestSupport;
 import com.branelia.channelmobileteacher.R;
 import com.branelia.fragment.ListenHomeFragment;
 import com.branelia.fragment.WatchFragment;
+import com.branelia.manager.VideoCacheManager;
 import com.branelia.widget.DialogWordInfo;
 import com.cyrerex.lib.utils.SharedPreferencesUtils;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +78,20 @@ public class WatchTvActivityTest {
         activity.findViewById(R.id.watchtv_speak).performClick();
         TestSupport.settle(0);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragmentlayout) instanceof ListenHomeFragment);
+    }
+
+    @Test
+    public void aStoredVideoThatFailsIsDeletedAndPlayedFromTheServer() throws Exception {
+        String url = server.baseUrl() + "media/v.mp4";
+        File stored = new File(VideoCacheManager.getInstance().getVideoFilePath(url));
+        stored.getParentFile().mkdirs();
+        stored.createNewFile();
+        WatchTvActivity activity = open(102);
+        VideoView video = activity.findViewById(R.id.videoview);
+        assertEquals(stored.getPath(), shadowOf(video).getVideoPath());
+        shadowOf(video).getOnErrorListener().onError(null, 1, 0);
+        assertFalse(stored.exists());
+        assertEquals(url, shadowOf(video).getVideoPath());
     }
 
     @Test
