@@ -21,8 +21,8 @@ class FollowCallback extends HttpCallback {
   }
 
   /**
-   * On success, updates the local model instead of refetching. focus becomes 1 and the fans count goes up by one,
-   * e.g. 9 to 10.
+   * On success, updates the local model instead of refetching. focus becomes 1 and the fans count
+   * goes up by one, e.g. 9 to 10.
    */
   public void handleFollow(GyBaseResponse response) {
     if (response.isSuccess()) {

@@ -21,8 +21,8 @@ class UnfollowCallback extends HttpCallback {
   }
 
   /**
-   * On success, updates the local model instead of refetching. focus becomes 0 and the fans count drops by one,
-   * e.g. 10 to 9.
+   * On success, updates the local model instead of refetching. focus becomes 0 and the fans count
+   * drops by one, e.g. 10 to 9.
    */
   public void handleUnfollow(GyBaseResponse response) {
     if (response.isSuccess()) {
